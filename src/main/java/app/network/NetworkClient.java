@@ -1,0 +1,161 @@
+package app.network;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.ixsaDex.SdkResult;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
+import java.security.GeneralSecurityException;
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.Iterator;
+import java.util.Map;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+import org.json.JSONObject;
+
+public class NetworkClient {
+    /**
+     * Delegates to the platform default hostname verifier, so a host is accepted only when that
+     * verifier accepts it.
+     */
+    public static final HostnameVerifier allowAllHostnameVerifier = new HostnameVerifier() {
+        @Override
+        public boolean verify(String str, SSLSession sslSession) {
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(str, sslSession);
+        }
+    };
+    public ResultCallback callback;
+    public ResultHandler handler = new ResultHandler(this);
+
+    public interface ResultCallback {
+        void onResult(SdkResult sdkResult);
+    }
+
+    // Installs the default socket factory used by all HTTPS connections
+    public static void trustAllSsl() {
+        X509TrustManager tm = new TrustAllManager2();
+        TrustManager[] tmArr = {tm};
+        try {
+            SSLContext sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(null, tmArr, new SecureRandom());
+            HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
+        } catch (NoSuchAlgorithmException | KeyManagementException e) {
+            GeneralSecurityException e2 = e;
+            Log.e("ssl", e2.getMessage());
+            e2.printStackTrace();
+        }
+    }
+
+    /**
+     * Only one callback is kept per client, so a second send before the first result arrives
+     * redirects both results to the newest callback.
+     */
+    public void send(JSONObject requestParams, Map<String, String> formFields, ResultCallback callback) {
+        this.callback = callback;
+        new Thread(new RequestTask(this, requestParams, formFields)).start();
+    }
+
+    public static class ResultHandler extends Handler {
+        /**
+         * Held weakly so a pending result does not keep the client alive; once the client is
+         * collected, results are dropped.
+         */
+        public WeakReference<NetworkClient> owner;
+
+        @Override
+        public void handleMessage(Message message) {
+            if (this.owner.get() != null && message.what == 0) {
+                SdkResult sdkResult = (SdkResult) message.obj;
+                // The owner is read a second time here; if it is collected between the two reads,
+                // this throws.
+                this.owner.get().callback.onResult(sdkResult);
+            }
+        }
+
+        public ResultHandler(NetworkClient client) {
+            this.owner = new WeakReference<>(client);
+        }
+    }
+
+    /**
+     * Keys are appended unencoded and only values are URL-encoded; for example {a: "x y"} gives
+     * "a=x+y". An empty map gives an empty buffer.
+     */
+    public static StringBuffer encodeForm(Map map) {
+        Map.Entry temp;
+        StringBuffer sb = new StringBuffer();
+        try {
+            Iterator entries = map.entrySet().iterator();
+            while (entries.hasNext()) {
+                temp = (Map.Entry) entries.next();
+                sb.append((String) temp.getKey());
+                sb.append("=");
+                sb.append(URLEncoder.encode((String) temp.getValue(), "utf-8"));
+                sb.append("&");
+            }
+            // drop the trailing separator
+            if (sb.length() > 0) {
+                sb.deleteCharAt(sb.length() - 1);
+            }
+        } catch (UnsupportedEncodingException e) {
+            Log.e("request data", e.getMessage());
+        }
+        return sb;
+    }
+
+    public final String readStream(InputStream inputStream) {
+        ByteArrayOutputStream outputStream = null;
+        byte[] buf = new byte[2048];
+
+        String str = null;
+        try {
+            outputStream = new ByteArrayOutputStream();
+
+            // Reads in 2048-byte chunks until end of stream and keeps all bytes in memory.
+            for(int len = 0; (len = inputStream.read(buf)) != -1;) {
+                outputStream.write(buf, 0, len);
+            }
+            outputStream.flush();
+            // Decodes with the platform default charset.
+            str = outputStream.toString();
+        } catch (IOException e) {
+            Log.e("response data", e.getMessage());
+        } finally {
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            } catch (IOException e) {
+                Log.e("response data", e.getMessage());
+            }
+        }
+        // A read failure, or any body containing "<html>", is replaced by the fixed message
+        // string, so callers never see HTML pages.
+        if (str == null || str.contains("<html>")) {
+            return "网络异常";
+        }
+        return str;
+    }
+
+    public static String readResponse(NetworkClient client, InputStream input) {
+        return client.readStream(input);
+    }
+}

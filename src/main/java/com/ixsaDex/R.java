@@ -1,0 +1,8 @@
+package com.ixsaDex;
+
+public final class R
+{
+    private R()
+    {
+    }
+}

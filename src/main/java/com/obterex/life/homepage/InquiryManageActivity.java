@@ -1,0 +1,177 @@
+package com.obterex.life.homepage;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.Switch;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.obterex.baselibrary.base.BaseActivity;
+import com.obterex.baselibrary.bean.StateInfoBean;
+import com.obterex.baselibrary.retrofit.RequestCallBack;
+import com.obterex.baselibrary.retrofit.RetrofitFactory;
+import com.obterex.baselibrary.retrofit.RxManager;
+import com.seldelio.odoctor.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the state entries from getStateInfo. A switch turns the send state on or off, and tapping
+ * a row opens InquiryPageActivity.
+ */
+public class InquiryManageActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener {
+
+    @BindView(R.id.st_search)
+    Switch st_search;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+
+    private List<StateInfoBean.StatelistBean> list;
+    private StateInfoBean stateInfo;
+    private RecyclerAdapter recyclerAdapter;
+
+    /**
+     * This flag comes from the "send" extra. When it is true, the adviceid and patientid extras
+     * are passed on to the next page.
+     */
+    private boolean isSend = false;
+
+    @Override
+    protected int setLayout() {
+        return R.layout.inquiry_manage_activity;
+    }
+
+    @Override
+    protected boolean isBindEventBus() {
+        return false;
+    }
+
+    @Override
+    protected void initView() {
+        initTopbar(R.string.hosTv6, R.string.empty, 0, null, true);
+
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        list = new ArrayList<>();
+        recyclerAdapter = new RecyclerAdapter(list);
+        recyclerView.setAdapter(recyclerAdapter);
+
+        recyclerAdapter.setOnItemClickListener(this);
+    }
+
+    @Override
+    protected void initData() {
+
+        if (getIntent() != null) {
+            isSend = getIntent().getBooleanExtra("send", false);
+        }
+
+        // The listener is attached before the data loads, so the setChecked calls in getListData
+        // also fire it and send an update with the value just loaded.
+        st_search.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // Checked sends 1 and unchecked sends 0.
+                if (st_search.isChecked()) {
+                    savaSet(1);
+                } else {
+                    savaSet(0);
+                }
+            }
+        });
+
+        getListData();
+    }
+
+    private void getListData() {
+        RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().getStateInfo(), new RequestCallBack<StateInfoBean>() {
+            @Override
+            protected void onSuccess(StateInfoBean bean) {
+                stateInfo = bean;
+                list = bean.getStatelist();
+                recyclerAdapter.setNewData(list);
+
+                // Any non-zero send state shows as on.
+                if (bean.getIssendstate() == 0) {
+                    st_search.setChecked(false);
+                } else {
+                    st_search.setChecked(true);
+                }
+
+            }
+
+            @Override
+            protected void onFailed(String msg) {
+
+            }
+        });
+    }
+
+    private void savaSet(int issendstate) {
+        // Depends on stateInfo being set by a successful getListData; a toggle before that would
+        // dereference null.
+        RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().updateSendstate("" + stateInfo.getId(), issendstate), new RequestCallBack<Object>() {
+            @Override
+            protected void onSuccess(Object data) {
+
+            }
+
+            @Override
+            protected void onFailed(String msg) {
+
+            }
+        });
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        Bundle bundle = new Bundle();
+        // Positions index the list replaced by the last response, which is the same list given to
+        // the adapter.
+        bundle.putString("statetype", list.get(position).getId() + "");
+        bundle.putBoolean("send", isSend);
+        if (isSend) {
+            bundle.putString("adviceid", getIntent().getStringExtra("adviceid"));
+            bundle.putString("patientid", getIntent().getStringExtra("patientid"));
+        }
+        bundle.putString("title", list.get(position).getTitle());
+        readyGo(InquiryPageActivity.class, bundle);
+    }
+
+    /**
+     * adapter
+     */
+    private class RecyclerAdapter extends BaseQuickAdapter<StateInfoBean.StatelistBean, BaseViewHolder> {
+
+        public RecyclerAdapter(List<StateInfoBean.StatelistBean> data) {
+            super(R.layout.item_inquirymanage_layout, data);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, StateInfoBean.StatelistBean item) {
+            CircleImageView imageView=helper.getView(R.id.avatar);
+            // Keycode "0" and "1" get their own icons; every other keycode gets inquiry_icon1.
+            if (item.getKeycode().equals("0")){
+                imageView.setImageResource(R.drawable.inquiry_icon2);
+            }else if (item.getKeycode().equals("1")){
+                imageView.setImageResource(R.drawable.inquiry_icon3);
+            }else {
+                imageView.setImageResource(R.drawable.inquiry_icon1);
+            }
+            helper.setText(R.id.tv_name, item.getTitle());
+            helper.setText(R.id.tv_time, item.getRemark());
+        }
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.obterex.life.homepage;
+
+import android.view.View;
+import android.widget.Switch;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.seldelio.odoctor.R;
+
+/**
+ * Binds the switch and list for InquiryManageActivity. Views are looked up from the window's decor
+ * view unless a source view is given.
+ */
+public class InquiryManageActivity_ViewBinding implements Unbinder {
+  private InquiryManageActivity target;
+
+  public InquiryManageActivity_ViewBinding(InquiryManageActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public InquiryManageActivity_ViewBinding(InquiryManageActivity target, View source) {
+    this.target = target;
+
+    target.st_search = Utils.findRequiredViewAsType(source, R.id.st_search, "field 'st_search'", Switch.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    InquiryManageActivity target = this.target;
+    // Unbinding twice throws rather than silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.st_search = null;
+    target.recyclerView = null;
+  }
+}
