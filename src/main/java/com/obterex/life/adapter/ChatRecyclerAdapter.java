@@ -38,6 +38,7 @@ import java.util.List;
  */
 public class ChatRecyclerAdapter extends BaseMultiItemQuickAdapter<ChatListBean, BaseViewHolder> implements OnMultiTouchListener.DoubleClickCallback {
 
+    private static final String TAG = "ChatRecyclerAdapter";
     private Context context;
     public SPUtils spUtils;
     private int sex;

@@ -784,7 +784,7 @@ public class TemplateMedicineEdit1Activity extends BaseActivity implements BaseQ
             List<MedicineBean> excessCustom = new ArrayList<>();//超出药材列表
             List<MedicineBean> excessLower = new ArrayList<>();//小于药材列表
             List<Map<MedicineBean, MedicineBean>> conMedicinelist = new ArrayList<>();//相克的药
-            List<String> serverMedicines = new ArrayList<>();
+            List<Map<MedicineBean, MedicineBean>> serverMedicines = new ArrayList<>();
             //超出用药计量
             for (int i = 0; i < medicinelist.size(); i++) {
                 if (!TextUtils.isEmpty(medicinelist.get(i).getAmount())) {

@@ -34,7 +34,7 @@ public class XXPermissionsUtil{
     /**
      * An empty array succeeds at once without showing the explanatory popup.
      */
-    public void requestPermission(IPermission[] permissions) {
+    public void requestPermission(IPermission... permissions) {
         // 处理无权限需求的情况
         if (permissions.length == 0) {
             requestPermissionCallBack.Success();

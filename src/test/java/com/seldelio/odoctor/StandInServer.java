@@ -1,0 +1,59 @@
+package com.seldelio.odoctor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.obterex.baselibrary.utils.SPUtils;
+import com.seldelio.stubserver.StubServer;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the stand-in server for one test, points the app's server setting at it and signs the
+ * doctor in (the token the server's data gives), as the app holds it after a login.
+ */
+public class StandInServer extends ExternalResource {
+    public static final String TOKEN = "stub-token-doctor-101";
+
+    public StubServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = StubServer.start(Paths.get("stubs/server/data"));
+        SPUtils spUtils = SPUtils.getInstance(RuntimeEnvironment.getApplication());
+        spUtils.putBaseUrl(server.baseUrl());
+        spUtils.putToken(TOKEN);
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on background threads). */
+    public static void settle(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for the screen to settle");
+    }
+
+    /** The requests of that path received so far. */
+    public long count(String path) {
+        return server.requests().stream().filter(r -> r.path().equals(path)).count();
+    }
+}

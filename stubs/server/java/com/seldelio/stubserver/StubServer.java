@@ -1,0 +1,349 @@
+package com.seldelio.stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stands in for the clinic platform's HTTP API, which can't be had. Loopback only, on a port chosen
+ * at start. Every answer is the app's envelope {"code":..,"msg":..,"result":..}:
+ * <ul>
+ * <li>every path but the sign-in ones needs the header {@code token} equal to the doctor's token
+ * (the {@code authtoken} of data/login.json), else code 401; after exitLogin it is refused until
+ * the next sign-in;</li>
+ * <li>the sign-in paths answer data/login.json; loginCode, register and forgetPwd want the SMS code sent
+ * before by sendPhoneCode (always {@value #SMS_CODE}), loginPwd the password of data/account.json;</li>
+ * <li>write paths keep what was sent and answer success, with data/NAME.json as the result if
+ * there is one, else null;</li>
+ * <li>read paths answer data/NAME.json; a path with neither answers code 404.</li>
+ * <li>upload and uploadTensentCos take a multipart "file" part and answer the upload result
+ * {"success":true,"filePath":BASE/files/N_NAME,"message":..} (no envelope); files/N_NAME serves it back;</li>
+ * <li>where a path's data depends on its first query value (getGeneralData?type=4), data/NAME.VALUE.json
+ * is taken before data/NAME.json.</li>
+ * </ul>
+ * Each request is printed to standard output with its query and body.
+ */
+public final class StubServer {
+
+    /** The code every "sent" SMS carries. */
+    public static final String SMS_CODE = "1234";
+
+    /** Paths that need no token: signing in, registering, resetting a password and what they show. */
+    private static final Set<String> PUBLIC = new HashSet<>(Arrays.asList(
+            "sendPhoneCode", "loginCode", "loginPwd", "queryYizhuOrdoctor", "register", "forgetPwd",
+            "regionList", "getWebKeycodeBean"));
+
+    /** Paths that change data on the platform. */
+    private static final Set<String> WRITES = new HashSet<>(Arrays.asList(
+            "AddOrEditYizhu", "AddSystemTemplate", "addCommonManage", "addProductTemp", "addTemp",
+            "appscanRecivelogin", "assistantModifyStatus", "bindBankAccount", "bindWXaccount", "changePwd",
+            "checkNoPass", "delateCommonManage", "delateRegAskAddress", "deleteHospTemp",
+            "deleteInspectionTemplate", "deleteNotice", "deleteTemp", "doctorAdvAdviceSendNotice",
+            "doctorAdvAdviceSendSuccess", "doctorAdviceDateAllStop", "doctorAdviceDateStop",
+            "doctorAdviceTimeDelete", "doctorAdviceTimeSave", "doctorAskHistoryWithdrawessage",
+            "doctorMailAddPatientGroup", "doctorMailAddgroupfollowers", "doctorMailDelete", "doctorMailGroupEdit",
+            "doctorMedicalTemplateDelete", "doctorMedicalTemplateSave", "doctorPrescriptCanclePrescript",
+            "doctorPrescriptCanclePrescriptDongjun", "doctorRemoteDiagnoseSave", "doctorRemoteOrderConfirm",
+            "doctorRemoteReportSave", "doctorRemoteVideoApplyCall", "doctorUpdateResume",
+            "ecDoctorPrescriptCanclePrescript", "editPrescribe", "editProductPrescribe", "editProductTemp",
+            "editTemp", "exitLogin", "faceKaidan", "kaidan", "overChat", "patientUploadImg",
+            "preAdviceReportUpdate", "prescribe", "productPrescribe", "randomQuestionnaireWebDeleteHospTempDoc",
+            "randomQuestionnaireWebSaveTemplateDoc", "randomQuestionnaireWebSnedStatetemplate",
+            "readFeedBackList", "refund", "report", "saveAssociation", "saveAuthenInfo", "saveChatContent",
+            "saveEcDrupPrescribe", "saveHospTemp", "saveInquirySet", "saveNotice", "saveRegAskAddress",
+            "saveSignatureImg", "seeDoctor", "sendFeedBackList", "sendInquiry", "sendPhoneCode",
+            "sendReturnVisit", "setFileUrl", "skilledSave", "topNotice", "unbindWexinAccount", "updateNotice",
+            "updateRegAsk", "updateRegAskAddress", "updateSendstate", "uploadDisgnose", "urge", "withdraw",
+            "withdrawalPwd", "yizhuPrescribe", "yizhuProductPrescribe", "zuofei"));
+
+    /** One request as received: method, path (the API name, no leading slash), decoded query, body. */
+    public static final class Request {
+        private final String method;
+        private final String path;
+        private final String rawQuery;
+        private final String query;
+        private final String body;
+
+        Request(String method, String path, String rawQuery, String body) {
+            this.method = method;
+            this.path = path;
+            this.rawQuery = rawQuery == null ? "" : rawQuery;
+            this.query = decode(this.rawQuery);
+            this.body = body;
+        }
+
+        public String method() {
+            return method;
+        }
+
+        public String path() {
+            return path;
+        }
+
+        /** The decoded query string, "" when there is none. */
+        public String query() {
+            return query;
+        }
+
+        public String body() {
+            return body;
+        }
+
+        /** The query's parameters by name (the last value wins). */
+        public Map<String, String> params() {
+            Map<String, String> map = new LinkedHashMap<>();
+            if (!rawQuery.isEmpty()) {
+                for (String pair : rawQuery.split("&")) {
+                    int eq = pair.indexOf('=');
+                    map.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+                }
+            }
+            return map;
+        }
+
+        @Override
+        public String toString() {
+            String shown = body.length() > 1000 ? body.substring(0, 1000) + "…(" + body.length() + " chars)" : body;
+            return method + " /" + path + (query.isEmpty() ? "" : "?" + query) + (body.isEmpty() ? "" : " " + shown);
+        }
+    }
+
+    private final Path dataDir;
+    private final HttpServer server;
+    private final ExecutorService executor;
+    private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
+    /** Phone number to the SMS code last sent to it. */
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Set by exitLogin: the token is then refused until the next sign-in. */
+    private volatile boolean signedOut;
+    /** Uploaded files by the name they are served under (files/NAME). */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
+    private StubServer(Path dataDir) throws IOException {
+        this.dataDir = dataDir;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+    }
+
+    /** Starts a server on 127.0.0.1 and a free port, answering from the files in dataDir. */
+    public static StubServer start(Path dataDir) throws IOException {
+        StubServer stub = new StubServer(dataDir);
+        stub.server.start();
+        return stub;
+    }
+
+    /** "http://127.0.0.1:PORT/" */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The requests received so far, oldest first. */
+    public List<Request> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String name = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            byte[] raw = readBody(exchange.getRequestBody());
+            Request request = new Request(exchange.getRequestMethod(), name, exchange.getRequestURI().getRawQuery(),
+                    new String(raw, StandardCharsets.UTF_8));
+            requests.add(request);
+            System.out.println("[stub server] " + request);
+            if (name.startsWith("files/")) {
+                byte[] file = files.get(name.substring("files/".length()));
+                exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+                if (file != null) {
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(file);
+                    }
+                }
+                return;
+            }
+            String token = exchange.getRequestHeaders().getFirst("token");
+            String answer = name.equals("upload") || name.equals("uploadTensentCos")
+                    ? upload(raw, exchange.getRequestHeaders().getFirst("Content-Type"), token)
+                    : answer(request, token);
+            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            exchange.sendResponseHeaders(500, -1);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private String answer(Request request, String token) throws IOException {
+        String name = request.path();
+        Map<String, String> params = request.params();
+        if (!PUBLIC.contains(name) && !validToken(token)) {
+            return envelope(401, "登录已过期，请重新登录", JsonNull.INSTANCE);
+        }
+        switch (name) {
+            case "sendPhoneCode":
+                smsCodes.put(params.getOrDefault("phone", ""), SMS_CODE);
+                System.out.println("[stub server] SMS code for " + params.get("phone") + ": " + SMS_CODE);
+                return envelope(200, "ok", JsonNull.INSTANCE);
+            case "loginCode":
+            case "forgetPwd":
+            case "register":
+                if (!SMS_CODE.equals(params.get("code"))
+                        || !SMS_CODE.equals(smsCodes.get(params.getOrDefault("phone", "")))) {
+                    return envelope(500, "验证码错误", JsonNull.INSTANCE);
+                }
+                signedOut = false;
+                return envelope(200, "ok", data("login"));
+            case "loginPwd": {
+                JsonObject account = data("account").getAsJsonObject();
+                if (!account.get("phone").getAsString().equals(params.get("account"))
+                        || !account.get("pwd").getAsString().equals(params.get("pwd"))) {
+                    return envelope(500, "账号或密码错误", JsonNull.INSTANCE);
+                }
+                signedOut = false;
+                return envelope(200, "ok", data("login"));
+            }
+            case "exitLogin":
+                signedOut = true;
+                return envelope(200, "ok", JsonNull.INSTANCE);
+            default:
+                break;
+        }
+        JsonElement result = null;
+        if (!params.isEmpty()) {
+            result = data(name + "." + params.values().iterator().next());
+        }
+        if (result == null) {
+            result = data(name);
+        }
+        if (WRITES.contains(name)) {
+            return envelope(200, "ok", result == null ? JsonNull.INSTANCE : result);
+        }
+        if (result == null) {
+            return envelope(404, "没有这个接口：" + name, JsonNull.INSTANCE);
+        }
+        return envelope(200, "ok", result);
+    }
+
+    /** Keeps the multipart "file" part and answers where it can be fetched. */
+    private String upload(byte[] raw, String contentType, String token) throws IOException {
+        JsonObject result = new JsonObject();
+        if (!validToken(token)) {
+            result.addProperty("success", false);
+            result.addProperty("message", "登录已过期，请重新登录");
+            return result.toString();
+        }
+        // ISO-8859-1 maps bytes to chars one to one, so the part's bytes come back unchanged.
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        String boundary = contentType == null ? null : contentType.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        int part = text.indexOf("name=\"file\"");
+        int start = part < 0 ? -1 : text.indexOf("\r\n\r\n", part);
+        int end = start < 0 || boundary == null ? -1 : text.indexOf("\r\n--" + boundary, start + 4);
+        if (end < 0) {
+            result.addProperty("success", false);
+            result.addProperty("message", "没有收到文件");
+            return result.toString();
+        }
+        Matcher m = Pattern.compile("filename=\"([^\"]*)\"").matcher(text.substring(part, start));
+        String fileName = (files.size() + 1) + "_" + (m.find() ? m.group(1).replaceAll("[^\\w.-]", "_") : "file");
+        files.put(fileName, text.substring(start + 4, end).getBytes(StandardCharsets.ISO_8859_1));
+        result.addProperty("success", true);
+        result.addProperty("filePath", baseUrl() + "files/" + fileName);
+        result.addProperty("message", "上传成功");
+        return result.toString();
+    }
+
+    private boolean validToken(String token) throws IOException {
+        return !signedOut && token != null && token.equals(doctorToken());
+    }
+
+    private String doctorToken() throws IOException {
+        JsonElement login = data("login");
+        return login == null ? null : login.getAsJsonObject().get("authtoken").getAsString();
+    }
+
+    /** The content of data/NAME.json, or null when there is no such file. */
+    private JsonElement data(String name) throws IOException {
+        if (!name.matches("[\\w.-]+") || name.contains("..")) {
+            return null;
+        }
+        Path file = dataDir.resolve(name + ".json");
+        if (!Files.isRegularFile(file)) {
+            return null;
+        }
+        return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+    }
+
+    private static String envelope(int code, String msg, JsonElement result) {
+        JsonObject object = new JsonObject();
+        object.addProperty("code", code);
+        object.addProperty("msg", msg);
+        object.add("result", result);
+        return object.toString();
+    }
+
+    private static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Runs the stand-in alone until killed: {@code StubServer [dataDir]} (default stubs/server/data). */
+    public static void main(String[] args) throws IOException, InterruptedException {
+        StubServer stub = start(Paths.get(args.length > 0 ? args[0] : "stubs/server/data"));
+        System.out.println("[stub server] listening on " + stub.baseUrl());
+        Thread.currentThread().join();
+    }
+}
