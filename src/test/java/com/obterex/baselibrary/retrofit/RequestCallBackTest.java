@@ -1,0 +1,75 @@
+package com.obterex.baselibrary.retrofit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.obterex.baselibrary.bean.LoginBean;
+import com.obterex.baselibrary.utils.SPUtils;
+import com.seldelio.odoctor.StandInServer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** How an answer of the platform reaches the screens: success, a refusal, no connection. */
+@RunWith(RobolectricTestRunner.class)
+public class RequestCallBackTest {
+    @Rule
+    public StandInServer stand = new StandInServer();
+
+    private String failed;
+    private LoginBean loggedIn;
+
+    private RequestCallBack<LoginBean> callBack(boolean showToast) {
+        return new RequestCallBack<LoginBean>(showToast) {
+            @Override
+            protected void onSuccess(LoginBean bean) {
+                loggedIn = bean;
+            }
+
+            @Override
+            protected void onFailed(String msg) {
+                failed = msg;
+            }
+        };
+    }
+
+    @Test
+    public void aRefusalHandsTheServersMessageToOnFailedAndToastsItUnlessQuiet() {
+        RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().loginPwd("13800138000", "wrong", "1"), callBack(true));
+        StandInServer.settle(() -> failed != null);
+        assertEquals("账号或密码错误", failed);
+        assertNull(loggedIn);
+        assertEquals(1, ShadowToast.shownToastCount());
+
+        failed = null;
+        RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().loginPwd("13800138000", "wrong", "1"), callBack(false));
+        StandInServer.settle(() -> failed != null);
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void noConnectionIsANetworkFailure() {
+        stand.server.stop();
+        RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().loginPwd("13800138000", "123456", "1"), callBack(true));
+        StandInServer.settle(() -> failed != null);
+        assertEquals("网络连接失败，请检查网络", failed);
+    }
+
+    @Test
+    public void theServerSettingDecidesWhereRequestsGo() {
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putBaseUrl("http://127.0.0.1:1/");
+        RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().loginPwd("13800138000", "123456", "1"), callBack(true));
+        StandInServer.settle(() -> failed != null);
+        assertEquals(0, stand.count("loginPwd"));
+
+        failed = null;
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putBaseUrl(stand.server.baseUrl());
+        RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().loginPwd("13800138000", "123456", "1"), callBack(true));
+        StandInServer.settle(() -> loggedIn != null);
+        assertEquals(1, stand.count("loginPwd"));
+    }
+}
