@@ -2,6 +2,7 @@ package com.obterex.baselibrary.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class QuestionNaireDetailBean implements Serializable {
@@ -9,7 +10,7 @@ public class QuestionNaireDetailBean implements Serializable {
     private int id;
     private String title;
     private String notes;
-    private List<QuestionNaireDetailDto> stateVOList;
+    private List<QuestionNaireDetailDto> stateVOList = new ArrayList<>(); //questions; starts empty so a new questionnaire can add to it
 
     public int getId() {
         return id;
@@ -47,7 +48,7 @@ public class QuestionNaireDetailBean implements Serializable {
 
         private String title;
         private int statetype;
-        private List<AnswerListDTO> answerList;
+        private List<AnswerListDTO> answerList = new ArrayList<>(); //options; starts empty so a new question can add to it
 
         public String getTitle() {
             return title;
