@@ -32,6 +32,8 @@ public class StandInServer extends ExternalResource {
 
     @Override
     protected void after() {
+        // runs what a last click left queued (ButterKnife turns its click debounce back on by a post)
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

@@ -1,5 +1,8 @@
+// Stand-in for the clinic platform's HTTP API (the platform can't be had): a loopback JDK HttpServer
+// answering every HttpApi path from the sample data in stubs/server/data.
 package com.seldelio.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -33,8 +36,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stands in for the clinic platform's HTTP API, which can't be had. Loopback only, on a port chosen
- * at start. Every answer is the app's envelope {"code":..,"msg":..,"result":..}:
+ * Loopback only, on a port chosen at start. Every answer is the app's envelope
+ * {"code":..,"msg":..,"result":..}:
  * <ul>
  * <li>every path but the sign-in ones needs the header {@code token} equal to the doctor's token
  * (the {@code authtoken} of data/login.json), else code 401; after exitLogin it is refused until
@@ -46,8 +49,13 @@ import java.util.regex.Pattern;
  * <li>read paths answer data/NAME.json; a path with neither answers code 404.</li>
  * <li>upload and uploadTensentCos take a multipart "file" part and answer the upload result
  * {"success":true,"filePath":BASE/files/N_NAME,"message":..} (no envelope); files/N_NAME serves it back;</li>
- * <li>where a path's data depends on its first query value (getGeneralData?type=4), data/NAME.VALUE.json
- * is taken before data/NAME.json.</li>
+ * <li>where a read names a record (a parameter id or ending in id: id, adviceid, patientid, medicalId ...),
+ * data/NAME.VALUE.json, that record, is taken before data/NAME.json; so is it where a path's data depends
+ * on its first query value (getGeneralData?type=4);</li>
+ * <li>the rows of a read (its data when that is a list, else the data's "list") are cut down to those
+ * whose text holds the search text the app sends (keyword, txt, realname, searchName, searchTxt, drugName,
+ * content); a page past the first (page=2 ...) answers no rows, an offset (start=N) the rows after the
+ * first N.</li>
  * </ul>
  * Each request is printed to standard output with its query and body.
  */
@@ -59,7 +67,7 @@ public final class StubServer {
     /** Paths that need no token: signing in, registering, resetting a password and what they show. */
     private static final Set<String> PUBLIC = new HashSet<>(Arrays.asList(
             "sendPhoneCode", "loginCode", "loginPwd", "queryYizhuOrdoctor", "register", "forgetPwd",
-            "regionList", "getWebKeycodeBean"));
+            "regionList", "getRegionHospitalList", "getWebKeycodeBean"));
 
     /** Paths that change data on the platform. */
     private static final Set<String> WRITES = new HashSet<>(Arrays.asList(
@@ -79,10 +87,14 @@ public final class StubServer {
             "randomQuestionnaireWebSaveTemplateDoc", "randomQuestionnaireWebSnedStatetemplate",
             "readFeedBackList", "refund", "report", "saveAssociation", "saveAuthenInfo", "saveChatContent",
             "saveEcDrupPrescribe", "saveHospTemp", "saveInquirySet", "saveNotice", "saveRegAskAddress",
-            "saveSignatureImg", "seeDoctor", "sendFeedBackList", "sendInquiry", "sendPhoneCode",
-            "sendReturnVisit", "setFileUrl", "skilledSave", "topNotice", "unbindWexinAccount", "updateNotice",
+            "saveSignatureImg", "saveWelcometext", "seeDoctor", "sendFeedBackList", "sendInquiry", "sendPhoneCode",
+            "sendReturnVisit", "setFileUrl", "skilledSave", "stopRegAsk", "topNotice", "unbindWexinAccount", "updateNotice",
             "updateRegAsk", "updateRegAskAddress", "updateSendstate", "uploadDisgnose", "urge", "withdraw",
             "withdrawalPwd", "yizhuPrescribe", "yizhuProductPrescribe", "zuofei"));
+
+    /** Query parameters that carry what the app's search fields hold. */
+    private static final Set<String> SEARCH = new HashSet<>(Arrays.asList(
+            "keyword", "txt", "realname", "searchName", "searchTxt", "drugName", "content"));
 
     /** One request as received: method, path (the API name, no leading slash), decoded query, body. */
     public static final class Request {
@@ -255,8 +267,19 @@ public final class StubServer {
                 break;
         }
         JsonElement result = null;
+        List<String> keys = new ArrayList<>();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            if (param.getKey().toLowerCase().endsWith("id")) {
+                keys.add(param.getValue());
+            }
+        }
         if (!params.isEmpty()) {
-            result = data(name + "." + params.values().iterator().next());
+            keys.add(params.values().iterator().next());
+        }
+        for (String key : keys) {
+            if (result == null && !key.isEmpty()) {
+                result = data(name + "." + key);
+            }
         }
         if (result == null) {
             result = data(name);
@@ -267,7 +290,67 @@ public final class StubServer {
         if (result == null) {
             return envelope(404, "没有这个接口：" + name, JsonNull.INSTANCE);
         }
-        return envelope(200, "ok", result);
+        return envelope(200, "ok", rows(result, params));
+    }
+
+    /** The read's data with its rows cut down to what the search text, page and offset ask for. */
+    private static JsonElement rows(JsonElement result, Map<String, String> params) {
+        JsonArray rows;
+        if (result.isJsonArray()) {
+            rows = result.getAsJsonArray();
+        } else if (result.isJsonObject() && result.getAsJsonObject().has("list")
+                && result.getAsJsonObject().get("list").isJsonArray()) {
+            rows = result.getAsJsonObject().getAsJsonArray("list");
+        } else {
+            return result;
+        }
+        String search = "";
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            if (SEARCH.contains(param.getKey()) && !param.getValue().trim().isEmpty()) {
+                search = param.getValue().trim().toLowerCase();
+            }
+        }
+        int skip = params.containsKey("start") ? number(params.get("start")) : 0;
+        boolean pastTheData = number(params.get("page")) > 1;
+        JsonArray kept = new JsonArray();
+        for (JsonElement row : rows) {
+            if (!pastTheData && skip-- <= 0 && text(row).toLowerCase().contains(search)) {
+                kept.add(row);
+            }
+        }
+        if (result.isJsonArray()) {
+            return kept;
+        }
+        JsonObject page = result.getAsJsonObject().deepCopy();
+        page.add("list", kept);
+        return page;
+    }
+
+    /** The values a row holds, nested ones too, one a line. */
+    private static String text(JsonElement element) {
+        if (element.isJsonPrimitive()) {
+            return element.getAsString() + "\n";
+        }
+        StringBuilder text = new StringBuilder();
+        if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) {
+                text.append(text(item));
+            }
+        } else if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
+                text.append(text(field.getValue()));
+            }
+        }
+        return text.toString();
+    }
+
+    /** A query value as a number, 0 when it is none. */
+    private static int number(String value) {
+        try {
+            return value == null ? 0 : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** Keeps the multipart "file" part and answers where it can be fetched. */

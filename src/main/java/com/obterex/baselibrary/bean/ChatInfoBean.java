@@ -121,6 +121,10 @@ public class ChatInfoBean implements Serializable {
         return typecode;
     }
 
+    public String getPhone() {
+        return phone;
+    }
+
     public void setPhone(String phone) {
         this.phone = phone;
     }

@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class HospitalListBean implements Serializable {
     private String id;
     private String title;
+    private String address;
 
     public String getId() {
         return id;
@@ -12,5 +13,9 @@ public class HospitalListBean implements Serializable {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getAddress() {
+        return address;
     }
 }

@@ -30,6 +30,9 @@ public class KaidanBean implements Serializable {
     private String startTime;
     private String unit;
     private int deptId;
+    private String id; //the order being modified
+    private int emergency;
+    private List<KaiDanProjectBean> advCheckInspectionOrderItemDetailVOList = new ArrayList<>(); //order items
 
     public int getAdviceId() {
         return adviceId;
@@ -225,5 +228,29 @@ public class KaidanBean implements Serializable {
 
     public void setDeptId(int deptId) {
         this.deptId = deptId;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public int getEmergency() {
+        return emergency;
+    }
+
+    public void setEmergency(int emergency) {
+        this.emergency = emergency;
+    }
+
+    public List<KaiDanProjectBean> getAdvCheckInspectionOrderItemDetailVOList() {
+        return advCheckInspectionOrderItemDetailVOList;
+    }
+
+    public void setAdvCheckInspectionOrderItemDetailVOList(List<KaiDanProjectBean> advCheckInspectionOrderItemDetailVOList) {
+        this.advCheckInspectionOrderItemDetailVOList = advCheckInspectionOrderItemDetailVOList;
     }
 }

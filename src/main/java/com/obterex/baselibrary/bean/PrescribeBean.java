@@ -1,6 +1,7 @@
 package com.obterex.baselibrary.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class PrescribeBean implements Serializable {
@@ -14,16 +15,16 @@ public class PrescribeBean implements Serializable {
     private String phone;
     private Integer patientid;
     private String hospitalid;
-    private Integer pharmacyid;
+    private Integer pharmacyid = -1; //-1: no pharmacy chosen yet
     private String pharmcacyName;
     private String pharmcacyDescribe;
     private int phartype;
-    private Integer kindid;
+    private Integer kindid = -1; //-1: no pharmacy chosen yet
     private String kindName;
     private String kindname;
     private int prescripttype;
     private int typecode;
-    private Integer serverType;
+    private Integer serverType = 0;
     private int isonlineprescript;
     private int istemplate;
     private String templatename;
@@ -55,9 +56,9 @@ public class PrescribeBean implements Serializable {
     private String auxiliaryExamination;
     private String primaryDiagnosis;
     private String onsetDate;
-    private List<String> diagnoseRemark;
-    private List<String> diseaseRemark;
-    private List<String> dialecticalRemark;
+    private List<String> diagnoseRemark = new ArrayList<>();
+    private List<String> diseaseRemark = new ArrayList<>();
+    private List<String> dialecticalRemark = new ArrayList<>();
     private String medicineFourDiagnostic;
     private String medicineTherapeutic;
     private String medicineTherapeuticCode;
@@ -85,7 +86,7 @@ public class PrescribeBean implements Serializable {
     private String decoctionDosage;
     private List<Integer> restrainList;
     private List<Integer> similarityList;
-    private List<PrescriptContentListBean> prescriptContentList;
+    private List<PrescriptContentListBean> prescriptContentList = new ArrayList<>();
 
     public String getId() {
         return id;

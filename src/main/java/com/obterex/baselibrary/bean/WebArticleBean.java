@@ -22,6 +22,7 @@ public class WebArticleBean implements Serializable {
         private String titlepic;
         private String createtime;
         private String ordernum;
+        private String content;
 
         public String getId() {
             return id;
@@ -61,6 +62,14 @@ public class WebArticleBean implements Serializable {
 
         public void setOrdernum(String ordernum) {
             this.ordernum = ordernum;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
         }
     }
 }

@@ -7,6 +7,8 @@ import com.obterex.baselibrary.bean.AskHistoryChatBean;
 import com.obterex.baselibrary.bean.AuthenticationBean;
 import com.obterex.baselibrary.bean.BaogaodanBean;
 import com.obterex.baselibrary.bean.CalendarBan;
+import com.obterex.baselibrary.bean.CategoryBean;
+import com.obterex.baselibrary.bean.CategoryDiseaseBean;
 import com.obterex.baselibrary.bean.ChatBean;
 import com.obterex.baselibrary.bean.ChatInfoBean;
 import com.obterex.baselibrary.bean.ChatListBean;
@@ -49,6 +51,7 @@ import com.obterex.baselibrary.bean.GroupListBean;
 import com.obterex.baselibrary.bean.GroupListoptBean;
 import com.obterex.baselibrary.bean.HisControlsBean;
 import com.obterex.baselibrary.bean.HistoryJibingBean;
+import com.obterex.baselibrary.bean.HospitalListBean;
 import com.obterex.baselibrary.bean.InquiryListBean;
 import com.obterex.baselibrary.bean.InquiryPageBean;
 import com.obterex.baselibrary.bean.InquirySendBean;
@@ -58,6 +61,7 @@ import com.obterex.baselibrary.bean.KaidanDetailBean;
 import com.obterex.baselibrary.bean.KaidanPriceBean;
 import com.obterex.baselibrary.bean.KaidanResultBean;
 import com.obterex.baselibrary.bean.LoginBean;
+import com.obterex.baselibrary.bean.MarketingBean;
 import com.obterex.baselibrary.bean.MedicalCategoryBean;
 import com.obterex.baselibrary.bean.MedicalRecordBean;
 import com.obterex.baselibrary.bean.MedicalRecordContentBean;
@@ -107,6 +111,7 @@ import com.obterex.baselibrary.bean.WebArticleBean;
 import com.obterex.baselibrary.bean.WebChannelBean;
 import com.obterex.baselibrary.bean.WebKeycodeBean;
 import com.obterex.baselibrary.bean.WxSendNumBean;
+import com.obterex.baselibrary.bean.YiZhuBean;
 import com.obterex.baselibrary.bean.kaidanListBean;
 import com.obterex.baselibrary.bean.queryYizhuOrDoctorBean;
 
@@ -328,6 +333,9 @@ public interface HttpApi {
     @GET("doctorPurchaseGetPrescriptSrePurchaseById")
     Observable<HttpResult<PrescriptSrePurchaseBean>> doctorPurchaseGetPrescriptSrePurchaseById(@Query("id") String id);
 
+    @GET("doctorPurchaseGetPurchaseList")
+    Observable<HttpResult<PresListBean>> doctorPurchaseGetPurchaseList(@Query("doctorId") String doctorId, @Query("page") int page);
+
     @GET("doctorPurchasePurchasePrescriptDetail")
     Observable<HttpResult<PurchasePresDetailBean>> doctorPurchasePurchasePrescriptDetail(@Query("id") String id);
 
@@ -336,6 +344,9 @@ public interface HttpApi {
 
     @POST("doctorRemoteDiagnoseSave")
     Observable<HttpResult<Object>> doctorRemoteDiagnoseSave(@Body RequestBody body);
+
+    @GET("doctorRemoteDiseaseDescription")
+    Observable<HttpResult<PreAdviceReportBean>> doctorRemoteDiseaseDescription(@Query("orderId") Integer orderId);
 
     @GET("doctorRemoteOrderConfirm")
     Observable<HttpResult<Object>> doctorRemoteOrderConfirm(@Query("orderId") Integer orderId);
@@ -357,6 +368,9 @@ public interface HttpApi {
 
     @GET("doctorUpdateResume")
     Observable<HttpResult<Object>> doctorUpdateResume(@Query("cerNum") String cerNum, @Query("cardType") Integer cardType);
+
+    @GET("doctorUpdateResume")
+    Observable<HttpResult<Object>> doctorUpdateResume(@Query("resume") String resume);
 
     @GET("drugGetPatent")
     Observable<HttpResult<List<MedicineBean>>> drugGetPatent(@Query("kindid") int kindid, @Query("hospitalid") String hospitalid, @Query("keyword") String keyword);
@@ -414,6 +428,9 @@ public interface HttpApi {
 
     @GET("getAuthenInfo")
     Observable<HttpResult<AuthenticationBean>> getAuthenInfo();
+
+    @GET("getCategoryList")
+    Observable<HttpResult<List<CategoryBean>>> getCategoryList(@Query("hospitalid") String hospitalid);
 
     @GET("getChatInfo")
     Observable<HttpResult<ChatInfoBean>> getChatInfo(@Query("adviceid") String adviceid);
@@ -541,6 +558,9 @@ public interface HttpApi {
     @GET("getKaidanZhutuo")
     Observable<HttpResult<List<GeneralBean>>> getKaidanZhutuo(@Query("type") int type);
 
+    @GET("getMarketing")
+    Observable<HttpResult<MarketingBean>> getMarketing();
+
     @GET("getMedicalRecordContent")
     Observable<HttpResult<MedicalRecordContentBean>> getMedicalRecordContent(@Query("medicalId") int medicalId);
 
@@ -592,6 +612,12 @@ public interface HttpApi {
     @GET("getProject")
     Observable<HttpResult<List<ProjectBean>>> getProject(@Query("orderType") String orderType, @Query("item") String item);
 
+    @GET("getRegDetail")
+    Observable<HttpResult<RegListBean.ListBean>> getRegDetail(@Query("id") String id, @Query("requesttype") int requesttype);
+
+    @GET("getRegionHospitalList")
+    Observable<HttpResult<List<HospitalListBean>>> getRegionHospitalList(@Query("regionid") String regionid);
+
     @GET("getRegList")
     Observable<HttpResult<RegListBean>> getRegList(@Query("registertype") int registertype, @Query("doctorId") String doctorId, @Query("page") int page, @Query("type") int type, @Query("keyword") String keyword);
 
@@ -634,6 +660,9 @@ public interface HttpApi {
     @GET("getWebArticle")
     Observable<HttpResult<WebArticleBean>> getWebArticle(@Query("searchTxt") String searchTxt, @Query("channelId") String channelId, @Query("page") int page);
 
+    @GET("getWebArticleDetail")
+    Observable<HttpResult<WebArticleBean.ListBean>> getWebArticleDetail(@Query("id") String id);
+
     @GET("getWebChannel")
     Observable<HttpResult<List<WebChannelBean>>> getWebChannel(@Query("keycode") String keycode);
 
@@ -643,8 +672,14 @@ public interface HttpApi {
     @GET("getWexinAccount")
     Observable<HttpResult<AccountBean>> getWexinAccount();
 
+    @GET("getWithdrawList")
+    Observable<HttpResult<MoneyFlowWaterBean>> getWithdrawList(@Query("page") int page);
+
     @GET("getWxSendNum")
     Observable<HttpResult<WxSendNumBean>> getWxSendNum();
+
+    @GET("getYizhuList")
+    Observable<HttpResult<List<YiZhuBean>>> getYizhuList(@Query("doctorId") String doctorId);
 
     @GET("getyizhuPresDetail")
     Observable<HttpResult<PresDetailBean>> getyizhuPresDetail(@Query("id") String id, @Query("serverType") int serverType);
@@ -784,6 +819,9 @@ public interface HttpApi {
     @GET("saveSignatureImg")
     Observable<HttpResult<Object>> saveSignatureImg(@Query("data") String data);
 
+    @GET("saveWelcometext")
+    Observable<HttpResult<Object>> saveWelcometext(@Query("welcometext") String welcometext);
+
     @GET("searchBuwei")
     Observable<HttpResult<List<KaidanDetailBean.ContentListBean.ChildListBean>>> searchBuwei(@Query("hospitalId") int hospitalId, @Query("itemId") int itemId, @Query("parentId") Integer parentId, @Query("level") Integer level);
 
@@ -817,8 +855,14 @@ public interface HttpApi {
     @GET("skilledSave")
     Observable<HttpResult<Object>> skilledSave(@Query("sickIDs") String sickIDs);
 
+    @GET("skilledSearch")
+    Observable<HttpResult<List<CategoryDiseaseBean.ListBean.DiseaseBean>>> skilledSearch(@Query("keyword") String keyword);
+
     @GET("skilledSelectData")
     Observable<HttpResult<List<DoctorStrongBean>>> skilledSelectData();
+
+    @GET("stopRegAsk")
+    Observable<HttpResult<Object>> stopRegAsk(@Query("askid") String askid, @Query("nowDate") String nowDate, @Query("type") String type, @Query("content") String content);
 
     @GET("tokenLogin")
     Observable<HttpResult<DoctorInfoBean>> tokenLogin();

@@ -216,6 +216,10 @@ public class SPUtils {
         return sp.getBoolean(KEY_FINGERPRINT, false);
     }
 
+    public void setFingerprintKey(boolean on) {
+        sp.edit().putBoolean(KEY_FINGERPRINT, on).apply();
+    }
+
     // ---- small values ----
 
     public void setFansNum(int num) {

@@ -47,7 +47,6 @@ import com.obterex.baselibrary.utils.ToastUtil;
 import com.obterex.life.adapter.ChatRecyclerAdapter;
 import com.obterex.life.chatutils.AudioPlayerManage;
 import com.obterex.life.chatutils.ChatHelper;
-import com.obterex.life.drugPurchaseOrder.PurchaseOnlinePrescribeActivity;
 import com.obterex.life.drugPurchaseOrder.PurchaseOrderDetailActivity;
 import com.obterex.life.drugPurchaseOrder.PurchasePreviewActivity;
 import com.obterex.life.electronicPrescribe.EcPreviewActivity;
@@ -58,7 +57,7 @@ import com.obterex.life.homepage.VisitSetActivity;
 import com.obterex.life.kaidan.KaidanDetailActivity;
 import com.obterex.life.kaidan.OnlineBillActivity;
 import com.obterex.life.myself.EvaluateListActivity;
-import com.obterex.life.new_prescribe.OnlinePrescribeActivity;
+import com.obterex.life.prescribe.PrescribeActivity;
 import com.obterex.life.popupwindow.CopyPopup;
 import com.obterex.life.popupwindow.EcCanclePrescriptPopup;
 import com.obterex.life.popupwindow.HintPopup;
@@ -724,7 +723,7 @@ public class ChatActivity extends ChatBaseActiity implements BaseQuickAdapter.On
         bundle.putBoolean("isPrescribe", true);
         bundle.putInt("isOpenPreAdvice", chatInfoBean.getIsOpenPreAdvice());
         bundle.putString("imname", chatInfoBean.getPatientimname());
-        readyGoForResult(OnlinePrescribeActivity.class, 109, bundle);
+        readyGoForResult(PrescribeActivity.class, 109, bundle);
 
     }
 
@@ -1198,7 +1197,7 @@ public class ChatActivity extends ChatBaseActiity implements BaseQuickAdapter.On
                 bundle.putString("imname", chatInfoBean.getPatientimname());
                 bundle.putSerializable("prescribeBean", newPescribeBean(preparationBean, String.valueOf(drugRecordId)));
                 bundle.putBoolean("againPres", true);
-                readyGo(OnlinePrescribeActivity.class, bundle);
+                readyGo(PrescribeActivity.class, bundle);
             }
 
             @Override
@@ -1950,7 +1949,7 @@ public class ChatActivity extends ChatBaseActiity implements BaseQuickAdapter.On
         bundle.putSerializable("prescribeBean", prescribeBean);
         bundle.putBoolean("againPres", true);
         bundle.putBoolean("isPrescribe", true);
-        readyGo(PurchaseOnlinePrescribeActivity.class, bundle);
+        readyGo(PrescribeActivity.class, bundle);
 
     }
 
@@ -2095,7 +2094,7 @@ public class ChatActivity extends ChatBaseActiity implements BaseQuickAdapter.On
         if (presDetailBean.getPharmacyisuser() != null) {
             bundle.putInt("pharmacyisuser", presDetailBean.getPharmacyisuser());
         }
-        readyGo(OnlinePrescribeActivity.class, bundle);
+        readyGo(PrescribeActivity.class, bundle);
     }
 
     private List<PrescribeBean.PrescriptContentListBean> medicineTopres(List<MedicineBean> medicins) {

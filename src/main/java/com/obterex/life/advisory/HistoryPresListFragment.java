@@ -31,7 +31,7 @@ import com.obterex.baselibrary.utils.GsonUtil;
 import com.obterex.baselibrary.utils.TimeUtil;
 import com.obterex.baselibrary.utils.Util;
 import com.obterex.life.homepage.OrderDetailActivity;
-import com.obterex.life.new_prescribe.OnlinePrescribeActivity;
+import com.obterex.life.prescribe.PrescribeActivity;
 import com.obterex.life.popupwindow.HintPopup;
 import com.obterex.life.utils.EventBusMessage;
 import com.obterex.life.utilsactivity.PhotoViewActivity;
@@ -393,7 +393,7 @@ public class HistoryPresListFragment extends LazyFragment {
             bundle.putInt("pharmacystatus", presDetailBean.getPharmacystatus());
         if (presDetailBean.getPharmacyisuser() != null)
             bundle.putInt("pharmacyisuser", presDetailBean.getPharmacyisuser());
-        readyGo(OnlinePrescribeActivity.class, bundle);
+        readyGo(PrescribeActivity.class, bundle);
         // The loading indicator is dismissed only here or in a failure callback, so every branch
         // of the again-prescribe chain must end in one of them.
         loadingDismiss();

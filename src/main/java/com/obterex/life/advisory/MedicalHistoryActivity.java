@@ -37,7 +37,7 @@ import com.obterex.baselibrary.utils.ArithUtil;
 import com.obterex.baselibrary.utils.GsonUtil;
 import com.obterex.baselibrary.utils.TimeUtil;
 import com.obterex.baselibrary.utils.Util;
-import com.obterex.life.new_prescribe.OnlinePrescribeActivity;
+import com.obterex.life.prescribe.PrescribeActivity;
 import com.obterex.life.popupwindow.HintPopup;
 import com.obterex.life.utils.EventBusMessage;
 import com.seldelio.odoctor.R;
@@ -602,7 +602,7 @@ public class MedicalHistoryActivity extends BaseActivity {
         if (presDetailBean.getPharmacyisuser() != null) {
             bundle.putInt("pharmacyisuser", presDetailBean.getPharmacyisuser());
         }
-        readyGo(OnlinePrescribeActivity.class, bundle);
+        readyGo(PrescribeActivity.class, bundle);
     }
 
     /**

@@ -47,7 +47,7 @@ import com.obterex.baselibrary.utils.Util;
 import com.obterex.life.homepage.OrderDetailActivity;
 import com.obterex.life.kaidan.KaidanDetailActivity;
 import com.obterex.life.kaidan.OnlineBillActivity;
-import com.obterex.life.new_prescribe.OnlinePrescribeActivity;
+import com.obterex.life.prescribe.PrescribeActivity;
 import com.obterex.life.popupwindow.HintPopup;
 import com.obterex.life.utils.EventBusMessage;
 import com.obterex.life.utilsactivity.PhotoViewActivity;
@@ -827,7 +827,7 @@ public class MedicalRecordFragment extends LazyFragment {
         if (presDetailBean.getPharmacyisuser() != null) {
             bundle.putInt("pharmacyisuser", presDetailBean.getPharmacyisuser());
         }
-        readyGo(OnlinePrescribeActivity.class, bundle);
+        readyGo(PrescribeActivity.class, bundle);
         // The loading dialog is dismissed after the editor is launched.
         loadingDismiss();
     }

@@ -24,7 +24,7 @@ import com.obterex.baselibrary.retrofit.RetrofitFactory;
 import com.obterex.baselibrary.retrofit.RxManager;
 import com.obterex.baselibrary.utils.ToastUtil;
 import com.obterex.baselibrary.utils.Util;
-import com.obterex.life.new_prescribe.OnlinePrescribeActivity;
+import com.obterex.life.prescribe.PrescribeActivity;
 import com.obterex.life.popupwindow.HintPopup;
 import com.obterex.life.utils.EventBusMessage;
 import com.seldelio.odoctor.R;
@@ -266,7 +266,7 @@ public class PatientDetailActivity extends BaseActivity {
         bundle.putString("phone", patientDetailBean.getPhone());
         bundle.putInt("isEdit", 3);
         bundle.putBoolean("isPrescribe", true);
-        readyGo(OnlinePrescribeActivity.class, bundle);
+        readyGo(PrescribeActivity.class, bundle);
     }
 
 

@@ -43,7 +43,7 @@ import com.obterex.baselibrary.utils.ToastUtil;
 import com.obterex.baselibrary.utils.Util;
 import com.obterex.life.homepage.OrderDetailActivity;
 import com.obterex.life.kaidan.KaidanDetailActivity;
-import com.obterex.life.new_prescribe.OnlinePrescribeActivity;
+import com.obterex.life.prescribe.PrescribeActivity;
 import com.obterex.life.popupwindow.AddImgPopup;
 import com.obterex.life.popupwindow.HintPopup;
 import com.obterex.life.test.GlideImageLoader;
@@ -424,7 +424,7 @@ public class PatientDetailActivityOld extends BaseActivity implements BaseQuickA
         bundle3.putString("imname", patientDetailBean.getImname());
         bundle3.putInt("isEdit", 3);
         bundle3.putBoolean("isPrescribe", true);
-        readyGo(OnlinePrescribeActivity.class, bundle3);
+        readyGo(PrescribeActivity.class, bundle3);
     }
 
     private class FlowlayoutAdapter extends BaseQuickAdapter<String, BaseViewHolder> {

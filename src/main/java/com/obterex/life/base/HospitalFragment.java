@@ -63,7 +63,7 @@ import com.obterex.life.kaidan.OnlineBillActivity;
 import com.obterex.life.medicalRecordTemplate.TemplateManageActivity;
 import com.obterex.life.myself.AuthenticationActivity1;
 import com.obterex.life.myself.EvaluateListActivity;
-import com.obterex.life.new_prescribe.OnlinePrescribeActivity;
+import com.obterex.life.prescribe.PrescribeActivity;
 import com.obterex.life.new_prescribe.PrescribeOrderListActivity;
 import com.obterex.life.popupwindow.AuthenticationPopup;
 import com.obterex.life.questionNaire.QuestionNaireManageActivity;
@@ -823,11 +823,11 @@ public class HospitalFragment extends BaseFragment implements AuthenticationPopu
             case R.id.rl_presface:
                 if (doctorInfoBean != null && TextUtils.isEmpty(doctorInfoBean.getRole())) {
                     if (isAuthetication()) {
-                        readyGo(OnlinePrescribeActivity.class);
+                        readyGo(PrescribeActivity.class);
                     }
                 } else {
                     if (doctorInfoBean.getRole().equals("0")) {
-                        readyGo(OnlinePrescribeActivity.class);
+                        readyGo(PrescribeActivity.class);
                     } else {
                         ToastUtil.showToast("您暂无操作该功能权限");
                     }

@@ -36,6 +36,7 @@ import com.obterex.life.popupwindow.KaiFangZuofeiPopup;
 import com.obterex.life.popupwindow.SelectPopup;
 import com.obterex.life.popupwindow.VerifyPopup;
 import com.obterex.life.prescribe.FaceToFacePresSuccessActivity;
+import com.obterex.life.prescribe.PrescribeActivity;
 import com.seldelio.odoctor.R;
 
 import java.text.DecimalFormat;
@@ -950,7 +951,7 @@ public class PurchaseOrderDetailActivity extends BaseActivity {
         // based on this order.
         mBundle.putBoolean("againPres", true);
         mBundle.putBoolean("isPrescribe", true);
-        readyGo(PurchaseOnlinePrescribeActivity.class, mBundle);
+        readyGo(PrescribeActivity.class, mBundle);
     }
 
     private class MedicListAdapter extends BaseQuickAdapter<PrescribeBean.PrescriptContentListBean, BaseViewHolder> {

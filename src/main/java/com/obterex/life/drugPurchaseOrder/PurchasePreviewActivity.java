@@ -31,6 +31,7 @@ import com.obterex.baselibrary.retrofit.RetrofitFactory;
 import com.obterex.baselibrary.retrofit.RxManager;
 import com.obterex.baselibrary.utils.ToastUtil;
 import com.obterex.baselibrary.utils.Util;
+import com.obterex.life.prescribe.PrescribeActivity;
 import com.obterex.life.utils.AgeParser;
 import com.obterex.life.utilsactivity.PhotoViewActivity;
 import com.seldelio.odoctor.R;
@@ -372,7 +373,7 @@ public class PurchasePreviewActivity extends BaseActivity {
         bundle.putBoolean("againPres", true);//是否重新开处方
         bundle.putString("imname", purchasePreviewBean.getPatientImName());
         bundle.putSerializable("prescribeBean", createPescribeBean(prescriptSrePurchaseBean));
-        readyGo(PurchaseOnlinePrescribeActivity.class, bundle);
+        readyGo(PrescribeActivity.class, bundle);
     }
 
     /**

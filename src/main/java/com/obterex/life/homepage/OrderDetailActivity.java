@@ -45,7 +45,7 @@ import com.obterex.baselibrary.utils.Util;
 import com.obterex.life.advisory.ChatActivity;
 import com.obterex.life.chatutils.ChatHelper;
 import com.obterex.life.medicalRecordTemplate.DiagnosticRecordActivity;
-import com.obterex.life.new_prescribe.OnlinePrescribeActivity;
+import com.obterex.life.prescribe.PrescribeActivity;
 import com.obterex.life.popupwindow.CheckPresPopup;
 import com.obterex.life.popupwindow.HintPopup;
 import com.obterex.life.popupwindow.KaiFangZuofeiPopup;
@@ -2013,7 +2013,7 @@ public class OrderDetailActivity extends BaseActivity implements CheckPresPopup.
             bundle.putInt("pharmacyisuser",presDetailBean.getPharmacyisuser());
         }
 
-        readyGo(OnlinePrescribeActivity.class, bundle);
+        readyGo(PrescribeActivity.class, bundle);
     }
 
     /**

@@ -22,7 +22,7 @@ import com.obterex.baselibrary.retrofit.RxManager;
 import com.obterex.baselibrary.utils.ToastUtil;
 import com.obterex.baselibrary.utils.Util;
 import com.obterex.life.advisory.PatientDetailActivity;
-import com.obterex.life.new_prescribe.OnlinePrescribeActivity;
+import com.obterex.life.prescribe.PrescribeActivity;
 import com.obterex.life.utils.EventBusMessage;
 import com.seldelio.odoctor.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -280,7 +280,7 @@ public class ReserveOrderListFragment extends LazyFragment implements BaseQuickA
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("prescribeBean",bean);
                     bundle.putBoolean("againPres",true);
-                    readyGo(OnlinePrescribeActivity.class,bundle);
+                    readyGo(PrescribeActivity.class,bundle);
                 }
             });
         }

@@ -25,7 +25,7 @@ import com.obterex.baselibrary.retrofit.RetrofitFactory;
 import com.obterex.baselibrary.retrofit.RxManager;
 import com.obterex.baselibrary.utils.ToastUtil;
 import com.obterex.life.advisory.PatientDetailActivity;
-import com.obterex.life.new_prescribe.OnlinePrescribeActivity;
+import com.obterex.life.prescribe.PrescribeActivity;
 import com.seldelio.odoctor.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -247,7 +247,7 @@ public class SearchReserveListActivity extends BaseActivity implements BaseQuick
                     // The againPres flag and the prescribeBean key are read by
                     // OnlinePrescribeActivity.
                     bundle.putBoolean("againPres", true);
-                    readyGo(OnlinePrescribeActivity.class, bundle);
+                    readyGo(PrescribeActivity.class, bundle);
 
                 }
             });

@@ -560,22 +560,6 @@ public class KaidanActivity extends BaseActivity implements KaidanSelectPopup.Se
         } else if (kaidanBean.getSex() == 1) {
             rg_age.check(R.id.rb_women);
         }
-        String idCardStr = "";
-        if (!TextUtils.isEmpty(kaidanBean.getIdCard()) && kaidanBean.getIdCard().length() > 6) {
-            StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < kaidanBean.getIdCard().length(); i++) {
-                char c = kaidanBean.getIdCard().charAt(i);
-                // Masks the characters at indices 6 to 13 of the ID number. An 18-character number
-                // shows the first 6 and last 4 with 8 stars between. Numbers of 6 characters or
-                // fewer are not shown at all.
-                if (i >= 6 && i <= 13) {
-                    sb.append('*');
-                } else {
-                    sb.append(c);
-                }
-            }
-            idCardStr = sb.toString();
-        }
         et_idCard.setText(idCardStr);
         tv_age.setText(kaidanBean.getAge() + "");
         // A hospital id of 0 means none chosen; it falls back to the doctor's own hospital from
@@ -1481,111 +1465,6 @@ public class KaidanActivity extends BaseActivity implements KaidanSelectPopup.Se
             }
         }
         super.onStop();
-    }
-
-    /**
-     * Chain for a repeat order: chat info, then build the message, then save it on the server,
-     * then send it over IM, then open the chat. A failure at the server steps only dismisses the
-     * loading state.
-     */
-    protected void getChatInfo(KaidanResultBean kaidanResultBean) {
-        RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().getChatInfo(kaidanBean.getAdviceId() + ""), new RequestCallBack<ChatInfoBean>() {
-            @Override
-            protected void onSuccess(ChatInfoBean result) {
-                sendKaidanMessage(kaidanResultBean.getId(), kaidanResultBean.getTime(),
-                        kaidanResultBean.getDiagnose(), kaidanResultBean.getCheckName(), kaidanResultBean.getItemName(), result);
-            }
-
-            @Override
-            protected void onFailed(String msg) {
-                loadingDismiss();
-            }
-        });
-    }
-
-    protected void sendKaidanMessage(int id, String time, String diagnose, String checkName, String itemName, ChatInfoBean result) {
-        // The text body is the literal "inspection"; the card data travels in the attributes.
-        EMMessage message = EMMessage.createTxtSendMessage("inspection", result.getPatientimname());
-        message.setAttribute("type", "inspection");
-        message.setAttribute("text", "");
-
-        ChatListBean.ExtBean.InspectionBean kfInfoBean = new ChatListBean.ExtBean.InspectionBean();
-        kfInfoBean.setId(id);
-        kfInfoBean.setName(kaidanBean.getPatientName());
-        kfInfoBean.setAge(kaidanBean.getAge());
-        kfInfoBean.setSex(kaidanBean.getSex());
-        kfInfoBean.setTime(time);
-        kfInfoBean.setDiagnose(diagnose);
-        kfInfoBean.setCheckName(checkName);
-        kfInfoBean.setItemName(itemName);
-        try {
-            // Empty image, audio and prescription beans are attached next to the inspection bean,
-            // so every ext key is present on this message.
-            message.setAttribute("ImgBean", new JSONObject(GsonUtil.parseBeanToJson(new ChatListBean.ExtBean.ImgBean())));
-            message.setAttribute("AudioBean", new JSONObject(GsonUtil.parseBeanToJson(new ChatListBean.ExtBean.AudioBean())));
-            message.setAttribute("PresBean", new JSONObject(GsonUtil.parseBeanToJson(new ChatListBean.ExtBean.PresBean())));
-            message.setAttribute("InspectionBean", new JSONObject(GsonUtil.parseBeanToJson(kfInfoBean)));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-
-        // The "0", "0" arguments are passed through to ChatHelper as they are.
-        ChatListBean chatListBean = ChatHelper.praseChatlistbean(message, result, "0", "0");
-
-        saveChatContent(chatListBean, message, result);
-    }
-
-    private void saveChatContent(ChatListBean bean, EMMessage message, ChatInfoBean chatInfoBean) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("adviceid", kaidanBean.getAdviceId());
-        map.put("content", bean.getContent());
-        map.put("doctorid", bean.getDoctorid());
-        map.put("ext", bean.getExt());
-        map.put("msgtype", bean.getMsgtype());
-        map.put("orderno", chatInfoBean.getOrderno());
-        map.put("patientid", kaidanBean.getPatientId());
-        map.put("typecode", bean.getTypecode());
-        // The IM send happens only after the server has stored the message.
-        RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().saveChatContent(map), new RequestCallBack<Object>() {
-            @Override
-            protected void onSuccess(Object result) {
-                sendHXMessage(message);
-            }
-
-            @Override
-            protected void onFailed(String msg) {
-                loadingDismiss();
-            }
-        });
-    }
-
-    private void sendHXMessage(EMMessage message) {
-        EMClient.getInstance().chatManager().sendMessage(message);
-        message.setMessageStatusCallback(new EMCallBack() {
-            @Override
-            public void onSuccess() {
-                loadingDismiss();
-
-                Bundle bundle = new Bundle();
-                bundle.putString("adviceid", kaidanBean.getAdviceId() + "");
-                bundle.putInt("sex", kaidanBean.getSex());
-                bundle.putBoolean("again", true);
-                readyGo(ChatActivity.class, bundle);
-                // This screen finishes only after a successful send; on error it stays open with
-                // the form intact.
-                finish();
-            }
-
-            @Override
-            public void onError(int i, String s) {
-                loadingDismiss();
-            }
-
-            @Override
-            public void onProgress(int i, String s) {
-
-            }
-        });
     }
 
     @Override

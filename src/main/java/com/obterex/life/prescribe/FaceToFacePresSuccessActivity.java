@@ -18,7 +18,6 @@ import com.obterex.baselibrary.base.ActivityManager;
 import com.obterex.baselibrary.base.BaseActivity;
 import com.obterex.baselibrary.glide.GlideUtil;
 import com.obterex.baselibrary.utils.Util;
-import com.obterex.life.new_prescribe.OnlinePrescribeActivity;
 import com.obterex.life.new_prescribe.PrescribeOrderListActivity;
 import com.obterex.life.utils.PicUtil;
 import com.obterex.life.utils.XXPermissionsUtil;
@@ -107,7 +106,7 @@ public class FaceToFacePresSuccessActivity extends BaseActivity {
             case R.id.right:
                 // Done opens the order list and closes the prescribing screen as well as this one.
                 readyGo(PrescribeOrderListActivity.class);
-                ActivityManager.getActivityManager().finishActivity(OnlinePrescribeActivity.class);
+                ActivityManager.getActivityManager().finishActivity(PrescribeActivity.class);
                 finish();
                 break;
             case R.id.tv_saveImg:

@@ -603,7 +603,9 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
         // A missing extra yields -1, which falls into the non-0/2/3 branch in setview. The delayed
         // message 3 on handler starts later work after one second, so views must be bound before
         // then.
-        isEdit = getIntent().getIntExtra("isEdit", -1);
+        // Callers that issue a prescription again put "againPres" with the bean and no isEdit:
+        // that is mode 2 here (the bean from the intent, sent as a new prescription).
+        isEdit = getIntent().getIntExtra("isEdit", getIntent().getBooleanExtra("againPres", false) ? 2 : -1);
         handler.sendEmptyMessageDelayed(3, 1000);
     }
 

@@ -25,7 +25,7 @@ import com.obterex.baselibrary.retrofit.RetrofitFactory;
 import com.obterex.baselibrary.retrofit.RxManager;
 import com.obterex.baselibrary.utils.ToastUtil;
 import com.obterex.baselibrary.utils.Util;
-import com.obterex.life.new_prescribe.OnlinePrescribeActivity;
+import com.obterex.life.prescribe.PrescribeActivity;
 import com.obterex.life.utils.EventBusMessage;
 import com.seldelio.odoctor.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -355,7 +355,7 @@ public class DiseaseListFragment extends LazyFragment {
                     // an existing prescription.
                     bundle.putInt("isEdit", 0);
                     bundle.putBoolean("isPrescribe", false);
-                    readyGo(OnlinePrescribeActivity.class, bundle);
+                    readyGo(PrescribeActivity.class, bundle);
                 }
             });
             tv_detail.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,50 @@
+package com.obterex.life.homepage;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.seldelio.odoctor.R;
+
+/**
+ * Binds et_content of VisitSetContentActivity and sends tv_save clicks to its onClick.
+ */
+public class VisitSetContentActivity_ViewBinding implements Unbinder {
+  private VisitSetContentActivity target;
+
+  private View tvSaveView;
+
+  public VisitSetContentActivity_ViewBinding(VisitSetContentActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public VisitSetContentActivity_ViewBinding(final VisitSetContentActivity target, View source) {
+    this.target = target;
+
+    target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'onClick'");
+    tvSaveView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    VisitSetContentActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.et_content = null;
+
+    tvSaveView.setOnClickListener(null);
+    tvSaveView = null;
+  }
+}

@@ -1,0 +1,189 @@
+package com.obterex.life.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.obterex.baselibrary.bean.ContactBean;
+import com.obterex.life.base.InformationFragment;
+import com.obterex.life.contacts.MassSendActivity;
+import com.obterex.life.doctorsNeed.remoteConsultation.DiseaseDescriptionActivity;
+import com.obterex.life.doctorsNeed.remoteConsultation.DiseaseListActivity;
+import com.obterex.life.homepage.FansMessageActivity;
+import com.obterex.life.homepage.InviteSeeDocActivity;
+import com.obterex.life.homepage.OperateFansListActivity;
+import com.obterex.life.information.InformationActivity;
+import com.obterex.life.information.SearchInfomationActivity;
+import com.obterex.life.information.WebViewActivity;
+import com.seldelio.odoctor.R;
+import com.seldelio.odoctor.StandInServer;
+import com.seldelio.stubserver.StubServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Remote consultations, fans, groups and articles: each job from the screen its starter opens,
+ * against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsJobsTest {
+    @Rule
+    public StandInServer stand = new StandInServer();
+
+    /** The row at that position, scrolled into view, once the list has been laid out (a frame passes). */
+    private static View row(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private Map<String, String> sent(String path) {
+        return stand.server.requests().stream().filter(r -> r.path().equals(path)).reduce((a, b) -> b).get().params();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theApplyingSidesOrdersListAndOneOrdersDiseaseDescriptionIsShown() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiseaseListActivity.class).putExtra("identity", 0);
+        DiseaseListActivity list = Robolectric.buildActivity(DiseaseListActivity.class, intent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        StandInServer.settle(() -> rows.getAdapter().getItemCount() == 3);
+        // The "all" tab asks for the orders this doctor applied for, with no status filter.
+        assertEquals(0, stand.count("getConsultationOrderRecive"));
+        assertEquals("1", sent("getConsultationOrderApply").get("page"));
+        assertFalse(sent("getConsultationOrderApply").containsKey("executionStatus"));
+        assertEquals("陈静（35岁 女）", ((TextView) row(rows, 0).findViewById(R.id.tv_patient)).getText().toString());
+
+        row(rows, 0).findViewById(R.id.tv_detail).performClick();
+        Intent next = nextStarted();
+        assertEquals(DiseaseDescriptionActivity.class.getName(), next.getComponent().getClassName());
+        DiseaseDescriptionActivity description = Robolectric.buildActivity(DiseaseDescriptionActivity.class, next).setup().get();
+        StandInServer.settle(() -> !text(description, R.id.tv_content).isEmpty());
+        assertEquals("3", sent("doctorRemoteDiseaseDescription").get("orderId"));
+        assertEquals("陈静（35岁 女）", text(description, R.id.tv_patientName));
+        assertEquals("反复头晕、头痛两周，晨起明显，血压最高160/100mmHg。", text(description, R.id.tv_content));
+        assertEquals("高血压病史3年，规律服药", text(description, R.id.tv_presentHistory));
+    }
+
+    /** A tall screen: the fans screen's list sits under its search and selection bars. */
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    public void theChosenFansAreInvitedWithTheTypedMessageAndNoneChosenIsRefused() {
+        OperateFansListActivity fans = Robolectric.buildActivity(OperateFansListActivity.class).setup().get();
+        RecyclerView rows = fans.findViewById(R.id.recyclerView);
+        StandInServer.settle(() -> rows.getAdapter().getItemCount() == 3);
+
+        fans.findViewById(R.id.LL_next).performClick();
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message);
+        assertEquals("请选择患者", toast.getText().toString());
+        assertNull(nextStarted());
+
+        row(rows, 0).performClick();
+        row(rows, 2).performClick();
+        fans.findViewById(R.id.LL_next).performClick();
+        Intent next = nextStarted();
+        assertEquals(InviteSeeDocActivity.class.getName(), next.getComponent().getClassName());
+
+        InviteSeeDocActivity invite = Robolectric.buildActivity(InviteSeeDocActivity.class, next).setup().get();
+        assertEquals("李娜、刘洋", text(invite, R.id.tv_patientTxt));
+        ((EditText) invite.findViewById(R.id.et_message)).setText(" 您好，欢迎来院复诊。 ");
+        invite.findViewById(R.id.ll_send).performClick();
+        StandInServer.settle(invite::isFinishing);
+        assertEquals("2001,2003", sent("seeDoctor").get("ids"));
+        assertEquals("您好，欢迎来院复诊。", sent("seeDoctor").get("message"));
+    }
+
+    @Test
+    public void aGroupsMembersAreShownAndPatientsCanBeAddedToIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class)
+                .putExtra("groupName", "复诊患者").putExtra("groupId", 3);
+        GroupDetailActivity group = Robolectric.buildActivity(GroupDetailActivity.class, intent).setup().get();
+        RecyclerView rows = group.findViewById(R.id.recyclerView);
+        StandInServer.settle(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals("3", sent("getcontacts").get("groupId"));
+        assertEquals("复诊患者", text(group, R.id.title));
+        assertEquals("李娜（糖尿病患者组）", ((TextView) row(rows, 0).findViewById(R.id.tv_name)).getText().toString());
+
+        group.findViewById(R.id.right).performClick();
+        Intent next = nextStarted();
+        assertEquals(AddPatientActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("groupId", -1));
+    }
+
+    @Test
+    public void anArticleOpensFromItsChannelAndFromTheSearchScreensHotList() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, InformationFragment.newInstance("")).commitNow();
+        StandInServer.settle(() -> host.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) host.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+        assertEquals("zx", sent("getWebChannel").get("keycode"));
+        RecyclerView articles = host.findViewById(R.id.recyclerView);
+        assertEquals("冬季高血压患者如何保健", ((TextView) row(articles, 0).findViewById(R.id.tv_title)).getText().toString());
+        row(articles, 0).performClick();
+        Intent page = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("about:blank", page.getStringExtra("url"));
+
+        SearchInfomationActivity search = Robolectric.buildActivity(SearchInfomationActivity.class).setup().get();
+        RecyclerView hot = search.findViewById(R.id.rv_hot);
+        StandInServer.settle(() -> hot.getAdapter().getItemCount() == 3);
+        row(hot, 0).performClick();
+        Intent next = nextStarted();
+        assertEquals(InformationActivity.class.getName(), next.getComponent().getClassName());
+        InformationActivity article = Robolectric.buildActivity(InformationActivity.class, next).setup().get();
+        StandInServer.settle(() -> !text(article, R.id.tv_title).isEmpty());
+        assertEquals("1001", sent("getWebArticleDetail").get("id"));
+        assertEquals("合理用药小常识", text(article, R.id.tv_title));
+    }
+
+    @Test
+    public void aPreparedMessageIsAddedToTheGroupMessage() {
+        ContactBean patient = new Gson().fromJson("{\"id\": \"1004\", \"realname\": \"李娜\"}", ContactBean.class);
+        ArrayList<ContactBean> chosen = new ArrayList<>();
+        chosen.add(patient);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MassSendActivity.class).putExtra("selectList", chosen);
+        MassSendActivity send = Robolectric.buildActivity(MassSendActivity.class, intent).setup().get();
+        send.findViewById(R.id.tv_add_message).performClick();
+        Intent pick = shadowOf(send).getNextStartedActivityForResult().intent;
+        assertEquals(FansMessageActivity.class.getName(), pick.getComponent().getClassName());
+
+        FansMessageActivity messages = Robolectric.buildActivity(FansMessageActivity.class, pick).setup().get();
+        RecyclerView rows = messages.findViewById(R.id.recyclerView);
+        StandInServer.settle(() -> rows.getAdapter().getItemCount() == 5);
+        row(rows, 3).performClick();
+        assertTrue(messages.isFinishing());
+        shadowOf(send).receiveResult(pick, shadowOf(messages).getResultCode(), shadowOf(messages).getResultIntent());
+        assertEquals("注意低盐低脂饮食，适量运动。", text(send, R.id.et_message));
+    }
+}

@@ -1,0 +1,166 @@
+package com.obterex.life.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.obterex.baselibrary.bean.DoctorInfoBean;
+import com.obterex.baselibrary.customview.wheelview.MyWheelView;
+import com.obterex.baselibrary.utils.GsonUtil;
+import com.obterex.baselibrary.utils.SPUtils;
+import com.seldelio.odoctor.R;
+import com.seldelio.odoctor.StandInServer;
+import com.seldelio.stubserver.StubServer;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.stream.Collectors;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The home tab's services: registrations, a clinic slot's stop reason, the welcome message, video times. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeServicesTest {
+    @Rule
+    public StandInServer stand = new StandInServer();
+
+    @Before
+    public void signedIn() throws Exception {
+        // The profile the app keeps after tokenLogin.
+        String json = new String(Files.readAllBytes(Paths.get("stubs/server/data/tokenLogin.json")), StandardCharsets.UTF_8);
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putDoctorInfoBean(GsonUtil.parseJsonToBean(json, DoctorInfoBean.class));
+    }
+
+    @Test
+    public void registrationsAreListedByTypeAndOneOpens() {
+        ReserveOrderActivity orders = Robolectric.buildActivity(ReserveOrderActivity.class).setup().get();
+        ViewPager pager = orders.findViewById(R.id.viewPage);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals("待接诊", pager.getAdapter().getPageTitle(1).toString());
+        StandInServer.settle(() -> tabList(pager, 0).getAdapter().getItemCount() == 3);
+
+        pager.setCurrentItem(1);
+        StandInServer.settle(() -> tabList(pager, 1).getAdapter().getItemCount() == 3);
+        assertEquals("[0, 1]", stand.server.requests().stream().filter(r -> r.path().equals("getRegList"))
+                .map(r -> r.params().get("type")).sorted().collect(Collectors.toList()).toString());
+
+        row(tabList(pager, 1), 1).performClick();
+        Intent next = shadowOf(orders).getNextStartedActivity();
+        assertEquals(ReserveDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("6", next.getStringExtra("id"));
+
+        ReserveDetailActivity detail = Robolectric.buildActivity(ReserveDetailActivity.class, next).setup().get();
+        StandInServer.settle(() -> text(detail, R.id.tv_patient).length() > 0);
+        assertEquals("患者  李娜（42岁 女）", text(detail, R.id.tv_patient));
+        assertEquals("待接诊", text(detail, R.id.tv_status));
+        assertEquals("就诊时间  2026-12-14 08:00~12:00", text(detail, R.id.tv_endtime));
+        StubServer.Request sent = stand.server.requests().stream().filter(r -> r.path().equals("getRegDetail")).findFirst().get();
+        assertEquals("6", sent.params().get("id"));
+        assertEquals("1", sent.params().get("requesttype"));
+    }
+
+    @Test
+    public void aSlotIsStoppedWithItsReasonAndNotWithoutOne() {
+        // The extras VisitSetActivity puts when a slot is to be stopped.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VisitSetContentActivity.class)
+                .putExtra("askid", "1153").putExtra("nowDate", "2026-12-14").putExtra("type", "1");
+        VisitSetContentActivity activity = Robolectric.buildActivity(VisitSetContentActivity.class, intent).setup().get();
+
+        ((EditText) activity.findViewById(R.id.et_content)).setText("  ");
+        activity.findViewById(R.id.tv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入停诊原因", latestToast());
+        assertEquals(0, stand.count("stopRegAsk"));
+        assertFalse(activity.isFinishing());
+
+        ((EditText) activity.findViewById(R.id.et_content)).setText(" 临时外出会诊 ");
+        activity.findViewById(R.id.tv_save).performClick();
+        StandInServer.settle(activity::isFinishing);
+        StubServer.Request sent = stand.server.requests().stream().filter(r -> r.path().equals("stopRegAsk")).findFirst().get();
+        assertEquals("1153", sent.params().get("askid"));
+        assertEquals("2026-12-14", sent.params().get("nowDate"));
+        assertEquals("1", sent.params().get("type"));
+        assertEquals("临时外出会诊", sent.params().get("content"));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void theWelcomeMessageIsShownAndSaved() {
+        WelocomSetActivity activity = Robolectric.buildActivity(WelocomSetActivity.class).setup().get();
+        EditText content = activity.findViewById(R.id.et_content);
+        assertEquals("您好，我是赵医生，请描述您的症状。", content.getText().toString());
+
+        content.setText("您好，我是赵医生，复诊请带上病历。");
+        activity.findViewById(R.id.tv_save).performClick();
+        StandInServer.settle(activity::isFinishing);
+        StubServer.Request sent = stand.server.requests().stream().filter(r -> r.path().equals("saveWelcometext")).findFirst().get();
+        assertEquals("您好，我是赵医生，复诊请带上病历。", sent.params().get("welcometext"));
+        assertEquals("保存成功", latestToast());
+    }
+
+    @Test
+    public void aVideoTimeIsAddedAndTheSlotsReload() {
+        VideoTimeSetActivity times = Robolectric.buildActivity(VideoTimeSetActivity.class).setup().get();
+        RecyclerView slots = times.findViewById(R.id.rv_set);
+        StandInServer.settle(() -> slots.getAdapter().getItemCount() == 3);
+        assertEquals(View.VISIBLE, times.findViewById(R.id.ll_top).getVisibility());
+
+        times.findViewById(R.id.tv_add).performClick();
+        Intent next = shadowOf(times).getNextStartedActivity();
+        assertEquals(AcceptsTimeSetActivity.class.getName(), next.getComponent().getClassName());
+        AcceptsTimeSetActivity add = Robolectric.buildActivity(AcceptsTimeSetActivity.class, next).setup().get();
+        ((MyWheelView) add.findViewById(R.id.wv1)).setCurrentItem(9);
+        ((MyWheelView) add.findViewById(R.id.wv2)).setCurrentItem(30);
+        ((MyWheelView) add.findViewById(R.id.wv3)).setCurrentItem(11);
+        ((MyWheelView) add.findViewById(R.id.wv4)).setCurrentItem(0);
+        ((MyWheelView) add.findViewById(R.id.wv5)).setCurrentItem(4);
+        add.findViewById(R.id.tv_save).performClick();
+        StandInServer.settle(add::isFinishing);
+
+        String body = stand.server.requests().stream().filter(r -> r.path().equals("doctorAdviceTimeSave")).findFirst().get().body();
+        assertTrue(body, body.contains("\"startTime\":\"09:30\"") && body.contains("\"endTime\":\"11:00\"") && body.contains("\"diagnosisCount\":5"));
+        StandInServer.settle(() -> stand.count("doctorAdviceTimeList") == 2);
+    }
+
+    /** The list of the pager's tab at position (the tab fragments are the adapter's own). */
+    private static RecyclerView tabList(ViewPager pager, int position) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView().findViewById(R.id.recyclerView);
+    }
+
+    /** Lays the list out on a phone-sized area and gives the row at position. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the app's toast (ToastUtil shows its own view). */
+    private static String latestToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

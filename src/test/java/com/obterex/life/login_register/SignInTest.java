@@ -1,0 +1,209 @@
+package com.obterex.life.login_register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obterex.baselibrary.utils.SPUtils;
+import com.obterex.life.base.MainActivity;
+import com.obterex.life.myself.DomainSwitchActivity;
+import com.seldelio.odoctor.R;
+import com.seldelio.odoctor.StandInServer;
+import com.seldelio.stubserver.StubServer;
+
+import java.nio.file.Paths;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Signing in, the gesture lock, picking a hospital for registration and the server address. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private static final String PHONE = "13800138000";
+
+    @Rule
+    public StandInServer stand = new StandInServer();
+
+    private final SPUtils sp = SPUtils.getInstance(RuntimeEnvironment.getApplication());
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private StubServer.Request sent(StubServer server, String path) {
+        return server.requests().stream().filter(r -> r.path().equals(path)).findFirst().get();
+    }
+
+    private LoginActivity loginWithCode(String code) {
+        sp.putToken("");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(PHONE);
+        activity.findViewById(R.id.tv_code).performClick();
+        StandInServer.settle(() -> stand.count("sendPhoneCode") == 1);
+        ((EditText) activity.findViewById(R.id.et_code)).setText(code);
+        ((CheckBox) activity.findViewById(R.id.cb_select)).setChecked(true);
+        activity.findViewById(R.id.tv_login).performClick();
+        return activity;
+    }
+
+    @Test
+    public void theDoctorSignsInWithPhoneAndSmsCode() {
+        LoginActivity activity = loginWithCode(StubServer.SMS_CODE);
+        StandInServer.settle(activity::isFinishing);
+
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        StubServer.Request login = sent(stand.server, "loginCode");
+        assertEquals(PHONE, login.params().get("phone"));
+        assertEquals(StubServer.SMS_CODE, login.params().get("code"));
+        assertEquals("0", login.params().get("type"));
+        assertEquals(StandInServer.TOKEN, sp.getToken());
+        assertEquals(PHONE, sp.getLoginAccount());
+        assertEquals("101", sp.getDoctorInfoBean().getId());
+    }
+
+    @Test
+    public void anEmptyCodeIsNotSent() {
+        LoginActivity activity = loginWithCode("");
+        idle();
+        assertEquals(0, stand.count("queryYizhuOrdoctor"));
+        assertEquals(0, stand.count("loginCode"));
+        assertFalse(activity.isFinishing());
+    }
+
+    /** Draws a stroke through the dots (numbered row by row in the 3 x 3 grid). */
+    private static void draw(View lock, int... dots) {
+        float cell = Math.min(lock.getWidth(), lock.getHeight()) / 3f;
+        float left = (lock.getWidth() - 3 * cell) / 2f;
+        float top = (lock.getHeight() - 3 * cell) / 2f;
+        long time = SystemClock.uptimeMillis();
+        float x = 0;
+        float y = 0;
+        for (int i = 0; i < dots.length; i++) {
+            x = left + cell * (dots[i] % 3) + cell / 2f;
+            y = top + cell * (dots[i] / 3) + cell / 2f;
+            lock.dispatchTouchEvent(MotionEvent.obtain(time, time, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        lock.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void theStoredGestureUnlocksTheApp() {
+        sp.putCoreLockPwdKey("[0, 1, 2, 5]");
+        GestureLoginActivity activity = Robolectric.buildActivity(GestureLoginActivity.class).setup().get();
+        draw(activity.findViewById(R.id.gesture_view), 0, 1, 2, 5);
+        StandInServer.settle(activity::isFinishing);
+
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, stand.count("tokenLogin"));
+    }
+
+    @Test
+    public void aWrongGestureIsRefusedAndFiveSignOut() {
+        sp.putCoreLockPwdKey("[0, 1, 2, 5]");
+        GestureLoginActivity activity = Robolectric.buildActivity(GestureLoginActivity.class).setup().get();
+        View lock = activity.findViewById(R.id.gesture_view);
+        draw(lock, 0, 3, 6, 7);
+        idle();
+        TextView hint = activity.findViewById(R.id.hintTV);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertEquals("图案错误，请重新绘制", hint.getText().toString());
+        assertFalse(activity.isFinishing());
+
+        for (int i = 0; i < 4; i++) {
+            draw(lock, 0, 3, 6, 7);
+        }
+        idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", sp.getToken());
+        assertEquals("", sp.getCoreLockPwdKey());
+        assertEquals(0, stand.count("tokenLogin"));
+    }
+
+    @Test
+    public void aPickedHospitalGoesIntoTheRegistration() {
+        sp.putToken("");
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        // the region picker opens once the regions are in
+        StandInServer.settle(() -> {
+            register.findViewById(R.id.ll_address).performClick();
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        register.findViewById(R.id.ll_organiz).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(register).getNextStartedActivityForResult();
+        assertEquals(SelectHospActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(103, pick.requestCode);
+
+        SelectHospActivity select = Robolectric.buildActivity(SelectHospActivity.class, pick.intent).setup().get();
+        RecyclerView hospitals = select.findViewById(R.id.rv_hosp);
+        StandInServer.settle(() -> hospitals.getAdapter().getItemCount() == 2);
+        assertEquals("110101", sent(stand.server, "getRegionHospitalList").params().get("regionid"));
+        idle();
+        hospitals.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(select.isFinishing());
+        shadowOf(register).receiveResult(pick.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        assertEquals("东城社区卫生服务中心", ((TextView) register.findViewById(R.id.tv_organiz)).getText().toString());
+
+        ((EditText) register.findViewById(R.id.et_name)).setText("钱大夫");
+        ((EditText) register.findViewById(R.id.et_phone)).setText("13700137000");
+        idle();
+        register.findViewById(R.id.tv_code).performClick();
+        StandInServer.settle(() -> stand.count("sendPhoneCode") == 1);
+        ((EditText) register.findViewById(R.id.et_code)).setText(StubServer.SMS_CODE);
+        ((EditText) register.findViewById(R.id.et_pwd)).setText("abc12345");
+        ((CheckBox) register.findViewById(R.id.cb_select)).setChecked(true);
+        register.findViewById(R.id.tv_register).performClick();
+        StandInServer.settle(register::isFinishing);
+        assertEquals("3", sent(stand.server, "register").params().get("hospId"));
+    }
+
+    @Test
+    public void requestsGoToTheServerAddressSet() throws Exception {
+        StubServer other = StubServer.start(Paths.get("stubs/server/data"));
+        try {
+            DomainSwitchActivity domain = Robolectric.buildActivity(DomainSwitchActivity.class).setup().get();
+            EditText address = domain.findViewById(R.id.et_domain);
+            assertEquals(stand.server.baseUrl(), address.getText().toString());
+            address.setText("127.0.0.1");
+            domain.findViewById(R.id.tv_save).performClick();
+            idle();
+            assertFalse(domain.isFinishing());
+            assertEquals(stand.server.baseUrl(), sp.getBaseUrl());
+
+            address.setText(other.baseUrl());
+            domain.findViewById(R.id.tv_save).performClick();
+            assertTrue(domain.isFinishing());
+
+            Intent area = new Intent().putExtra("id", "110101");
+            SelectHospActivity select = Robolectric.buildActivity(SelectHospActivity.class, area).setup().get();
+            RecyclerView hospitals = select.findViewById(R.id.rv_hosp);
+            StandInServer.settle(() -> hospitals.getAdapter().getItemCount() == 2);
+            assertEquals(1, other.requests().stream().filter(r -> r.path().equals("getRegionHospitalList")).count());
+            assertEquals(0, stand.count("getRegionHospitalList"));
+        } finally {
+            other.stop();
+        }
+    }
+}

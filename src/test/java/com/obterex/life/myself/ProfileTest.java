@@ -1,0 +1,216 @@
+package com.obterex.life.myself;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obterex.baselibrary.bean.DoctorInfoBean;
+import com.obterex.baselibrary.utils.GsonUtil;
+import com.obterex.baselibrary.utils.SPUtils;
+import com.obterex.life.account.withdraw.WithdrawBankActivity;
+import com.obterex.life.homepage.MarketingActivity;
+import com.seldelio.odoctor.R;
+import com.seldelio.odoctor.StandInServer;
+import com.seldelio.stubserver.StubServer;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** The doctor's own account: certification, department and disease pickers, profile text, wallet history. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    @Rule
+    public StandInServer stand = new StandInServer();
+
+    private SPUtils spUtils;
+
+    @Before
+    public void signedIn() throws Exception {
+        // The profile the app keeps after tokenLogin.
+        spUtils = SPUtils.getInstance(RuntimeEnvironment.getApplication());
+        String json = new String(Files.readAllBytes(Paths.get("stubs/server/data/tokenLogin.json")), StandardCharsets.UTF_8);
+        spUtils.putDoctorInfoBean(GsonUtil.parseJsonToBean(json, DoctorInfoBean.class));
+    }
+
+    @Test
+    public void certificationIsSubmittedThroughItsThreeSteps() {
+        AuthenticationActivity1 step1 = stepOne();
+        ((EditText) step1.findViewById(R.id.et_intro)).setText(" 擅长高血压、糖尿病的长期管理。 ");
+        step1.findViewById(R.id.tv_next).performClick();
+
+        Intent next = shadowOf(step1).getNextStartedActivity();
+        assertEquals(AuthenticationActivity2.class.getName(), next.getComponent().getClassName());
+        AuthenticationActivity2 step2 = Robolectric.buildActivity(AuthenticationActivity2.class, next).setup().get();
+        step2.findViewById(R.id.tv_commit).performClick();
+        StandInServer.settle(() -> shadowOf(step2).peekNextStartedActivity() != null);
+
+        JsonObject sent = JsonParser.parseString(request("saveAuthenInfo").body()).getAsJsonObject();
+        assertEquals("赵明", sent.get("realname").getAsString());
+        assertEquals("擅长高血压、糖尿病的长期管理。", sent.get("resume").getAsString());
+        assertEquals("1001,1003,1005", sent.get("strong").getAsString());
+        assertEquals("http://127.0.0.1/files/jobcard1.jpg,http://127.0.0.1/files/jobcard2.jpg", sent.get("jobcardimg").getAsString());
+        assertNull(spUtils.getObjectBean("authentication"));
+
+        Intent last = shadowOf(step2).getNextStartedActivity();
+        assertEquals(AuthenticationActivity3.class.getName(), last.getComponent().getClassName());
+        AuthenticationActivity3 step3 = Robolectric.buildActivity(AuthenticationActivity3.class, last).setup().get();
+        assertTrue(step1.isFinishing() && step2.isFinishing());
+        step3.findViewById(R.id.tv_complete).performClick();
+        assertTrue(step3.isFinishing());
+    }
+
+    @Test
+    public void certificationWithoutANameIsRefused() {
+        AuthenticationActivity1 step1 = stepOne();
+        ((EditText) step1.findViewById(R.id.et_name)).setText("  ");
+        step1.findViewById(R.id.tv_next).performClick();
+
+        assertNull(shadowOf(step1).getNextStartedActivity());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message);
+        assertEquals("请设置姓名", toast.getText().toString());
+    }
+
+    @Test
+    public void aDepartmentOfTheHospitalIsPickedBackIntoTheCertification() {
+        AuthenticationActivity1 step1 = stepOne();
+        step1.findViewById(R.id.rl_category).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(step1).getNextStartedActivityForResult();
+        assertEquals(112, pick.requestCode);
+
+        CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class, pick.intent).setup().get();
+        RecyclerView list = categories.findViewById(R.id.recyclerView);
+        StandInServer.settle(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals("1", request("getCategoryList").params().get("hospitalid"));
+        // Sorted by letter, "#" last.
+        assertEquals("儿科", text(row(list, 0), R.id.tv_title));
+        assertEquals("其他", text(row(list, 4), R.id.tv_title));
+        row(list, 2).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(categories).getResultCode());
+        shadowOf(step1).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(categories).getResultIntent());
+        assertEquals("皮肤科", ((TextView) step1.findViewById(R.id.tv_category)).getText().toString());
+    }
+
+    @Test
+    public void aDiseaseFoundBySearchIsAddedToTheSpecialtiesAndSaved() {
+        SkilledActivity skilled = Robolectric.buildActivity(SkilledActivity.class).setup().get();
+        RecyclerView chosen = skilled.findViewById(R.id.selectRecycler);
+        StandInServer.settle(() -> chosen.getAdapter().getItemCount() == 3);
+        skilled.findViewById(R.id.ll_search).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(skilled).getNextStartedActivityForResult();
+        assertEquals(105, pick.requestCode);
+
+        SkilledSearchActivity search = Robolectric.buildActivity(SkilledSearchActivity.class, pick.intent).setup().get();
+        EditText keyword = search.findViewById(R.id.et_search);
+        keyword.setText("慢性");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        StandInServer.settle(() -> found.getAdapter().getItemCount() == 2);
+        assertEquals("慢性", request("skilledSearch").params().get("keyword"));
+        assertEquals("慢性支气管炎", text(row(found, 0), R.id.textview));
+        row(found, 0).performClick();
+
+        shadowOf(skilled).receiveResult(pick.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals(4, chosen.getAdapter().getItemCount());
+        skilled.findViewById(R.id.tv_save).performClick();
+        StandInServer.settle(skilled::isFinishing);
+        assertEquals("1001,1003,1005,1002", request("skilledSave").params().get("sickIDs"));
+    }
+
+    @Test
+    public void theResumeIsEditedSavedAndShownInTheProfile() {
+        PersonalDataActivity profile = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        profile.findViewById(R.id.tv_edit).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(104, edit.requestCode);
+
+        EditPersonalDataActivity editor = Robolectric.buildActivity(EditPersonalDataActivity.class, edit.intent).setup().get();
+        EditText content = editor.findViewById(R.id.et_content);
+        assertEquals(spUtils.getDoctorInfoBean().getResume(), content.getText().toString());
+        content.setText(" 内科主治医师，专注慢病随访。 ");
+        editor.findViewById(R.id.tv_save).performClick();
+        StandInServer.settle(editor::isFinishing);
+        assertEquals("内科主治医师，专注慢病随访。", request("doctorUpdateResume").params().get("resume"));
+
+        shadowOf(profile).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals("内科主治医师，专注慢病随访。", ((TextView) profile.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("内科主治医师，专注慢病随访。", spUtils.getDoctorInfoBean().getResume());
+    }
+
+    @Test
+    public void theWithdrawalHistoryIsListed() {
+        Bundle extras = new Bundle();
+        extras.putString("money", "980.5");
+        extras.putDouble("alreadyMoney", 1280.5);
+        WithdrawBankActivity withdraw = Robolectric.buildActivity(WithdrawBankActivity.class, new Intent().putExtras(extras)).setup().get();
+        withdraw.findViewById(R.id.tv_withdraw_record).performClick();
+        Intent next = shadowOf(withdraw).getNextStartedActivity();
+        assertEquals(WithdrawRecordActivity.class.getName(), next.getComponent().getClassName());
+
+        WithdrawRecordActivity record = Robolectric.buildActivity(WithdrawRecordActivity.class, next).setup().get();
+        RecyclerView list = record.findViewById(R.id.recyclerView);
+        StandInServer.settle(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("1", request("getWithdrawList").params().get("page"));
+        assertEquals("提现至银行卡", text(row(list, 0), R.id.tv_title));
+        assertEquals("2026-11-28 15:12:00", text(row(list, 1), R.id.tv_time));
+        assertEquals("-500.0", text(row(list, 1), R.id.tv_money));
+    }
+
+    @Test
+    public void theMarketingTotalsAreShown() {
+        MarketingActivity marketing = Robolectric.buildActivity(MarketingActivity.class).setup().get();
+        TextView grand = marketing.findViewById(R.id.tv_grand_total);
+        StandInServer.settle(() -> grand.getText().length() > 0);
+        assertEquals("累计金额：¥1080.00", grand.getText().toString());
+        assertEquals("今日数量：2", ((TextView) marketing.findViewById(R.id.tv_today_count)).getText().toString());
+        assertEquals("2026-12-01 至 2026-12-31", ((TextView) marketing.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    /** Step 1 for a certified doctor: the form comes from the server's record and the chosen specialties. */
+    private AuthenticationActivity1 stepOne() {
+        AuthenticationActivity1 step1 = Robolectric.buildActivity(AuthenticationActivity1.class).setup().get();
+        TextView skilled = step1.findViewById(R.id.tv_Skilled);
+        TextView name = step1.findViewById(R.id.et_name);
+        StandInServer.settle(() -> name.getText().length() > 0 && skilled.getText().length() > 0);
+        return step1;
+    }
+
+    private StubServer.Request request(String path) {
+        return stand.server.requests().stream().filter(r -> r.path().equals(path)).reduce((a, b) -> b).get();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,324 @@
+package com.obterex.life.prescribe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.obterex.baselibrary.bean.DiagnosticRecordBean;
+import com.obterex.baselibrary.bean.DoctorInfoBean;
+import com.obterex.baselibrary.bean.KaiDanProjectBean;
+import com.obterex.baselibrary.bean.MedicineBean;
+import com.obterex.baselibrary.utils.SPUtils;
+import com.obterex.life.advisory.ChatActivity;
+import com.obterex.life.drugPurchaseOrder.PurchasePreviewActivity;
+import com.obterex.life.kaidan.FaceKaidanSuccessActivity;
+import com.obterex.life.kaidan.KaidanProjectActivity;
+import com.obterex.life.kaidan.OnlineBillActivity;
+import com.obterex.life.medicalRecordTemplate.DiagnosticRecordActivity;
+import com.obterex.life.template.TemplateMedicineEdit2Activity;
+import com.seldelio.odoctor.R;
+import com.seldelio.odoctor.StandInServer;
+
+import java.io.FileReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Prescribing and ordering: a prescription from a consultation (and one with no drug, refused), a
+ * purchase prescribed again, a face-to-face test order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrescribeTest {
+    @Rule
+    public StandInServer stand = new StandInServer();
+
+    @Before
+    public void signedInDoctor() throws Exception {
+        // A tap left pending by an earlier test would keep ButterKnife's taps closed.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        try (FileReader doctor = new FileReader("stubs/server/data/tokenLogin.json")) {
+            SPUtils.getInstance(RuntimeEnvironment.getApplication()).putDoctorInfoBean(new Gson().fromJson(doctor, DoctorInfoBean.class));
+        }
+    }
+
+    @Test
+    public void aPrescriptionOfAConsultationIsSentWithWhatTheDoctorEntered() {
+        PrescribeActivity activity = consultationForm();
+        fillForm(activity);
+        addDrug(activity);
+        send(activity);
+        StandInServer.settle(activity::isFinishing);
+
+        JsonObject sent = body("productPrescribe");
+        assertEquals("5001", sent.get("adviceid").getAsString());
+        assertEquals("张伟", sent.get("realname").getAsString());
+        assertEquals("慢性胃炎", sent.getAsJsonArray("diagnoseRemark").get(0).getAsString());
+        assertEquals("苯磺酸氨氯地平片", sent.getAsJsonArray("prescriptContentList").get(0).getAsJsonObject().get("medicinename").getAsString());
+        assertEquals(2, sent.getAsJsonArray("prescriptContentList").get(0).getAsJsonObject().get("num").getAsInt());
+        assertEquals("饭后服用", sent.get("remark").getAsString());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("1001", shadowOf(activity).getResultIntent().getStringExtra("presid"));
+    }
+
+    @Test
+    public void aPrescriptionWithoutADrugIsRefused() {
+        PrescribeActivity activity = consultationForm();
+        fillForm(activity);
+        click(activity.findViewById(R.id.tv_send));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("请添加药材", toast());
+        assertEquals(0, stand.count("getNorm"));
+        assertEquals(0, stand.count("productPrescribe"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aPurchaseIsPrescribedAgainIntoItsConsultation() {
+        PurchasePreviewActivity preview = Robolectric.buildActivity(PurchasePreviewActivity.class,
+                new Intent().putExtra("id", "3101")).setup().get();
+        StandInServer.settle(() -> stand.count("doctorPurchaseGetPrescriptSrePurchaseById") > 0 && stand.count("doctorPurchaseGetPrescriptPreview") > 0);
+        drain();
+        click(preview.findViewById(R.id.tv_quick));
+        Intent next = shadowOf(preview).getNextStartedActivity();
+        assertEquals(PrescribeActivity.class.getName(), next.getComponent().getClassName());
+
+        PrescribeActivity activity = Robolectric.buildActivity(PrescribeActivity.class, next).setup().get();
+        later(1100);
+        StandInServer.settle(() -> stand.count("getHisControls") > 0 && stand.count("doctorpharmacyconfigCheckConfig") > 0);
+        drain();
+        assertEquals("王芳", text(activity, R.id.tv_name));
+        // The purchase's stock is not known: the doctor takes the drugs again from the pharmacy.
+        addDrug(activity);
+        adviceAndVisibility(activity);
+        send(activity);
+        StandInServer.settle(activity::isFinishing);
+
+        JsonObject sent = body("productPrescribe");
+        assertEquals(3101, sent.get("purchaseOrderId").getAsInt());
+        assertEquals("王芳", sent.get("realname").getAsString());
+        assertEquals("原发性高血压", sent.getAsJsonArray("diagnoseRemark").get(0).getAsString());
+        assertEquals(1, stand.count("saveChatContent"));
+        assertEquals(ChatActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFaceToFaceTestOrderIsSentAndItsCardShown() {
+        OnlineBillActivity activity = Robolectric.buildActivity(OnlineBillActivity.class,
+                new Intent().putExtra("isKaidan", true)).setup().get();
+        later(600);
+        ((EditText) activity.findViewById(R.id.et_name)).setText("李娜");
+        click(activity.findViewById(R.id.rb_women));
+        ((EditText) activity.findViewById(R.id.et_idCard)).setText("110101199003071233");
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800001111");
+        pick((EditText) activity.findViewById(R.id.et_zhenduan), "胃炎");
+
+        click(activity.findViewById(R.id.add_project));
+        ShadowActivity.IntentForResult project = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(KaidanProjectActivity.class.getName(), project.intent.getComponent().getClassName());
+        KaiDanProjectBean item = new KaiDanProjectBean();
+        item.setOrderType(1);
+        item.setHiiId(8);
+        item.setItemName("血常规");
+        item.setImplementDeptName("检验科");
+        shadowOf(activity).receiveResult(project.intent, Activity.RESULT_OK, new Intent().putExtra("kaiDanProjectBean", item));
+        assertEquals("血常规", text(activity, R.id.jyd_xm));
+        clickRow(activity.findViewById(R.id.recyclerView), 2);
+
+        click(activity.findViewById(R.id.tv_send));
+        drain();
+        assertTrue(toast(), popup() != null && popup().findViewById(R.id.tv_confirm) != null);
+        click(popup().findViewById(R.id.tv_confirm));
+        StandInServer.settle(() -> stand.count("faceKaidan") > 0);
+        StandInServer.settle(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+
+        JsonObject sent = body("faceKaidan");
+        assertEquals("李娜", sent.get("patientName").getAsString());
+        assertEquals(1, sent.get("sex").getAsInt());
+        assertEquals("110101199003071233", sent.get("idCard").getAsString());
+        assertEquals("13800001111", sent.get("phone").getAsString());
+        assertEquals("慢性胃炎", sent.getAsJsonArray("diagnoseRemark").get(0).getAsString());
+        assertEquals("血常规", sent.getAsJsonArray("advCheckInspectionOrderItemDetailVOList").get(0).getAsJsonObject().get("itemName").getAsString());
+        Intent card = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(FaceKaidanSuccessActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("李娜", card.getStringExtra("name"));
+    }
+
+    /** The prescribing screen as the chat opens it for its consultation (ChatActivity.prescribe). */
+    private PrescribeActivity consultationForm() {
+        Intent intent = new Intent().putExtra("adviceid", "5001").putExtra("patientid", "201").putExtra("patientName", "张伟")
+                .putExtra("sex", 0).putExtra("age", 45).putExtra("month", 0).putExtra("idCard", "110101198101011234")
+                .putExtra("phone", "13900001111").putExtra("isEdit", 0).putExtra("isPrescribe", true).putExtra("imname", "patient201");
+        PrescribeActivity activity = Robolectric.buildActivity(PrescribeActivity.class, intent).setup().get();
+        later(1100);
+        StandInServer.settle(() -> stand.count("getPharmData") > 0 && stand.count("getProductPharmData") > 0 && stand.count("getGeneralData") > 0);
+        drain();
+        assertEquals("张伟", text(activity, R.id.tv_name));
+        assertEquals("110101********1234", text(activity, R.id.et_idCard));
+        // The pharmacy, then the diagnoses and the record the hospital asks for.
+        click(activity.findViewById(R.id.ll_change_phar));
+        clickRow(popup().findViewById(R.id.recyclerView), 0);
+        StandInServer.settle(() -> stand.count("getHisControls") > 0 && stand.count("doctorpharmacyconfigCheckConfig") > 0);
+        drain();
+        return activity;
+    }
+
+    private void fillForm(PrescribeActivity activity) {
+        pick(activity, (EditText) activity.findViewById(R.id.et_zhenduan), "胃炎");
+        pick(activity, (EditText) activity.findViewById(R.id.et_bianbing), "糖尿病");
+        pick(activity, (EditText) activity.findViewById(R.id.et_bianzheng), "高血压");
+        click(activity.findViewById(R.id.ll_bljl_btn));
+        ShadowActivity.IntentForResult record = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(DiagnosticRecordActivity.class.getName(), record.intent.getComponent().getClassName());
+        DiagnosticRecordBean bean = new DiagnosticRecordBean();
+        bean.setComplaint("胃脘胀痛三天");
+        bean.setPresentHistory("饭后胀痛");
+        bean.setPreviousHistory("无");
+        bean.setPhysicalCheck("上腹压痛");
+        bean.setHandlingOpinions("抑酸护胃");
+        bean.setAllergyHistory("无");
+        shadowOf(activity).receiveResult(record.intent, Activity.RESULT_OK, new Intent().putExtra("diagnosticRecordBean", bean));
+        adviceAndVisibility(activity);
+    }
+
+    /** The advice (DoctorRemindActivity), who may see the prescription, and the payment. */
+    private void adviceAndVisibility(PrescribeActivity activity) {
+        click(activity.findViewById(R.id.tv_medical_advice));
+        ShadowActivity.IntentForResult remind = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(remind.intent.toString(), 110, remind.requestCode);
+        shadowOf(activity).receiveResult(remind.intent, Activity.RESULT_OK,
+                new Intent().putExtra("tabu", "忌辛辣").putExtra("eattime", "饭后").putExtra("remark", "饭后服用"));
+        click(activity.findViewById(R.id.tv_medical_visible));
+        clickRow(popup().findViewById(R.id.recyclerView), 0);
+        click(activity.findViewById(R.id.iv_zf));
+    }
+
+    /** The drug list as the drug screen returns it. */
+    private void addDrug(PrescribeActivity activity) {
+        click(activity.findViewById(R.id.tv_addMedicine));
+        ShadowActivity.IntentForResult edit = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(TemplateMedicineEdit2Activity.class.getName(), edit.intent.getComponent().getClassName());
+        MedicineBean drug = new MedicineBean();
+        drug.setId(8);
+        drug.setTitle("苯磺酸氨氯地平片");
+        drug.setAmount("2");
+        drug.setUnit("盒");
+        drug.setDecoction("");
+        drug.setFinaltotal(30.0);
+        drug.setStockCount(-1);
+        drug.setAdministrationRouteId(1);
+        drug.setAdministrationRouteName("口服");
+        drug.setDosageCounts("5mg");
+        drug.setDiagnosisAndFrequencyId(2);
+        drug.setDiagnosisAndFrequencyName("每日一次");
+        drug.setUseMedicationDay(14);
+        shadowOf(activity).receiveResult(edit.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("medicineList", new ArrayList<>(Collections.singletonList(drug)))
+                .putExtra("kindid", 5).putExtra("pharid", 1).putExtra("kindName", "西药").putExtra("pharName", "东城药房"));
+    }
+
+    private void send(Activity activity) {
+        click(activity.findViewById(R.id.tv_send));
+        drain();
+        assertTrue(toast(), popup() != null && popup().findViewById(R.id.tv_recipe) != null);
+        StandInServer.settle(() -> popup() != null && popup().findViewById(R.id.tv_recipe) != null);
+        click(popup().findViewById(R.id.tv_confirm));
+    }
+
+    /** Taps the field, types a search text and takes the first answer of the list under it. */
+    private void pick(PrescribeActivity activity, EditText field, String text) {
+        long before = stand.count("getDiagnoseData");
+        field.requestFocus();
+        field.setText(text);
+        StandInServer.settle(() -> stand.count("getDiagnoseData") > before);
+        drain();
+        clickRow(activity.findViewById(R.id.searchRecycler), 0);
+    }
+
+    /** Types a search text and takes the first answer of the suggestion popup. */
+    private void pick(EditText field, String text) {
+        long before = stand.count("getDiagnoseData");
+        field.setText(text);
+        StandInServer.settle(() -> stand.count("getDiagnoseData") > before);
+        drain();
+        clickRow(popup().findViewById(R.id.recyclerView), 0);
+    }
+
+    private static View popup() {
+        android.widget.PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return window == null ? null : window.getContentView();
+    }
+
+    /** A tap, then the main looper runs (ButterKnife lets the next tap through only after that). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        layout(list);
+        list.getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    /** Lets the answers of requests already received reach the screen. */
+    private static void drain() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String toast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return "(no toast)";
+        }
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString();
+    }
+
+    private JsonObject body(String path) {
+        return new Gson().fromJson(stand.server.requests().stream().filter(r -> r.path().equals(path)).findFirst().get().body(), JsonObject.class);
+    }
+}

@@ -1,0 +1,130 @@
+package com.obterex.life.template;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obterex.baselibrary.bean.TemplateBean;
+import com.obterex.life.utils.EventBusMessage;
+import com.seldelio.odoctor.R;
+import com.seldelio.odoctor.StandInServer;
+import com.seldelio.stubserver.StubServer;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Prescription templates: found by name on the search screen, then opened or picked. */
+@RunWith(RobolectricTestRunner.class)
+public class TemplateSearchTest {
+    @Rule
+    public StandInServer stand = new StandInServer();
+
+    /**
+     * Types the text into the search box and presses the keyboard's search key; returns once the
+     * list shows a new answer (or at once for a search the screen does not send).
+     */
+    private static void search(TemplateSearchActivity screen, String text) {
+        StandInServer.settle(() -> true);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter();
+        List<?> shown = rows.getData();
+        screen.findViewById(R.id.rl_search).performClick();
+        EditText box = screen.findViewById(R.id.et_search);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        if (!text.isEmpty()) {
+            StandInServer.settle(() -> rows.getData() != shown);
+        }
+    }
+
+    /** The row at that position once the list has been laid out (a frame passes). */
+    private static android.view.View row(RecyclerView rows, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private StubServer.Request lastSearch() {
+        return stand.server.requests().stream().filter(r -> r.path().equals("getTemplateList")).reduce((a, b) -> b).get();
+    }
+
+    @Test
+    public void aTemplateFoundByNameOpensInTheTemplateEditor() {
+        TemplateActivity templates = Robolectric.buildActivity(TemplateActivity.class).setup().get();
+        templates.findViewById(R.id.rightImg).performClick();
+        Intent next = shadowOf(templates).getNextStartedActivity();
+        assertEquals(TemplateSearchActivity.class.getName(), next.getComponent().getClassName());
+
+        TemplateSearchActivity screen = Robolectric.buildActivity(TemplateSearchActivity.class, next).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        StandInServer.settle(() -> stand.count("getTemplateList") == 1 && rows.getAdapter().getItemCount() == 3);
+        search(screen, "感冒");
+        assertEquals(2, stand.count("getTemplateList"));
+        assertEquals("感冒", lastSearch().params().get("realname"));
+        assertEquals("1", lastSearch().params().get("page"));
+
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("感冒常用方", ((TextView) row(rows, 0).findViewById(R.id.tv_temp_name)).getText().toString());
+        row(rows, 0).performClick();
+        Intent editor = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TemplateEdit1Activity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(1, editor.getIntExtra("type", -1));
+        assertTrue(editor.getBooleanExtra("isEdit", false));
+        ActivityController<TemplateEdit1Activity> edit = Robolectric.buildActivity(TemplateEdit1Activity.class, editor).setup();
+        assertEquals("感冒常用方", ((EditText) edit.get().findViewById(R.id.et_temp_name)).getText().toString());
+        edit.destroy();
+    }
+
+    public static class Picked {
+        EventBusMessage.Template template;
+
+        @Subscribe
+        public void onMessageEvent(EventBusMessage message) {
+            template = message.getTemplate();
+        }
+    }
+
+    @Test
+    public void whenPrescribingAnEmptySearchIsNotSentAndThePickedTemplateGoesBackWithTheCurrentPharmacy() {
+        Intent intent = new Intent().putExtra("type", 0).putExtra("isPres", true)
+                .putExtra("kindid", 16).putExtra("kindname", "颗粒剂").putExtra("pharid", 4).putExtra("pharname", "东城药房");
+        SelectTemplateSearchActivity screen = Robolectric.buildActivity(SelectTemplateSearchActivity.class, intent).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        StandInServer.settle(() -> rows.getAdapter().getItemCount() == 3);
+        search(screen, "");
+        assertEquals(1, stand.count("getTemplateList"));
+
+        search(screen, "胃炎");
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("胃炎", lastSearch().params().get("realname"));
+        Picked picked = new Picked();
+        EventBus.getDefault().register(picked);
+        try {
+            row(rows, 0).performClick();
+        } finally {
+            EventBus.getDefault().unregister(picked);
+        }
+        assertEquals("toTemplateAdd", picked.template.getStatus());
+        TemplateBean.ListBean bean = picked.template.getListBean();
+        assertEquals("胃炎常用方", bean.getTitle());
+        assertEquals(16, bean.getKindid());
+        assertEquals("颗粒剂", bean.getKindname());
+        assertTrue(screen.isFinishing());
+    }
+}

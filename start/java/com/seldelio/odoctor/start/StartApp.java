@@ -1,0 +1,361 @@
+package com.seldelio.odoctor.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obterex.baselibrary.utils.SPUtils;
+import com.obterex.life.base.LaunchActivity;
+import com.seldelio.stubserver.StubServer;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The app's host for a run by hand (see README, "Start"): Robolectric stands in for the device. It
+ * starts the stand-in server, points the app's server setting at it, launches LaunchActivity and
+ * takes a person's actions line by line from the file named by -Dactions (or standard input; -Dscan
+ * names a QR picture for the scanner):
+ * {@code screen}, {@code tap ID}, {@code type ID TEXT}, {@code item LIST_ID N}, {@code back}.
+ * After each one it lets the app settle, follows the activities it starts and finishes, and prints
+ * what the stand-in received. Not a test: the default test run leaves it out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class StartApp {
+    private final Deque<Entry> stack = new ArrayDeque<>();
+    private StubServer server;
+    private int requestsShown;
+    private int toastsShown;
+
+    /** An activity on the back stack, with the request code it was started for (-1 for none). */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    @Test
+    public void run() throws Exception {
+        server = StubServer.start(Paths.get("stubs/server/data"));
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putBaseUrl(server.baseUrl());
+        String scan = System.getProperty("scan");
+        if (scan != null && !scan.isEmpty()) {
+            // the QR picture that the scanner's stand-in reads (files/scan.png)
+            Files.copy(Paths.get(scan), RuntimeEnvironment.getApplication().getFilesDir().toPath().resolve("scan.png"),
+                    StandardCopyOption.REPLACE_EXISTING);
+        }
+        String file = System.getProperty("actions");
+        BufferedReader in = file == null || file.isEmpty()
+                ? new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))
+                : Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8);
+        try {
+            Intent launch = new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class);
+            open(launch, -1);
+            String line;
+            while ((line = in.readLine()) != null) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                System.out.println("> " + line);
+                try {
+                    act(line);
+                } catch (RuntimeException e) {
+                    System.out.println("! " + e);
+                }
+                settle();
+            }
+        } finally {
+            in.close();
+            server.stop();
+        }
+    }
+
+    private void act(String line) {
+        String[] words = line.split("\\s+", 3);
+        switch (words[0]) {
+            case "screen":
+                printScreen();
+                return;
+            case "tap":
+                find(words[1]).performClick();
+                return;
+            case "type":
+                ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                return;
+            case "item":
+                clickRow(find(words[1]), Integer.parseInt(words[2].trim()));
+                return;
+            case "back":
+                Dialog dialog = dialog();
+                if (dialog != null) {
+                    dialog.dismiss();
+                } else {
+                    current().onBackPressed();
+                }
+                return;
+            default:
+                System.out.println("! unknown action; use screen, tap ID, type ID TEXT, item LIST_ID N, back");
+        }
+    }
+
+    private Activity current() {
+        return stack.peek().controller.get();
+    }
+
+    private void open(Intent intent, int requestCode) {
+        if (intent.getComponent() == null) {
+            System.out.println("= outside the app: " + intent);
+            return;
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty() && !current().isFinishing()) {
+                stack.peek().controller.pause().stop();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            stack.push(new Entry(controller, intent, requestCode));
+            System.out.println("= opens " + type.getSimpleName());
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            System.out.println("= no such screen: " + intent.getComponent().getClassName());
+        }
+        settle();
+    }
+
+    /** Runs the main looper and waits for the stand-in's answers until nothing moves; follows the screens. */
+    private void settle() {
+        int quiet = 0;
+        int seen = server.requests().size();
+        while (quiet < 8) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            int now = server.requests().size();
+            boolean moved = now != seen || !shadowOf(Looper.getMainLooper()).isIdle() || follow();
+            seen = now;
+            quiet = moved ? 0 : quiet + 1;
+        }
+        List<StubServer.Request> requests = server.requests();
+        for (; requestsShown < requests.size(); requestsShown++) {
+            System.out.println("  server got: " + requests.get(requestsShown));
+        }
+        for (; toastsShown < ShadowToast.shownToastCount(); toastsShown++) {
+            Toast toast = ShadowToast.getLatestToast();
+            String text = ShadowToast.getTextOfLatestToast();
+            System.out.println("  toast: " + (text != null || toast.getView() == null ? text : texts(toast.getView(), true)));
+        }
+    }
+
+    /** Opens what the app started and closes what it finished, handing results back. */
+    private boolean follow() {
+        boolean moved = false;
+        ShadowActivity.IntentForResult next;
+        while (!stack.isEmpty() && (next = shadowOf(current()).getNextStartedActivityForResult()) != null) {
+            // the same start is also queued as a plain one: drop that copy
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            open(next.intent, next.requestCode);
+            moved = true;
+        }
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            open(started, -1);
+            moved = true;
+        }
+        for (Entry entry : new ArrayList<>(stack)) {
+            Activity activity = entry.controller.get();
+            if (!activity.isFinishing()) {
+                continue;
+            }
+            boolean top = entry == stack.peek();
+            stack.remove(entry);
+            System.out.println("= closes " + activity.getClass().getSimpleName());
+            entry.controller.pause().stop().destroy();
+            moved = true;
+            if (top && !stack.isEmpty()) {
+                Activity previous = current();
+                if (entry.requestCode >= 0) {
+                    ShadowActivity shadow = shadowOf(activity);
+                    shadowOf(previous).receiveResult(entry.intent, shadow.getResultCode(), shadow.getResultIntent());
+                }
+                stack.peek().controller.restart().resume();
+            }
+        }
+        if (stack.isEmpty()) {
+            System.out.println("= the app has no screen left");
+        }
+        return moved;
+    }
+
+    private Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
+    /** The view of that id name in the open dialog, the open popup or the current screen. */
+    private View find(String name) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+        List<View> roots = new ArrayList<>();
+        if (dialog() != null) {
+            roots.add(dialog().getWindow().getDecorView());
+        }
+        if (popup() != null) {
+            roots.add(popup().getContentView());
+        }
+        roots.add(current().getWindow().getDecorView());
+        for (View root : roots) {
+            View view = id == 0 ? null : root.findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new IllegalArgumentException("no view " + name + " here");
+    }
+
+    private void clickRow(View list, int n) {
+        if (list instanceof RecyclerView) {
+            RecyclerView recycler = (RecyclerView) list;
+            recycler.scrollToPosition(n);
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            recycler.layout(0, 0, 1080, recycler.getMeasuredHeight());
+            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(n);
+            if (holder == null) {
+                throw new IllegalArgumentException("no row " + n);
+            }
+            holder.itemView.performClick();
+        } else {
+            AbsListView absList = (AbsListView) list;
+            absList.performItemClick(absList.getChildAt(n - absList.getFirstVisiblePosition()), n, absList.getItemIdAtPosition(n));
+        }
+    }
+
+    private void printScreen() {
+        Activity activity = current();
+        System.out.println("screen " + activity.getClass().getSimpleName());
+        if (dialog() != null) {
+            System.out.println(" dialog " + dialog().getClass().getSimpleName());
+            print(dialog().getWindow().getDecorView(), "  ");
+        }
+        if (popup() != null) {
+            System.out.println(" popup");
+            print(popup().getContentView(), "  ");
+        }
+        print(activity.getWindow().getDecorView(), " ");
+    }
+
+    private void print(View view, String indent) {
+        if (!view.isShown()) {
+            return;
+        }
+        String name = idName(view);
+        String text = texts(view, false);
+        if (name != null || !text.isEmpty()) {
+            StringBuilder line = new StringBuilder(indent).append(name == null ? "-" : name).append(' ').append(view.getClass().getSimpleName());
+            if (!text.isEmpty()) {
+                line.append(" \"").append(text).append('"');
+            }
+            if (view instanceof CompoundButton) {
+                line.append(((CompoundButton) view).isChecked() ? " [checked]" : " [ ]");
+            }
+            System.out.println(line);
+        }
+        if (view instanceof RecyclerView || view instanceof AbsListView) {
+            ViewGroup list = (ViewGroup) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                System.out.println(indent + "  row " + i + ": " + texts(list.getChildAt(i), true));
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + " ");
+            }
+        }
+    }
+
+    /** A TextView's text (or hint when empty); with deep, the texts of all visible TextViews inside. */
+    private String texts(View view, boolean deep) {
+        if (deep && view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            CharSequence text = textView.getText();
+            if ((text == null || text.length() == 0) && textView.getHint() != null) {
+                return "(" + textView.getHint() + ")";
+            }
+            return text == null ? "" : text.toString().replace('\n', ' ');
+        }
+        if (!deep || !(view instanceof ViewGroup) || view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        List<String> parts = new ArrayList<>();
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            String part = texts(group.getChildAt(i), true);
+            if (!part.isEmpty()) {
+                parts.add(part);
+            }
+        }
+        return String.join(" | ", parts);
+    }
+
+    private String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}
