@@ -5,11 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obterex.life.base.MainActivity;
 import com.obterex.life.prescribe.UsageDosageActivity;
 import com.obterex.life.questionNaire.QuestionNaireDetailActivity;
 import com.obterex.life.questionNaire.QuestionNaireManageActivity;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -87,14 +89,19 @@ public class StandInAnswersTest {
             qr.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
-        // HospitalFragment (not built yet) starts the scanner for result 132 and, on RESULT_OK with
-        // extras, opens ScanLoginActivity with those extras: done here in its place.
-        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, new Intent(app, CaptureActivity.class)).setup().get();
+        // the home tab's scan icon: camera allowed, the scanner opens for a result handed on to ScanLoginActivity
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_secan).performClick();
+        StandInServer.settle(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
         assertTrue(scanner.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
-        Bundle extras = shadowOf(scanner).getResultIntent().getExtras();
-        ScanLoginActivity login = Robolectric.buildActivity(ScanLoginActivity.class,
-                new Intent(app, ScanLoginActivity.class).putExtras(extras)).setup().get();
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ScanLoginActivity.class.getName(), next.getComponent().getClassName());
+        ScanLoginActivity login = Robolectric.buildActivity(ScanLoginActivity.class, next).setup().get();
 
         login.findViewById(R.id.tv_sure).performClick();
         StandInServer.settle(login::isFinishing);
