@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -92,7 +94,7 @@ public class StartApp {
             Intent launch = new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class);
             open(launch, -1);
             String line;
-            while ((line = in.readLine()) != null) {
+            while (!stack.isEmpty() && (line = in.readLine()) != null) {
                 line = line.trim();
                 if (line.isEmpty() || line.startsWith("#")) {
                     continue;
@@ -104,6 +106,9 @@ public class StartApp {
                     System.out.println("! " + e);
                 }
                 settle();
+            }
+            if (stack.isEmpty()) {
+                System.out.println("= the app has no screen left");
             }
         } finally {
             in.close();
@@ -128,8 +133,11 @@ public class StartApp {
                 return;
             case "back":
                 Dialog dialog = dialog();
+                PopupWindow popup = popup();
                 if (dialog != null) {
                     dialog.dismiss();
+                } else if (popup != null) {
+                    popup.dismiss();
                 } else {
                     current().onBackPressed();
                 }
@@ -225,9 +233,6 @@ public class StartApp {
                 stack.peek().controller.restart().resume();
             }
         }
-        if (stack.isEmpty()) {
-            System.out.println("= the app has no screen left");
-        }
         return moved;
     }
 
@@ -271,7 +276,13 @@ public class StartApp {
             if (holder == null) {
                 throw new IllegalArgumentException("no row " + n);
             }
-            holder.itemView.performClick();
+            // a finger on the middle of the row: the view under it that takes clicks gets the tap
+            View row = holder.itemView;
+            float x = row.getLeft() + row.getWidth() / 2f;
+            float y = row.getTop() + row.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            recycler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            recycler.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         } else {
             AbsListView absList = (AbsListView) list;
             absList.performItemClick(absList.getChildAt(n - absList.getFirstVisiblePosition()), n, absList.getItemIdAtPosition(n));
