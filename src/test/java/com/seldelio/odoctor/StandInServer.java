@@ -4,9 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.obterex.baselibrary.bean.DoctorInfoBean;
+import com.obterex.baselibrary.utils.GsonUtil;
 import com.obterex.baselibrary.utils.SPUtils;
 import com.seldelio.stubserver.StubServer;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -52,6 +57,12 @@ public class StandInServer extends ExternalResource {
             }
         }
         throw new AssertionError("timed out waiting for the screen to settle");
+    }
+
+    /** Keeps the doctor's profile as the app does after tokenLogin (the screens read it from SPUtils). */
+    public static void storeDoctor() throws IOException {
+        String json = new String(Files.readAllBytes(Paths.get("stubs/server/data/tokenLogin.json")), StandardCharsets.UTF_8);
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putDoctorInfoBean(GsonUtil.parseJsonToBean(json, DoctorInfoBean.class));
     }
 
     /** The requests of that path received so far. */

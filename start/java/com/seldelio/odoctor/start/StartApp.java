@@ -258,12 +258,32 @@ public class StartApp {
         }
         roots.add(current().getWindow().getDecorView());
         for (View root : roots) {
-            View view = id == 0 ? null : root.findViewById(id);
+            View view = id == 0 ? null : shown(root, id);
             if (view != null) {
                 return view;
             }
         }
         throw new IllegalArgumentException("no view " + name + " here");
+    }
+
+    /** The visible view of that id under root (hidden tabs hold views of the same ids). */
+    private View shown(View root, int id) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View view = shown(group.getChildAt(i), id);
+                if (view != null) {
+                    return view;
+                }
+            }
+        }
+        return null;
     }
 
     private void clickRow(View list, int n) {

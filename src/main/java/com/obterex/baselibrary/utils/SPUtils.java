@@ -71,8 +71,15 @@ public class SPUtils {
         sp = appContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
-    /** The settings of the running application (made again if the application changed). */
+    /**
+     * The settings of the running application (made again if the application changed). Without a
+     * context (a screen asking before its own is set, as ChatBaseActiity's attachBaseContext does)
+     * the ones already made.
+     */
     public static synchronized SPUtils getInstance(Context context) {
+        if (context == null && instance != null) {
+            return instance;
+        }
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (instance == null || instance.appContext != app) {
             instance = new SPUtils(app);

@@ -501,6 +501,9 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
                             prescribeBean = new PrescribeBean();
                             setview();
                         }
+                    } else if (isEdit == -1) {//面对面开方
+                        prescribeBean.setTypecode(1);
+                        setview();
                     }
                 }
                 break;
@@ -2430,10 +2433,10 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
         final RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), strEntity);
 
 
-        // isEdit selects the path: 2 and 3 create a prescription, 1 edits one, and 0 creates one
-        // and returns the result to the caller. Any other value sends nothing, although the cached
-        // herb data has already been cleared. Inside each path, an empty role means a doctor
-        // account and anything else means an assistant account, which uses the yizhu endpoints.
+        // isEdit selects the path: 2 and 3 create a prescription, 1 edits one, 0 creates one and
+        // returns the result to the caller, and -1 (face to face) creates one and shows its QR
+        // card. Inside each path, an empty role means a doctor account and anything else means an
+        // assistant account, which uses the yizhu endpoints.
         if (isEdit == 3 || isEdit == 2) {
             loadingShow();
             // Only this path shows the loading indicator itself. Each success branch either
@@ -2731,8 +2734,46 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
                     });
                 }
             }
+        } else if (isEdit == -1) {
+            boolean doctor = TextUtils.isEmpty(spUtils.getDoctorInfoBean().getRole());
+            RxManager.getInstance().toSubscribe(prescribeBean.getPrescripttype() == 0
+                    ? (doctor ? RetrofitFactory.getInstance().getHttpApi().prescribe(body) : RetrofitFactory.getInstance().getHttpApi().yizhuPrescribe(body))
+                    : (doctor ? RetrofitFactory.getInstance().getHttpApi().productPrescribe(body) : RetrofitFactory.getInstance().getHttpApi().yizhuProductPrescribe(body)), new RequestCallBack<SavePresBean>(context) {
+                @Override
+                protected void onSuccess(SavePresBean savePresBean) {
+                    getQrcode(savePresBean.getId());
+                }
+
+                @Override
+                protected void onFailed(String error) {
+                    confirmSendPopup.setCanSend();
+                }
+            });
         }
 
+    }
+
+    /**
+     * Shows the face-to-face card: the new prescription's QR code with the patient typed on the
+     * form. The card's done button closes this screen.
+     */
+    private void getQrcode(String id) {
+        RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().getPresDetailQrCode(id), new RequestCallBack<Object>(context) {
+            @Override
+            protected void onSuccess(Object bean) {
+                Bundle bundle = new Bundle();
+                bundle.putString("codeImg", bean.toString());
+                bundle.putString("name", prescribeBean.getRealname());
+                bundle.putInt("sex", prescribeBean.getSex());
+                bundle.putString("ageDescribe", prescribeBean.getAge() + "岁");
+                readyGo(FaceToFacePresSuccessActivity.class, bundle);
+            }
+
+            @Override
+            protected void onFailed(String message) {
+                confirmSendPopup.setCanSend();
+            }
+        });
     }
 
 

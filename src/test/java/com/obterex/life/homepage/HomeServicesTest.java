@@ -16,17 +16,11 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.obterex.baselibrary.bean.DoctorInfoBean;
 import com.obterex.baselibrary.customview.wheelview.MyWheelView;
-import com.obterex.baselibrary.utils.GsonUtil;
-import com.obterex.baselibrary.utils.SPUtils;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
 import com.seldelio.stubserver.StubServer;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
@@ -46,9 +40,7 @@ public class HomeServicesTest {
 
     @Before
     public void signedIn() throws Exception {
-        // The profile the app keeps after tokenLogin.
-        String json = new String(Files.readAllBytes(Paths.get("stubs/server/data/tokenLogin.json")), StandardCharsets.UTF_8);
-        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putDoctorInfoBean(GsonUtil.parseJsonToBean(json, DoctorInfoBean.class));
+        StandInServer.storeDoctor();
     }
 
     @Test

@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.obterex.baselibrary.bean.DoctorInfoBean;
-import com.obterex.baselibrary.utils.GsonUtil;
 import com.obterex.baselibrary.utils.SPUtils;
 import com.obterex.life.account.withdraw.WithdrawBankActivity;
 import com.obterex.life.homepage.MarketingActivity;
@@ -26,9 +24,6 @@ import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
 import com.seldelio.stubserver.StubServer;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -50,10 +45,8 @@ public class ProfileTest {
 
     @Before
     public void signedIn() throws Exception {
-        // The profile the app keeps after tokenLogin.
         spUtils = SPUtils.getInstance(RuntimeEnvironment.getApplication());
-        String json = new String(Files.readAllBytes(Paths.get("stubs/server/data/tokenLogin.json")), StandardCharsets.UTF_8);
-        spUtils.putDoctorInfoBean(GsonUtil.parseJsonToBean(json, DoctorInfoBean.class));
+        StandInServer.storeDoctor();
     }
 
     @Test

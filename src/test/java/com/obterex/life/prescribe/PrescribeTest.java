@@ -17,10 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.obterex.baselibrary.bean.DiagnosticRecordBean;
-import com.obterex.baselibrary.bean.DoctorInfoBean;
 import com.obterex.baselibrary.bean.KaiDanProjectBean;
 import com.obterex.baselibrary.bean.MedicineBean;
-import com.obterex.baselibrary.utils.SPUtils;
 import com.obterex.life.advisory.ChatActivity;
 import com.obterex.life.drugPurchaseOrder.PurchasePreviewActivity;
 import com.obterex.life.kaidan.FaceKaidanSuccessActivity;
@@ -31,7 +29,6 @@ import com.obterex.life.template.TemplateMedicineEdit2Activity;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
 
-import java.io.FileReader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Prescribing and ordering: a prescription from a consultation (and one with no drug, refused), a
- * purchase prescribed again, a face-to-face test order.
+ * purchase prescribed again, a face-to-face prescription, a face-to-face test order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrescribeTest {
@@ -57,13 +54,7 @@ public class PrescribeTest {
 
     @Before
     public void signedInDoctor() throws Exception {
-        // A tap left pending by an earlier test would keep ButterKnife's taps closed.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        try (FileReader doctor = new FileReader("stubs/server/data/tokenLogin.json")) {
-            SPUtils.getInstance(RuntimeEnvironment.getApplication()).putDoctorInfoBean(new Gson().fromJson(doctor, DoctorInfoBean.class));
-        }
+        StandInServer.storeDoctor();
     }
 
     @Test
@@ -166,6 +157,40 @@ public class PrescribeTest {
         assertEquals("血常规", sent.getAsJsonArray("advCheckInspectionOrderItemDetailVOList").get(0).getAsJsonObject().get("itemName").getAsString());
         Intent card = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(FaceKaidanSuccessActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("李娜", card.getStringExtra("name"));
+    }
+
+    @Test
+    public void aFaceToFacePrescriptionIsSentAndItsCardShown() {
+        // As the home tab's face-to-face entry opens it: no extras.
+        PrescribeActivity activity = Robolectric.buildActivity(PrescribeActivity.class, new Intent()).setup().get();
+        later(1100);
+        StandInServer.settle(() -> stand.count("getPharmData") > 0 && stand.count("getProductPharmData") > 0 && stand.count("getGeneralData") > 0);
+        drain();
+        assertEquals("面对面开方", text(activity, R.id.title));
+        ((EditText) activity.findViewById(R.id.tv_name)).setText("李娜");
+        click(activity.findViewById(R.id.rb_women));
+        ((EditText) activity.findViewById(R.id.et_idCard)).setText("110101199003071233");
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800001111");
+        click(activity.findViewById(R.id.ll_change_phar));
+        clickRow(popup().findViewById(R.id.recyclerView), 0);
+        StandInServer.settle(() -> stand.count("getHisControls") > 0 && stand.count("doctorpharmacyconfigCheckConfig") > 0);
+        drain();
+        fillForm(activity);
+        addDrug(activity);
+        shadowOf(activity).clearNextStartedActivities();
+        send(activity);
+        StandInServer.settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        JsonObject sent = body("productPrescribe");
+        assertEquals(1, sent.get("typecode").getAsInt());
+        assertEquals("李娜", sent.get("realname").getAsString());
+        assertEquals(1, sent.get("sex").getAsInt());
+        assertEquals("110101199003071233", sent.get("idcard").getAsString());
+        assertEquals("13800001111", sent.get("phone").getAsString());
+        assertEquals(1, stand.count("getPresDetailQrCode"));
+        Intent card = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FaceToFacePresSuccessActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("李娜", card.getStringExtra("name"));
     }
 
