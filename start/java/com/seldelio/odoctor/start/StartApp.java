@@ -51,7 +51,8 @@ import org.robolectric.shadows.ShadowToast;
  * starts the stand-in server, points the app's server setting at it, launches LaunchActivity and
  * takes a person's actions line by line from the file named by -Dactions (or standard input; -Dscan
  * names a QR picture for the scanner):
- * {@code screen}, {@code tap ID}, {@code type ID TEXT}, {@code item LIST_ID N}, {@code back}.
+ * {@code screen}, {@code tap ID}, {@code type ID TEXT}, {@code item LIST_ID N}, {@code back} (ID#K: the K-th
+ * visible view of that id).
  * After each one it lets the app settle, follows the activities it starts and finishes, and prints
  * what the stand-in received. Not a test: the default test run leaves it out.
  */
@@ -246,9 +247,21 @@ public class StartApp {
         return popup != null && popup.isShowing() ? popup : null;
     }
 
-    /** The view of that id name in the open dialog, the open popup or the current screen. */
+    /**
+     * The visible view of that id name in the open dialog, the open popup or the current screen;
+     * NAME#K is the K-th of them (hidden tabs and lists of rows hold several views of one id).
+     */
     private View find(String name) {
+        int k = 1;
+        if (name.contains("#")) {
+            k = Integer.parseInt(name.substring(name.indexOf('#') + 1));
+            name = name.substring(0, name.indexOf('#'));
+        }
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+        if (id == 0) {
+            // a framework id: a dialog's button1 / button2
+            id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "android");
+        }
         List<View> roots = new ArrayList<>();
         if (dialog() != null) {
             roots.add(dialog().getWindow().getDecorView());
@@ -257,33 +270,32 @@ public class StartApp {
             roots.add(popup().getContentView());
         }
         roots.add(current().getWindow().getDecorView());
+        List<View> found = new ArrayList<>();
         for (View root : roots) {
-            View view = id == 0 ? null : shown(root, id);
-            if (view != null) {
-                return view;
+            if (id != 0) {
+                shown(root, id, found);
             }
         }
-        throw new IllegalArgumentException("no view " + name + " here");
+        if (found.size() < k) {
+            throw new IllegalArgumentException("no view " + name + (k > 1 ? " #" + k : "") + " here");
+        }
+        return found.get(k - 1);
     }
 
-    /** The visible view of that id under root (hidden tabs hold views of the same ids). */
-    private View shown(View root, int id) {
+    /** Adds the visible views of that id under root, in the order they are drawn. */
+    private void shown(View root, int id, List<View> found) {
         if (!root.isShown()) {
-            return null;
+            return;
         }
         if (root.getId() == id) {
-            return root;
+            found.add(root);
         }
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View view = shown(group.getChildAt(i), id);
-                if (view != null) {
-                    return view;
-                }
+                shown(group.getChildAt(i), id, found);
             }
         }
-        return null;
     }
 
     private void clickRow(View list, int n) {

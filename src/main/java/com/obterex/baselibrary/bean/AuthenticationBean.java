@@ -22,7 +22,7 @@ public class AuthenticationBean implements Serializable {
     private String resume;
     private int sex;
     private String strong;
-    private String strongCount;
+    private String strongCount = "";
     private String regionname;
 
     public int getCategoryid() {
