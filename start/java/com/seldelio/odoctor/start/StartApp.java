@@ -19,12 +19,14 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obterex.baselibrary.retrofit.RetrofitFactory;
 import com.obterex.baselibrary.utils.SPUtils;
 import com.obterex.life.base.LaunchActivity;
 import com.seldelio.stubserver.StubServer;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -34,6 +36,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -185,7 +189,7 @@ public class StartApp {
                 throw new IllegalStateException(e);
             }
             int now = server.requests().size();
-            boolean moved = now != seen || !shadowOf(Looper.getMainLooper()).isIdle() || follow();
+            boolean moved = now != seen || inFlight() > 0 || !shadowOf(Looper.getMainLooper()).isIdle() || follow();
             seen = now;
             quiet = moved ? 0 : quiet + 1;
         }
@@ -197,6 +201,17 @@ public class StartApp {
             Toast toast = ShadowToast.getLatestToast();
             String text = ShadowToast.getTextOfLatestToast();
             System.out.println("  toast: " + (text != null || toast.getView() == null ? text : texts(toast.getView(), true)));
+        }
+    }
+
+    /** The app's requests still waiting for their answers (the client RetrofitFactory keeps). */
+    private int inFlight() {
+        try {
+            Method getClient = RetrofitFactory.class.getDeclaredMethod("getClient");
+            getClient.setAccessible(true);
+            return ((OkHttpClient) getClient.invoke(RetrofitFactory.getInstance())).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
