@@ -127,12 +127,21 @@ public class StartApp {
             case "screen":
                 printScreen();
                 return;
-            case "tap":
-                find(words[1]).performClick();
+            case "tap": {
+                View view = find(words[1]);
+                if (view.isFocusableInTouchMode()) {
+                    // a finger on a field gives it the focus, as on a device
+                    view.requestFocus();
+                }
+                view.performClick();
                 return;
-            case "type":
-                ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
+            }
+            case "type": {
+                EditText field = (EditText) find(words[1]);
+                field.requestFocus();
+                field.setText(words.length > 2 ? words[2] : "");
                 return;
+            }
             case "item":
                 clickRow(find(words[1]), Integer.parseInt(words[2].trim()));
                 return;
