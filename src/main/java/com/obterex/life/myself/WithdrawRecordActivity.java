@@ -46,7 +46,7 @@ public class WithdrawRecordActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        initTopbar(R.string.text21, R.string.empty, 0, null, true);
+        initTopbar(R.string.lay2_tv_withdraw_record, R.string.empty, 0, null, true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
