@@ -38,18 +38,21 @@ import com.obterex.baselibrary.bean.DiagnoseBean;
 import com.obterex.baselibrary.bean.KaiDanProjectBean;
 import com.obterex.baselibrary.bean.KaidanBean;
 import com.obterex.baselibrary.bean.KaidanDetailBean;
+import com.obterex.baselibrary.bean.KaidanPriceBean;
 import com.obterex.baselibrary.bean.KaidanResultBean;
 import com.obterex.baselibrary.bean.NormBean;
 import com.obterex.baselibrary.customview.PhoneEditTextView;
 import com.obterex.baselibrary.retrofit.RequestCallBack;
 import com.obterex.baselibrary.retrofit.RetrofitFactory;
 import com.obterex.baselibrary.retrofit.RxManager;
+import com.obterex.baselibrary.utils.ArithUtil;
 import com.obterex.baselibrary.utils.GsonUtil;
 import com.obterex.baselibrary.utils.TimeUtil;
 import com.obterex.baselibrary.utils.ToastUtil;
 import com.obterex.baselibrary.utils.Util;
 import com.obterex.life.advisory.ChatActivity;
 import com.obterex.life.chatutils.ChatHelper;
+import com.obterex.life.new_prescribe.IdCardActivity;
 import com.obterex.life.popupwindow.BianbingNormPopup;
 import com.obterex.life.popupwindow.BianbingSelectPopup;
 import com.obterex.life.popupwindow.ConfirmSendKaiDanPopup;
@@ -670,6 +673,7 @@ public class OnlineBillActivity extends BaseActivity implements KaidanSelectPopu
         tv_hospital.setText(kaidanBean.getHospitalName());
         showEmergency();
         changeContentView();
+        getPrice();
 
         if (!TextUtils.isEmpty(kaidanBean.getStartTime())) {
             tv_start_time.setText(kaidanBean.getStartTime());
@@ -683,7 +687,7 @@ public class OnlineBillActivity extends BaseActivity implements KaidanSelectPopu
      * One handler serves every clickable view. Each case checks its own preconditions before
      * opening a selector.
      */
-    @OnClick({R.id.back, R.id.ll_hospital, R.id.type1, R.id.type2, R.id.jjyz1, R.id.jjyz2, R.id.add_project, R.id.tv_jyd_modify, R.id.tv_jcd_modify, R.id.tv_hcd_modify, R.id.tv_jyd_delete, R.id.tv_jcd_delete, R.id.tv_hcd_delete, R.id.tv_send})
+    @OnClick({R.id.back, R.id.ll_hospital, R.id.type1, R.id.type2, R.id.jjyz1, R.id.jjyz2, R.id.add_project, R.id.tv_jyd_modify, R.id.tv_jcd_modify, R.id.tv_hcd_modify, R.id.tv_jyd_delete, R.id.tv_jcd_delete, R.id.tv_hcd_delete, R.id.tv_send, R.id.iv_idcard})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back:
@@ -745,6 +749,11 @@ public class OnlineBillActivity extends BaseActivity implements KaidanSelectPopu
             case R.id.tv_send:
                 complete();
                 break;
+
+            case R.id.iv_idcard:
+                // The number read from a picture of the card comes back as "idCard".
+                readyGoForResult(IdCardActivity.class, 133);
+                break;
         }
     }
 
@@ -758,6 +767,7 @@ public class OnlineBillActivity extends BaseActivity implements KaidanSelectPopu
                 tv_hospital.setText(bean.getTitle());
                 kaidanBean.setHospitalId(bean.getId());
                 kaidanBean.setHospitalName(bean.getTitle());
+                getPrice();
                 break;
         }
     }
@@ -801,6 +811,33 @@ public class OnlineBillActivity extends BaseActivity implements KaidanSelectPopu
             }
         });
 
+    }
+
+    /**
+     * 获取价格: each item's price, asked with the item as the order sends it, is kept as its
+     * realTotal; changeContentView shows it and the total.
+     */
+    private void getPrice() {
+        for (KaiDanProjectBean project : kaidanBean.getAdvCheckInspectionOrderItemDetailVOList()) {
+            project.setHospitalId(kaidanBean.getHospitalId());
+            String jsonSt = GsonUtil.parseBeanToJson(project);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonSt);
+            // The price is fetched quietly; on failure the item's price stays empty.
+            RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().getKaidanPrice(requestBody), new RequestCallBack<KaidanPriceBean>(false) {
+                @Override
+                protected void onSuccess(KaidanPriceBean data) {
+                    if (data != null) {
+                        project.setRealTotal(data.getRealTotal());
+                        changeContentView();
+                    }
+                }
+
+                @Override
+                protected void onFailed(String errorMsg) {
+
+                }
+            });
+        }
     }
 
     private void getHospital() {
@@ -868,6 +905,10 @@ public class OnlineBillActivity extends BaseActivity implements KaidanSelectPopu
                 selectPosition = projects.size() - 1;
             }
             changeContentView();
+            getPrice();
+        }
+        if (requestCode == 133 && resultCode == RESULT_OK && data != null) {
+            et_idCard.setText(data.getStringExtra("idCard"));
         }
     }
 
@@ -1078,12 +1119,17 @@ public class OnlineBillActivity extends BaseActivity implements KaidanSelectPopu
         no_project.setVisibility(projects.isEmpty() ? View.VISIBLE : View.GONE);
         projectRecyclerView.setVisibility(projects.isEmpty() ? View.GONE : View.VISIBLE);
         KaiDanProjectBean p = projects.isEmpty() ? new KaiDanProjectBean() : projects.get(selectPosition);
+        double total = 0;
+        for (KaiDanProjectBean project : projects) {
+            total = ArithUtil.add(total, TextUtils.isEmpty(project.getRealTotal()) ? 0 : Double.parseDouble(project.getRealTotal()));
+        }
+        tv_total_price.setText(total == 0 ? "" : "¥" + ArithUtil.ddValue(total, 2));
         int orderType = p.getOrderType() == null ? 0 : p.getOrderType();
         ll_jyd.setVisibility(orderType == 1 ? View.VISIBLE : View.GONE);
         ll_jcd.setVisibility(orderType == 2 ? View.VISIBLE : View.GONE);
         ll_hcd.setVisibility(orderType == 3 ? View.VISIBLE : View.GONE);
         ll_zld.setVisibility(orderType == 4 ? View.VISIBLE : View.GONE);
-        String price = TextUtils.isEmpty(p.getTotal()) ? "" : "¥" + p.getTotal();
+        String price = TextUtils.isEmpty(p.getRealTotal()) ? "" : "¥" + p.getRealTotal();
         String amount = p.getAmount() == null ? "" : p.getAmount() + "";
         jyd_xm.setText(p.getItemName());
         jyd_price.setText(price);

@@ -609,6 +609,12 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
         // Callers that issue a prescription again put "againPres" with the bean and no isEdit:
         // that is mode 2 here (the bean from the intent, sent as a new prescription).
         isEdit = getIntent().getIntExtra("isEdit", getIntent().getBooleanExtra("againPres", false) ? 2 : -1);
+        // A registration's 开处方 gives the patient only in the bean; setview reads the extras.
+        PrescribeBean patient = (PrescribeBean) getIntent().getSerializableExtra("prescribeBean");
+        if (patient != null && !getIntent().hasExtra("patientName")) {
+            getIntent().putExtra("patientName", patient.getRealname()).putExtra("sex", patient.getSex())
+                    .putExtra("age", patient.getAge()).putExtra("idCard", patient.getIdcard()).putExtra("phone", patient.getPhone());
+        }
         handler.sendEmptyMessageDelayed(3, 1000);
     }
 

@@ -341,6 +341,7 @@ public class DiseaseListFragment extends LazyFragment {
             tv_video.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    doctorRemoteVideoCall(item.getId());
                 }
             });
             tv_prescribe.setOnClickListener(new View.OnClickListener() {
