@@ -10,7 +10,6 @@ public class PrescribeBean implements Serializable {
     private String adviceid;
     private String realname;
     private int age;
-    private String ageDescribe;
     private int sex;
     private String idcard;
     private String phone;
@@ -119,14 +118,6 @@ public class PrescribeBean implements Serializable {
 
     public void setAge(int age) {
         this.age = age;
-    }
-
-    public String getAgeDescribe() {
-        return ageDescribe;
-    }
-
-    public void setAgeDescribe(String ageDescribe) {
-        this.ageDescribe = ageDescribe;
     }
 
     public int getSex() {

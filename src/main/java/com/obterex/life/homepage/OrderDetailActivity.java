@@ -889,11 +889,13 @@ public class OrderDetailActivity extends BaseActivity implements CheckPresPopup.
     /**
      * Review passed. ModelMapper copies the matching fields first, and the explicit setters then
      * override or fill what names do not match. getIdcard must be non-null because toUpperCase is
-     * called on it.
+     * called on it. age is left to its setter: the text ageDescribe ("45岁") matches it by name too.
      */
     @Override
     public void onPass() {
-        PrescribeBean prescribeBean = new ModelMapper().map(presDetailBean, PrescribeBean.class);
+        ModelMapper modelMapper = new ModelMapper();
+        modelMapper.typeMap(PresDetailBean.class, PrescribeBean.class).addMappings(mapper -> mapper.skip(PrescribeBean::setAge));
+        PrescribeBean prescribeBean = modelMapper.map(presDetailBean, PrescribeBean.class);
         prescribeBean.setDoctorAssistantActionId(presDetailBean.getDoctorAssistantActionId());
         prescribeBean.setPrescripttype(presDetailBean.getPrescripttype());//处方类型0中药方 1西方
         prescribeBean.setRealname(presDetailBean.getPatientname());

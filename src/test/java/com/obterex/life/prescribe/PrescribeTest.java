@@ -21,6 +21,7 @@ import com.obterex.baselibrary.bean.KaiDanProjectBean;
 import com.obterex.baselibrary.bean.MedicineBean;
 import com.obterex.life.advisory.ChatActivity;
 import com.obterex.life.drugPurchaseOrder.PurchasePreviewActivity;
+import com.obterex.life.homepage.OrderDetailActivity;
 import com.obterex.life.kaidan.FaceKaidanSuccessActivity;
 import com.obterex.life.kaidan.KaidanProjectActivity;
 import com.obterex.life.kaidan.OnlineBillActivity;
@@ -29,6 +30,9 @@ import com.obterex.life.template.TemplateMedicineEdit2Activity;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
 
+import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,7 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Prescribing and ordering: a prescription from a consultation (and one with no drug, refused), a
- * purchase prescribed again, a face-to-face prescription, a face-to-face test order.
+ * purchase prescribed again, a face-to-face prescription, a face-to-face test order and its prices,
+ * the review of a prescription an assistant entered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrescribeTest {
@@ -158,6 +163,70 @@ public class PrescribeTest {
         Intent card = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(FaceKaidanSuccessActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("李娜", card.getStringExtra("name"));
+    }
+
+    @Test
+    public void aTestOrderShowsThePriceOfEachItemAndTheirTotal() throws Exception {
+        OnlineBillActivity activity = Robolectric.buildActivity(OnlineBillActivity.class,
+                new Intent().putExtra("isKaidan", true)).setup().get();
+        later(600);
+        addItem(activity, 8, "血常规");
+        addItem(activity, 9, "肝功能");
+        // The first item is asked again with the second.
+        StandInServer.settle(() -> stand.count("getKaidanPrice") == 3);
+        drain();
+
+        String price = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/server/data/getKaidanPrice.json")), "UTF-8"),
+                JsonObject.class).get("realTotal").getAsString();
+        assertEquals("肝功能", text(activity, R.id.jyd_xm));
+        assertEquals("¥" + price, text(activity, R.id.jyd_price));
+        assertEquals("¥" + new BigDecimal(price).multiply(new BigDecimal(2)).setScale(2), text(activity, R.id.tv_total_price));
+        assertTrue(stand.server.requests().stream().anyMatch(r -> r.path().equals("getKaidanPrice")
+                && r.body().contains("\"itemName\":\"肝功能\",\"hiiId\":9,\"hospitalId\":1")));
+    }
+
+    @Test
+    public void aPrescriptionAwaitingReviewIsApprovedAndAnotherRefused() {
+        OrderDetailActivity approved = awaitingReview();
+        click(approved.findViewById(R.id.tv_check));
+        click(popup().findViewById(R.id.tv_pass));
+        StandInServer.settle(approved::isFinishing);
+
+        JsonObject sent = body("productPrescribe");
+        assertEquals("张伟", sent.get("realname").getAsString());
+        assertEquals(45, sent.get("age").getAsInt());
+        assertEquals(1, stand.count("saveChatContent"));
+        assertEquals(ChatActivity.class.getName(), shadowOf(approved).getNextStartedActivity().getComponent().getClassName());
+
+        OrderDetailActivity refused = awaitingReview();
+        click(refused.findViewById(R.id.tv_check));
+        click(popup().findViewById(R.id.tv_nopass));
+        StandInServer.settle(() -> stand.count("checkNoPass") > 0);
+        drain();
+        assertEquals("审核不通过", toast());
+        assertEquals(1, stand.count("productPrescribe"));
+    }
+
+    /** A prescription an assistant entered, awaiting review, as the 审方 list opens it (PresListFragment). */
+    private OrderDetailActivity awaitingReview() {
+        Intent intent = new Intent().putExtra("id", "7001").putExtra("prescripttype", 1).putExtra("doctorAssistantActionStatus", "0")
+                .putExtra("typecode", "2").putExtra("presType", 0).putExtra("serverType", 0);
+        long before = stand.count("getyizhuProductPresDetail");
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        StandInServer.settle(() -> stand.count("getyizhuProductPresDetail") > before);
+        drain();
+        return activity;
+    }
+
+    /** The item as the item screen (KaidanProjectActivity) returns it. */
+    private static void addItem(OnlineBillActivity activity, int hiiId, String name) {
+        click(activity.findViewById(R.id.add_project));
+        ShadowActivity.IntentForResult project = shadowOf(activity).getNextStartedActivityForResult();
+        KaiDanProjectBean item = new KaiDanProjectBean();
+        item.setOrderType(1);
+        item.setHiiId(hiiId);
+        item.setItemName(name);
+        shadowOf(activity).receiveResult(project.intent, Activity.RESULT_OK, new Intent().putExtra("kaiDanProjectBean", item));
     }
 
     @Test
