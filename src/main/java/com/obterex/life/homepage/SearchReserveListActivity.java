@@ -245,7 +245,7 @@ public class SearchReserveListActivity extends BaseActivity implements BaseQuick
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("prescribeBean", prescribeBean);
                     // The againPres flag and the prescribeBean key are read by
-                    // OnlinePrescribeActivity.
+                    // PrescribeActivity.
                     bundle.putBoolean("againPres", true);
                     readyGo(PrescribeActivity.class, bundle);
 

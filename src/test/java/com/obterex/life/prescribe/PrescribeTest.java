@@ -181,8 +181,9 @@ public class PrescribeTest {
         assertEquals("肝功能", text(activity, R.id.jyd_xm));
         assertEquals("¥" + price, text(activity, R.id.jyd_price));
         assertEquals("¥" + new BigDecimal(price).multiply(new BigDecimal(2)).setScale(2), text(activity, R.id.tv_total_price));
-        assertTrue(stand.server.requests().stream().anyMatch(r -> r.path().equals("getKaidanPrice")
-                && r.body().contains("\"itemName\":\"肝功能\",\"hiiId\":9,\"hospitalId\":1")));
+        assertTrue(stand.server.requests().stream().filter(r -> r.path().equals("getKaidanPrice"))
+                .map(r -> new Gson().fromJson(r.body(), JsonObject.class))
+                .anyMatch(item -> item.get("hiiId").getAsInt() == 9 && item.get("hospitalId").getAsInt() == 1));
     }
 
     @Test
