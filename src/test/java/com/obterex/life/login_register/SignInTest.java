@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Signing in, the gesture lock, picking a hospital for registration and the server address. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,10 @@ public class SignInTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString();
     }
 
     private StubServer.Request sent(StubServer server, String path) {
@@ -172,11 +177,47 @@ public class SignInTest {
         register.findViewById(R.id.tv_code).performClick();
         StandInServer.settle(() -> stand.count("sendPhoneCode") == 1);
         ((EditText) register.findViewById(R.id.et_code)).setText(StubServer.SMS_CODE);
-        ((EditText) register.findViewById(R.id.et_pwd)).setText("abc12345");
         ((CheckBox) register.findViewById(R.id.cb_select)).setChecked(true);
+        ((EditText) register.findViewById(R.id.et_pwd)).setText("12345678");
+        register.findViewById(R.id.tv_register).performClick();
+        idle();
+        assertEquals("密码必须包含字母和数字", toast());
+        assertEquals(0, stand.count("register"));
+
+        ((EditText) register.findViewById(R.id.et_pwd)).setText("abc12345");
         register.findViewById(R.id.tv_register).performClick();
         StandInServer.settle(register::isFinishing);
-        assertEquals("3", sent(stand.server, "register").params().get("hospId"));
+        StubServer.Request sent = sent(stand.server, "register");
+        assertEquals("3", sent.params().get("hospId"));
+        assertEquals("13700137000", sent.params().get("phone"));
+        assertEquals(StubServer.SMS_CODE, sent.params().get("code"));
+        assertEquals("abc12345", sent.params().get("pwd"));
+        assertEquals("钱大夫", sent.params().get("name"));
+        assertEquals(MainActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetAndTheHomeTabOpens() {
+        sp.putToken("");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_forget_pwd).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(0, next.getIntExtra("type", -1));
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, next).setup().get();
+        ((EditText) forget.findViewById(R.id.et_phone)).setText(PHONE);
+        forget.findViewById(R.id.tv_code).performClick();
+        StandInServer.settle(() -> stand.count("sendPhoneCode") == 1);
+        ((EditText) forget.findViewById(R.id.et_code)).setText(StubServer.SMS_CODE);
+        ((EditText) forget.findViewById(R.id.et_pwd)).setText("newPass123");
+        forget.findViewById(R.id.tv_login).performClick();
+        StandInServer.settle(forget::isFinishing);
+
+        StubServer.Request sent = sent(stand.server, "forgetPwd");
+        assertEquals(PHONE, sent.params().get("phone"));
+        assertEquals(StubServer.SMS_CODE, sent.params().get("code"));
+        assertEquals("newPass123", sent.params().get("pwd"));
+        assertEquals(StandInServer.TOKEN, sp.getToken());
+        assertEquals(MainActivity.class.getName(), shadowOf(forget).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
