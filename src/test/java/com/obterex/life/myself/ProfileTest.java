@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +20,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obterex.baselibrary.utils.SPUtils;
 import com.obterex.life.account.withdraw.WithdrawBankActivity;
+import com.obterex.life.base.MainActivity;
 import com.obterex.life.homepage.MarketingActivity;
+import com.obterex.life.login_register.LoginActivity;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
 import com.seldelio.stubserver.StubServer;
@@ -181,6 +184,30 @@ public class ProfileTest {
         assertEquals("累计金额：¥1080.00", grand.getText().toString());
         assertEquals("今日数量：2", ((TextView) marketing.findViewById(R.id.tv_today_count)).getText().toString());
         assertEquals("2026-12-01 至 2026-12-31", ((TextView) marketing.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
+    public void theMineTabHidesTheBalanceBehindTheEyeAndLogsOut() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_check4).performClick();
+        TextView money = main.findViewById(R.id.tv_money);
+        StandInServer.settle(() -> "****".equals(money.getText().toString()));
+        main.findViewById(R.id.iv_money_show).performClick();
+        StandInServer.settle(() -> "980.5".equals(money.getText().toString()));
+        assertEquals("2780.50", ((TextView) main.findViewById(R.id.tv_history_income)).getText().toString());
+        main.findViewById(R.id.iv_money_show).performClick();
+        StandInServer.settle(() -> "****".equals(money.getText().toString()));
+
+        main.findViewById(R.id.iv_set).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        MySetActivity set = Robolectric.buildActivity(MySetActivity.class, next).setup().get();
+        set.findViewById(R.id.tv_logout).performClick();
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        confirm.getContentView().findViewById(R.id.tv_affirm).performClick();
+        StandInServer.settle(() -> shadowOf(set).peekNextStartedActivity() != null);
+        assertEquals(1, stand.count("exitLogin"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", spUtils.getToken());
     }
 
     /** Step 1 for a certified doctor: the form comes from the server's record and the chosen specialties. */
