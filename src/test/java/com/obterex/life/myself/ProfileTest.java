@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -208,6 +209,40 @@ public class ProfileTest {
         assertEquals(1, stand.count("exitLogin"));
         assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", spUtils.getToken());
+    }
+
+    @Test
+    public void reviewsAreListedForTheTagTapped() {
+        EvaluateListActivity reviews = Robolectric.buildActivity(EvaluateListActivity.class).setup().get();
+        RecyclerView tags = reviews.findViewById(R.id.titleRecycler);
+        RecyclerView list = reviews.findViewById(R.id.listRecycler);
+        StandInServer.settle(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("1001", request("getEvaluateList").params().get("type"));
+        assertEquals("王芳", text(row(list, 0), R.id.tv_name));
+
+        row(tags, 1).findViewById(R.id.textview).performClick();
+        StandInServer.settle(() -> stand.count("getEvaluateList") == 2);
+        assertEquals("1003", request("getEvaluateList").params().get("type"));
+        assertEquals("1", request("getEvaluateList").params().get("page"));
+    }
+
+    @Test
+    public void feedbackIsSentAndShownButNotWhenEmpty() {
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        RecyclerView list = feedback.findViewById(R.id.recyclerView);
+        EditText input = feedback.findViewById(R.id.et_input);
+        StandInServer.settle(() -> list.getAdapter().getItemCount() == 3);
+        input.setText("  ");
+        feedback.findViewById(R.id.tv_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, stand.count("sendFeedBackList"));
+
+        input.setText(" 希望增加夜间提醒 ");
+        feedback.findViewById(R.id.tv_send).performClick();
+        StandInServer.settle(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("希望增加夜间提醒", request("sendFeedBackList").params().get("content"));
+        assertEquals("希望增加夜间提醒", text(row(list, 0), R.id.right_content));
+        assertEquals("", input.getText().toString());
     }
 
     /** Step 1 for a certified doctor: the form comes from the server's record and the chosen specialties. */
