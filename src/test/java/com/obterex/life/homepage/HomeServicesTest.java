@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.obterex.baselibrary.customview.wheelview.MyWheelView;
+import com.obterex.life.advisory.ChatActivity;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
 import com.seldelio.stubserver.StubServer;
@@ -132,6 +133,24 @@ public class HomeServicesTest {
         String body = stand.server.requests().stream().filter(r -> r.path().equals("doctorAdviceTimeSave")).findFirst().get().body();
         assertTrue(body, body.contains("\"startTime\":\"09:30\"") && body.contains("\"endTime\":\"11:00\"") && body.contains("\"diagnosisCount\":5"));
         StandInServer.settle(() -> stand.count("doctorAdviceTimeList") == 2);
+    }
+
+    @Test
+    public void consultationOrdersAreListedAndOneOpensItsChat() {
+        InquiryListActivity orders = Robolectric.buildActivity(InquiryListActivity.class).setup().get();
+        ViewPager pager = orders.findViewById(R.id.viewPage);
+        StandInServer.settle(() -> tabList(pager, 0).getAdapter().getItemCount() == 5);
+        View first = row(tabList(pager, 0), 0);
+        assertEquals("订单号：AD202612100001", ((TextView) first.findViewById(R.id.tv_orderid)).getText().toString());
+        assertEquals("咨询中", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
+        TextView open = row(tabList(pager, 0), 1).findViewById(R.id.tv_openchat);
+        assertEquals("进入聊天", open.getText().toString());
+        open.performClick();
+
+        Intent next = shadowOf(orders).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5002", next.getStringExtra("adviceid"));
+        assertEquals(1, next.getIntExtra("sex", -1));
     }
 
     /** The list of the pager's tab at position (the tab fragments are the adapter's own). */
