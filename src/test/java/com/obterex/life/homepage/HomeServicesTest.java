@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obterex.baselibrary.customview.wheelview.MyWheelView;
 import com.obterex.life.advisory.ChatActivity;
 import com.seldelio.odoctor.R;
@@ -151,6 +154,34 @@ public class HomeServicesTest {
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5002", next.getStringExtra("adviceid"));
         assertEquals(1, next.getIntExtra("sex", -1));
+    }
+
+    @Test
+    public void consultationSettingsRefuseAPriceUnderTheMinimumAndSaveTheSwitches() {
+        InquirySetActivity set = Robolectric.buildActivity(InquirySetActivity.class).setup().get();
+        // the screen's own price box (the family packages' rows above it hold boxes of the same id)
+        EditText price = set.et_price;
+        StandInServer.settle(() -> "30".equals(price.getText().toString()));
+        price.setText("5");
+        set.findViewById(R.id.tv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("问诊/复诊咨询价格不能小于10.0元/次", latestToast());
+        assertEquals(0, stand.count("saveInquirySet"));
+
+        price.setText("45");
+        ((Switch) set.findViewById(R.id.st_free_advisory)).setChecked(true);
+        ((Switch) set.findViewById(R.id.st_video_advisory)).setChecked(true);
+        ((EditText) set.findViewById(R.id.et_sp_price)).setText("60");
+        set.findViewById(R.id.tv_save).performClick();
+        StandInServer.settle(set::isFinishing);
+        JsonObject sent = JsonParser.parseString(stand.server.requests().stream()
+                .filter(r -> r.path().equals("saveInquirySet")).findFirst().get().body()).getAsJsonObject();
+        assertEquals(1, sent.get("isfreeserver").getAsInt());
+        assertEquals(1, sent.get("isimgserver").getAsInt());
+        assertEquals("45", sent.get("imgservermoney").getAsString());
+        assertEquals(1, sent.get("isVideoDiagnosis").getAsInt());
+        assertEquals("60", sent.get("videoDiagnosisPrice").getAsString());
+        assertEquals(2, sent.getAsJsonArray("familylist").size());
     }
 
     /** The list of the pager's tab at position (the tab fragments are the adapter's own). */
