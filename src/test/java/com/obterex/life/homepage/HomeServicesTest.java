@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obterex.baselibrary.customview.wheelview.MyWheelView;
 import com.obterex.life.advisory.ChatActivity;
+import com.obterex.life.myself.AddNoticeActivity;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
 import com.seldelio.stubserver.StubServer;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home tab's services: registrations, a clinic slot's stop reason, the welcome message, video times. */
@@ -184,6 +186,37 @@ public class HomeServicesTest {
         assertEquals(2, sent.getAsJsonArray("familylist").size());
     }
 
+    @Test
+    public void anAnnouncementIsAddedButNotEmptyAndOneIsPinnedAndOneDeleted() {
+        NoticeManageActivity notices = Robolectric.buildActivity(NoticeManageActivity.class).setup().get();
+        RecyclerView list = notices.findViewById(R.id.newRecyclerView);
+        StandInServer.settle(() -> list.getAdapter().getItemCount() == 2);
+        notices.findViewById(R.id.right).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(notices).getNextStartedActivityForResult();
+        AddNoticeActivity editor = Robolectric.buildActivity(AddNoticeActivity.class, add.intent).setup().get();
+        editor.findViewById(R.id.ll_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请添加内容", latestToast());
+        assertEquals(0, stand.count("saveNotice"));
+
+        ((EditText) editor.findViewById(R.id.et_content)).setText(" 元旦停诊一天。 ");
+        ((Switch) editor.findViewById(R.id.st_top)).setChecked(true);
+        editor.findViewById(R.id.ll_send).performClick();
+        StandInServer.settle(editor::isFinishing);
+        StubServer.Request saved = sent("saveNotice");
+        assertEquals("元旦停诊一天。", saved.params().get("content"));
+        assertEquals("1", saved.params().get("istop"));
+        shadowOf(notices).receiveResult(add.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        StandInServer.settle(() -> stand.count("getNotice") == 2);
+
+        row(list, 1).findViewById(R.id.tv_top).performClick();
+        StandInServer.settle(() -> stand.count("topNotice") == 1);
+        assertEquals("32", sent("topNotice").params().get("id"));
+        row(list, 0).findViewById(R.id.tv_delate).performClick();
+        StandInServer.settle(() -> stand.count("deleteNotice") == 1);
+        assertEquals("31", sent("deleteNotice").params().get("id"));
+    }
+
     /** The list of the pager's tab at position (the tab fragments are the adapter's own). */
     private static RecyclerView tabList(ViewPager pager, int position) {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView().findViewById(R.id.recyclerView);
@@ -195,6 +228,10 @@ public class HomeServicesTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private StubServer.Request sent(String path) {
+        return stand.server.requests().stream().filter(r -> r.path().equals(path)).findFirst().get();
     }
 
     /** The text of the app's toast (ToastUtil shows its own view). */
