@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obterex.baselibrary.customview.wheelview.MyWheelView;
+import com.obterex.life.Consultation.ConsultationManageActivity;
 import com.obterex.life.advisory.ChatActivity;
 import com.obterex.life.myself.AddNoticeActivity;
 import com.seldelio.odoctor.R;
@@ -215,6 +216,20 @@ public class HomeServicesTest {
         row(list, 0).findViewById(R.id.tv_delate).performClick();
         StandInServer.settle(() -> stand.count("deleteNotice") == 1);
         assertEquals("31", sent("deleteNotice").params().get("id"));
+    }
+
+    @Test
+    public void theAutomaticMessageSwitchSendsItsState() {
+        ConsultationManageActivity manage = Robolectric.buildActivity(ConsultationManageActivity.class).setup().get();
+        Switch send = manage.findViewById(R.id.st_search);
+        // the loaded state is shown, and echoed back by the switch's listener
+        StandInServer.settle(() -> stand.count("updateSendstate") == 1);
+        assertTrue(send.isChecked());
+        send.performClick();
+        StandInServer.settle(() -> stand.count("updateSendstate") == 2);
+        StubServer.Request last = stand.server.requests().stream().filter(r -> r.path().equals("updateSendstate")).reduce((a, b) -> b).get();
+        assertEquals("1", last.params().get("id"));
+        assertEquals("0", last.params().get("sendstate"));
     }
 
     /** The list of the pager's tab at position (the tab fragments are the adapter's own). */
