@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.google.gson.JsonParser;
 import com.obterex.baselibrary.customview.wheelview.MyWheelView;
 import com.obterex.life.Consultation.ConsultationManageActivity;
 import com.obterex.life.advisory.ChatActivity;
+import com.obterex.life.login_register.SelectHospActivity;
 import com.obterex.life.myself.AddNoticeActivity;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home tab's services: registrations, a clinic slot's stop reason, the welcome message, video times. */
@@ -230,6 +233,38 @@ public class HomeServicesTest {
         StubServer.Request last = stand.server.requests().stream().filter(r -> r.path().equals("updateSendstate")).reduce((a, b) -> b).get();
         assertEquals("1", last.params().get("id"));
         assertEquals("0", last.params().get("sendstate"));
+    }
+
+    @Test
+    public void aPracticeSitePickedThroughTheHospitalListIsSaved() {
+        HospitalManageActivity sites = Robolectric.buildActivity(HospitalManageActivity.class).setup().get();
+        RecyclerView list = sites.findViewById(R.id.recyclerView);
+        StandInServer.settle(() -> list.getAdapter().getItemCount() == 2);
+        sites.findViewById(R.id.rl_add).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(sites).getNextStartedActivityForResult();
+        AddHospitalActivity site = Robolectric.buildActivity(AddHospitalActivity.class, add.intent).setup().get();
+        // the region picker opens once the regions are in
+        StandInServer.settle(() -> {
+            site.findViewById(R.id.ll_address).performClick();
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("北京市 北京市 东城区", text(site, R.id.tv_address));
+        site.findViewById(R.id.ll_hospital).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(site).getNextStartedActivityForResult();
+        SelectHospActivity select = Robolectric.buildActivity(SelectHospActivity.class, pick.intent).setup().get();
+        RecyclerView hospitals = select.findViewById(R.id.rv_hosp);
+        StandInServer.settle(() -> hospitals.getAdapter().getItemCount() == 2);
+        row(hospitals, 1).performClick();
+        shadowOf(site).receiveResult(pick.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals("东城社区卫生服务中心", text(site, R.id.tv_hospital));
+
+        site.findViewById(R.id.tv_save).performClick();
+        StandInServer.settle(site::isFinishing);
+        assertEquals("3", sent("saveRegAskAddress").params().get("hospId"));
+        shadowOf(sites).receiveResult(add.intent, shadowOf(site).getResultCode(), shadowOf(site).getResultIntent());
+        StandInServer.settle(() -> stand.count("getvisitSetHospList") == 2);
     }
 
     /** The list of the pager's tab at position (the tab fragments are the adapter's own). */
