@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.obterex.baselibrary.bean.ContactBean;
+import com.obterex.life.advisory.PatientDetailActivity;
+import com.obterex.life.base.MainActivity;
 import com.obterex.life.base.InformationFragment;
 import com.obterex.life.contacts.MassSendActivity;
 import com.obterex.life.doctorsNeed.remoteConsultation.DiseaseDescriptionActivity;
@@ -185,5 +187,25 @@ public class ContactsJobsTest {
         assertTrue(messages.isFinishing());
         shadowOf(send).receiveResult(pick, shadowOf(messages).getResultCode(), shadowOf(messages).getResultIntent());
         assertEquals("注意低盐低脂饮食，适量运动。", text(send, R.id.et_message));
+    }
+
+    @Test
+    public void twoPatientsOfThePatientsTabShowTheirOwnAgeAndVisits() throws Exception {
+        StandInServer.storeDoctor();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_check2).performClick();
+        RecyclerView patients = main.findViewById(R.id.fl_contacts).findViewById(R.id.recyclerView);
+        StandInServer.settle(() -> patients.getAdapter().getItemCount() == 3);
+        showsPatient(patients, 0, "女  32岁", "口干多饮三月");
+        showsPatient(patients, 2, "女  60岁", "血糖控制不佳");
+    }
+
+    /** Opens the patient of that row and checks the age and the one visit shown. */
+    private void showsPatient(RecyclerView patients, int position, String sexAndAge, String visit) {
+        row(patients, position).performClick();
+        PatientDetailActivity detail = Robolectric.buildActivity(PatientDetailActivity.class, nextStarted()).setup().get();
+        RecyclerView visits = detail.findViewById(R.id.viewPage).findViewById(R.id.recordList);
+        StandInServer.settle(() -> text(detail, R.id.tv_sex).equals(sexAndAge) && visits.getAdapter().getItemCount() == 1);
+        assertEquals(visit, ((TextView) row(visits, 0).findViewById(R.id.tv_condition)).getText().toString());
     }
 }
