@@ -21,10 +21,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obterex.baselibrary.customview.wheelview.MyWheelView;
+import com.obterex.life.Consultation.ConsultationEditActivity;
 import com.obterex.life.Consultation.ConsultationManageActivity;
+import com.obterex.life.Consultation.ConsultationTopicActivity;
 import com.obterex.life.advisory.ChatActivity;
 import com.obterex.life.login_register.SelectHospActivity;
 import com.obterex.life.myself.AddNoticeActivity;
+import com.obterex.life.questionNaire.QuestionNaireEditActivity;
+import com.obterex.life.questionNaire.QuestionNaireTopicActivity;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
 import com.seldelio.stubserver.StubServer;
@@ -265,6 +269,58 @@ public class HomeServicesTest {
         assertEquals("3", sent("saveRegAskAddress").params().get("hospId"));
         shadowOf(sites).receiveResult(add.intent, shadowOf(site).getResultCode(), shadowOf(site).getResultIntent());
         StandInServer.settle(() -> stand.count("getvisitSetHospList") == 2);
+    }
+
+    @Test
+    public void anInquiryFormIsSavedWithTwoQuestionsButNotWithoutATitle() {
+        ConsultationEditActivity form = Robolectric.buildActivity(ConsultationEditActivity.class).setup().get();
+        addQuestion(form, ConsultationTopicActivity.class, "哪里不舒服？");
+        addQuestion(form, ConsultationTopicActivity.class, "持续多久了？");
+        ((EditText) form.findViewById(R.id.et_remark)).setText("初诊患者填写");
+        form.findViewById(R.id.right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入问诊单名称", latestToast());
+        assertEquals(0, stand.count("saveHospTemp"));
+
+        ((EditText) form.findViewById(R.id.et_name)).setText("头痛问诊单");
+        form.findViewById(R.id.right).performClick();
+        StandInServer.settle(form::isFinishing);
+        JsonObject sent = JsonParser.parseString(sent("saveHospTemp").body()).getAsJsonObject();
+        assertEquals("头痛问诊单", sent.get("title").getAsString());
+        assertEquals("初诊患者填写", sent.get("notes").getAsString());
+        assertEquals(2, sent.getAsJsonArray("stateVOList").size());
+        assertEquals("持续多久了？", sent.getAsJsonArray("stateVOList").get(1).getAsJsonObject().get("title").getAsString());
+    }
+
+    @Test
+    public void aQuestionnaireIsSavedWithTwoQuestionsButNotWithoutATitle() {
+        QuestionNaireEditActivity form = Robolectric.buildActivity(QuestionNaireEditActivity.class).setup().get();
+        addQuestion(form, QuestionNaireTopicActivity.class, "近一周血压多少？");
+        addQuestion(form, QuestionNaireTopicActivity.class, "是否按时服药？");
+        form.findViewById(R.id.right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入随访问卷标题", latestToast());
+        assertEquals(0, stand.count("randomQuestionnaireWebSaveTemplateDoc"));
+
+        ((EditText) form.findViewById(R.id.et_name)).setText("高血压随访");
+        form.findViewById(R.id.right).performClick();
+        StandInServer.settle(form::isFinishing);
+        JsonObject sent = JsonParser.parseString(sent("randomQuestionnaireWebSaveTemplateDoc").body()).getAsJsonObject();
+        assertEquals("高血压随访", sent.get("title").getAsString());
+        assertEquals(2, sent.getAsJsonArray("stateVOList").size());
+        assertEquals("是否按时服药？", sent.getAsJsonArray("stateVOList").get(1).getAsJsonObject().get("title").getAsString());
+    }
+
+    /** Adds a question-and-answer question through the add popup and the question screen. */
+    private static void addQuestion(Activity form, Class<? extends Activity> topicScreen, String title) {
+        form.findViewById(R.id.tv_add).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_questions_answers).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(form).getNextStartedActivityForResult();
+        Activity topic = Robolectric.buildActivity(topicScreen, next.intent).setup().get();
+        ((EditText) topic.findViewById(R.id.et_name)).setText(title);
+        topic.findViewById(R.id.tv_next).performClick();
+        shadowOf(form).receiveResult(next.intent, shadowOf(topic).getResultCode(), shadowOf(topic).getResultIntent());
     }
 
     /** The list of the pager's tab at position (the tab fragments are the adapter's own). */
