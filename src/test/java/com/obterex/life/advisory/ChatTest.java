@@ -8,38 +8,40 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obterex.life.Consultation.ConsultationSelectActivity;
+import com.obterex.life.questionNaire.QuestionNaireListActivity;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
 import com.seldelio.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** A consultation's chat, opened as the order list opens it: the history shows and a typed message is sent; its refund and report forms. */
+/** A consultation's chat, opened as the order list opens it: the history shows and a typed message is sent; its refund, report, inquiry and questionnaire forms. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     @Rule
     public StandInServer stand = new StandInServer();
 
+    private ActivityController<ChatActivity> chat;
+
     @Test
     public void theChatShowsItsHistoryAndSendsATypedMessage() throws Exception {
-        StandInServer.storeDoctor();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("adviceid", "5001").putExtra("sex", 0);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        StandInServer.settle(() -> stand.count("getChatList") > 0 && stand.count("getChatInfo") > 0);
-        TextView title = chat.findViewById(R.id.title);
-        StandInServer.settle(() -> title.getText().toString().startsWith("张伟"));
-
+        ChatActivity chat = openChat();
         ((EditText) chat.findViewById(R.id.et_input)).setText("请按时服药");
         chat.findViewById(R.id.tv_send).performClick();
         StandInServer.settle(() -> stand.count("saveChatContent") > 0);
@@ -81,6 +83,65 @@ public class ChatTest {
         assertEquals("5001", sent.params().get("adviceid"));
         assertEquals("301", sent.params().get("tomemberid"));
         assertEquals("患者发送广告信息", sent.params().get("content"));
+    }
+
+    @Test
+    public void anInquiryFormPickedInTheChatIsSentToThePatient() throws Exception {
+        openChat();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsultationSelectActivity.class)
+                .putExtra("adviceid", "5001").putExtra("patientid", "201");
+        ConsultationSelectActivity select = Robolectric.buildActivity(ConsultationSelectActivity.class, intent).setup().get();
+        ExpandableListView forms = select.findViewById(R.id.expandableListView);
+        StandInServer.settle(() -> forms.getExpandableListAdapter().getGroupCount() == 2);
+        forms.getExpandableListAdapter().getChildView(0, 1, true, null, forms).findViewById(R.id.root_view).performClick();
+        StandInServer.settle(select::isFinishing);
+        StubServer.Request sent = sent("sendInquiry");
+        assertEquals("82", sent.params().get("ids"));
+        assertEquals("5001", sent.params().get("adviceid"));
+        assertEquals("201", sent.params().get("patientid"));
+        StandInServer.settle(() -> stand.count("saveChatContent") > 0);
+        JsonObject card = JsonParser.parseString(sent("saveChatContent").body()).getAsJsonObject();
+        assertEquals("inquiry", card.get("msgtype").getAsString());
+        assertTrue(card.get("ext").getAsString().contains("\"ID\":\"1001\""));
+    }
+
+    @Test
+    public void aQuestionnairePickedInTheChatIsSentToThePatient() throws Exception {
+        openChat();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionNaireListActivity.class)
+                .putExtra("adviceid", "5001").putExtra("patientid", "201").putExtra("isSend", true);
+        QuestionNaireListActivity select = Robolectric.buildActivity(QuestionNaireListActivity.class, intent).setup().get();
+        RecyclerView list = select.findViewById(R.id.recycleView);
+        StandInServer.settle(() -> list.getAdapter().getItemCount() == 2);
+        row(list, 1).performClick();
+        StandInServer.settle(select::isFinishing);
+        StubServer.Request sent = sent("randomQuestionnaireWebSnedStatetemplate");
+        assertEquals("92", sent.params().get("id"));
+        assertEquals("5001", sent.params().get("adviceid"));
+        StandInServer.settle(() -> stand.count("saveChatContent") > 0);
+        JsonObject card = JsonParser.parseString(sent("saveChatContent").body()).getAsJsonObject();
+        assertEquals("followUp", card.get("msgtype").getAsString());
+        assertTrue(card.get("ext").getAsString().contains("\"ID\":\"1001\""));
+    }
+
+    /** The chat of consultation 5001, opened as the order list opens it, once its patient is in. */
+    private ChatActivity openChat() throws Exception {
+        StandInServer.storeDoctor();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("adviceid", "5001").putExtra("sex", 0);
+        chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        StandInServer.settle(() -> stand.count("getChatList") > 0 && stand.count("getChatInfo") > 0);
+        TextView title = chat.get().findViewById(R.id.title);
+        StandInServer.settle(() -> title.getText().toString().startsWith("张伟"));
+        return chat.get();
+    }
+
+    /** Closes the chat, as leaving it does, so that it no longer takes the app's events in later tests. */
+    @After
+    public void closeChat() {
+        if (chat != null) {
+            chat.pause().stop().destroy();
+        }
     }
 
     private StubServer.Request sent(String path) {
