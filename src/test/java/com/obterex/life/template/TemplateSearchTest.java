@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
@@ -13,7 +14,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obterex.baselibrary.bean.KaiDanProjectBean;
 import com.obterex.baselibrary.bean.TemplateBean;
+import com.obterex.life.kaidan.KaidanProjectActivity;
 import com.obterex.life.utils.EventBusMessage;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
@@ -29,9 +35,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
-/** Prescription templates: found by name on the search screen, then opened or picked. */
+/** Prescription templates: found by name on the search screen, then opened or picked; an order template saved. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateSearchTest {
     @Rule
@@ -126,5 +135,45 @@ public class TemplateSearchTest {
         assertEquals(16, bean.getKindid());
         assertEquals("颗粒剂", bean.getKindname());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anOrderTemplateIsSavedWithTwoItemsButNotWithoutAName() throws Exception {
+        StandInServer.storeDoctor();
+        // as the order template list's add button opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KaidanTemplateEditActivity.class).putExtra("isEdit", false);
+        KaidanTemplateEditActivity edit = Robolectric.buildActivity(KaidanTemplateEditActivity.class, intent).setup().get();
+        addItem(edit, 1, 8, "血常规");
+        addItem(edit, 2, 21, "胸部CT");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("胸部CT", ((TextView) edit.findViewById(R.id.jcd_xm)).getText().toString());
+        edit.findViewById(R.id.tv_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入模板名称", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString());
+        assertEquals(0, stand.count("AddSystemTemplate"));
+
+        ((EditText) edit.findViewById(R.id.et_name)).setText("入院检查");
+        edit.findViewById(R.id.tv_send).performClick();
+        StandInServer.settle(edit::isFinishing);
+        JsonObject sent = JsonParser.parseString(stand.server.requests().stream()
+                .filter(r -> r.path().equals("AddSystemTemplate")).findFirst().get().body()).getAsJsonObject();
+        assertEquals("入院检查", sent.get("name").getAsString());
+        assertEquals(1, sent.get("hospitalId").getAsInt());
+        JsonArray items = sent.getAsJsonArray("advCheckInspectionTemplateDetailInfoDTOS");
+        assertEquals(2, items.size());
+        assertEquals("胸部CT", items.get(1).getAsJsonObject().get("itemName").getAsString());
+    }
+
+    /** Adds an item as the project screen gives it back. */
+    private static void addItem(KaidanTemplateEditActivity edit, int orderType, int hiiId, String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.add_project).performClick();
+        ShadowActivity.IntentForResult project = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(KaidanProjectActivity.class.getName(), project.intent.getComponent().getClassName());
+        KaiDanProjectBean item = new KaiDanProjectBean();
+        item.setOrderType(orderType);
+        item.setHiiId(hiiId);
+        item.setItemName(name);
+        shadowOf(edit).receiveResult(project.intent, Activity.RESULT_OK, new Intent().putExtra("kaiDanProjectBean", item));
     }
 }
