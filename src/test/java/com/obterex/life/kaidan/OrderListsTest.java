@@ -1,12 +1,15 @@
 package com.obterex.life.kaidan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +24,7 @@ import com.obterex.life.electronicPrescribe.ElectronicPrescribeListActivity;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
 
+import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -30,8 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** The order lists (test orders, drug purchase orders) and an e-prescription's detail, from the stand-in. */
+/** The order lists (test orders, drug purchase orders), a test order voided and an e-prescription's detail, from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListsTest {
     @Rule
@@ -54,6 +59,33 @@ public class OrderListsTest {
         assertEquals("已作废", text(row(list, 2), R.id.tv_status));
         assertEquals("0", stand.server.requests().stream().filter(r -> r.path().equals("getKaidanList")
                 && "".equals(r.params().get("type"))).findFirst().get().params().get("typecode"));
+    }
+
+    @Test
+    public void aTestOrderIsVoidedWithAReasonAndNotWithout() throws Exception {
+        StandInServer.storeDoctor();
+        KaidanListActivity activity = Robolectric.buildActivity(KaidanListActivity.class).setup().get();
+        RecyclerView list = tabList(activity.findViewById(R.id.viewPage), 0);
+        StandInServer.settle(() -> list.getAdapter().getItemCount() == 3);
+        row(list, 0).performClick();
+        KaidanDetailActivity detail = Robolectric.buildActivity(KaidanDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView orderNo = detail.findViewById(R.id.tv_order_id);
+        StandInServer.settle(() -> orderNo.getText().length() > 0);
+        assertEquals("1", stand.server.requests().stream().filter(r -> r.path().equals("getKaidanDetail")).findFirst().get().params().get("id"));
+        assertTrue(detail.findViewById(R.id.tv_zuofei).isEnabled());
+
+        detail.findViewById(R.id.tv_zuofei).performClick();
+        View voiding = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        voiding.findViewById(R.id.tv_affirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择订单作废原因", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString());
+        assertEquals(0, stand.count("zuofei"));
+        ((RadioButton) voiding.findViewById(R.id.rb3)).setChecked(true);
+        voiding.findViewById(R.id.tv_affirm).performClick();
+        StandInServer.settle(() -> stand.count("zuofei") == 1);
+        Map<String, String> sent = stand.server.requests().stream().filter(r -> r.path().equals("zuofei")).findFirst().get().params();
+        assertEquals("信息填写错误", sent.get("reason"));
+        assertEquals("1", sent.get("id"));
     }
 
     @Test
