@@ -24,6 +24,8 @@ import com.obterex.life.account.withdraw.WithdrawBankActivity;
 import com.obterex.life.base.MainActivity;
 import com.obterex.life.homepage.MarketingActivity;
 import com.obterex.life.login_register.LoginActivity;
+import com.obterex.life.yizhu.YiZhuAddActivity;
+import com.obterex.life.yizhu.YiZhuSetActivity;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
 import com.seldelio.stubserver.StubServer;
@@ -243,6 +245,36 @@ public class ProfileTest {
         assertEquals("希望增加夜间提醒", request("sendFeedBackList").params().get("content"));
         assertEquals("希望增加夜间提醒", text(row(list, 0), R.id.right_content));
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void anAssistantWithoutANameIsRefusedAndOneIsAdded() {
+        YiZhuSetActivity assistants = Robolectric.buildActivity(YiZhuSetActivity.class).setup().get();
+        RecyclerView list = assistants.findViewById(R.id.rv_yizhu);
+        StandInServer.settle(() -> list.getAdapter().getItemCount() == 2);
+        assistants.findViewById(R.id.tv_addYizhu).performClick();
+        YiZhuAddActivity add = Robolectric.buildActivity(YiZhuAddActivity.class, shadowOf(assistants).getNextStartedActivity()).setup().get();
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13900139003");
+        add.findViewById(R.id.tv_code).performClick();
+        StandInServer.settle(() -> stand.count("sendPhoneCode") == 1);
+        ((EditText) add.findViewById(R.id.et_code)).setText(StubServer.SMS_CODE);
+        ((EditText) add.findViewById(R.id.et_pwd)).setText("zx123456");
+        add.findViewById(R.id.tv_class2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.tv_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入学生真实姓名", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString());
+        assertEquals(0, stand.count("AddOrEditYizhu"));
+
+        ((EditText) add.findViewById(R.id.et_name)).setText("周敏");
+        add.findViewById(R.id.tv_add).performClick();
+        StandInServer.settle(add::isFinishing);
+        StubServer.Request sent = request("AddOrEditYizhu");
+        assertEquals("周敏", sent.params().get("name"));
+        assertEquals("13900139003", sent.params().get("phone"));
+        assertEquals(StubServer.SMS_CODE, sent.params().get("code"));
+        assertEquals("zx123456", sent.params().get("pwd"));
+        assertEquals("0", sent.params().get("role"));
     }
 
     /** Step 1 for a certified doctor: the form comes from the server's record and the chosen specialties. */
