@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obterex.baselibrary.utils.SPUtils;
 import com.obterex.life.base.MainActivity;
 import com.obterex.life.myself.DomainSwitchActivity;
+import com.obterex.life.prescribe.PrescribeAgreeActivity;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
 import com.seldelio.stubserver.StubServer;
@@ -37,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Signing in, the gesture lock, picking a hospital for registration and the server address. */
+/** Signing in, the gesture lock, registration, a forgotten password, the agreement page and the server address. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private static final String PHONE = "13800138000";
@@ -218,6 +220,18 @@ public class SignInTest {
         assertEquals("newPass123", sent.params().get("pwd"));
         assertEquals(StandInServer.TOKEN, sp.getToken());
         assertEquals(MainActivity.class.getName(), shadowOf(forget).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAgreementPageOfItsKeycodeIsShown() {
+        // as the sign-in and registration screens' privacy link opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrescribeAgreeActivity.class).putExtra("keycode", "ysxy");
+        PrescribeAgreeActivity page = Robolectric.buildActivity(PrescribeAgreeActivity.class, intent).setup().get();
+        TextView title = page.findViewById(R.id.title);
+        StandInServer.settle(() -> "隐私政策".equals(title.getText().toString()));
+        assertEquals("ysxy", sent(stand.server, "getWebKeycodeBean").params().get("keycode"));
+        String html = shadowOf((WebView) page.findViewById(R.id.LL_webView)).getLastLoadData().data;
+        assertTrue(html, html.contains("我们仅在提供问诊、处方等服务所必需的范围内收集和使用您的个人信息"));
     }
 
     @Test
