@@ -6,17 +6,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obterex.baselibrary.customview.wheelview.MyWheelView;
+import com.obterex.life.Consultation.ConsultationEditActivity;
+import com.obterex.life.Consultation.ConsultationManageActivity;
+import com.obterex.life.Consultation.ConsultationTopicActivity;
+import com.obterex.life.advisory.ChatActivity;
+import com.obterex.life.login_register.SelectHospActivity;
+import com.obterex.life.myself.AddNoticeActivity;
+import com.obterex.life.questionNaire.QuestionNaireEditActivity;
+import com.obterex.life.questionNaire.QuestionNaireTopicActivity;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
 import com.seldelio.stubserver.StubServer;
@@ -30,6 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home tab's services: registrations, a clinic slot's stop reason, the welcome message, video times. */
@@ -134,6 +148,181 @@ public class HomeServicesTest {
         StandInServer.settle(() -> stand.count("doctorAdviceTimeList") == 2);
     }
 
+    @Test
+    public void consultationOrdersAreListedAndOneOpensItsChat() {
+        InquiryListActivity orders = Robolectric.buildActivity(InquiryListActivity.class).setup().get();
+        ViewPager pager = orders.findViewById(R.id.viewPage);
+        StandInServer.settle(() -> tabList(pager, 0).getAdapter().getItemCount() == 5);
+        View first = row(tabList(pager, 0), 0);
+        assertEquals("订单号：AD202612100001", ((TextView) first.findViewById(R.id.tv_orderid)).getText().toString());
+        assertEquals("咨询中", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
+        TextView open = row(tabList(pager, 0), 1).findViewById(R.id.tv_openchat);
+        assertEquals("进入聊天", open.getText().toString());
+        open.performClick();
+
+        Intent next = shadowOf(orders).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5002", next.getStringExtra("adviceid"));
+        assertEquals(1, next.getIntExtra("sex", -1));
+    }
+
+    @Test
+    public void consultationSettingsRefuseAPriceUnderTheMinimumAndSaveTheSwitches() {
+        InquirySetActivity set = Robolectric.buildActivity(InquirySetActivity.class).setup().get();
+        // the screen's own price box (the family packages' rows above it hold boxes of the same id)
+        EditText price = set.et_price;
+        StandInServer.settle(() -> "30".equals(price.getText().toString()));
+        price.setText("5");
+        set.findViewById(R.id.tv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("问诊/复诊咨询价格不能小于10.0元/次", latestToast());
+        assertEquals(0, stand.count("saveInquirySet"));
+
+        price.setText("45");
+        ((Switch) set.findViewById(R.id.st_free_advisory)).setChecked(true);
+        ((Switch) set.findViewById(R.id.st_video_advisory)).setChecked(true);
+        ((EditText) set.findViewById(R.id.et_sp_price)).setText("60");
+        set.findViewById(R.id.tv_save).performClick();
+        StandInServer.settle(set::isFinishing);
+        JsonObject sent = JsonParser.parseString(stand.server.requests().stream()
+                .filter(r -> r.path().equals("saveInquirySet")).findFirst().get().body()).getAsJsonObject();
+        assertEquals(1, sent.get("isfreeserver").getAsInt());
+        assertEquals(1, sent.get("isimgserver").getAsInt());
+        assertEquals("45", sent.get("imgservermoney").getAsString());
+        assertEquals(1, sent.get("isVideoDiagnosis").getAsInt());
+        assertEquals("60", sent.get("videoDiagnosisPrice").getAsString());
+        assertEquals(2, sent.getAsJsonArray("familylist").size());
+    }
+
+    @Test
+    public void anAnnouncementIsAddedButNotEmptyAndOneIsPinnedAndOneDeleted() {
+        NoticeManageActivity notices = Robolectric.buildActivity(NoticeManageActivity.class).setup().get();
+        RecyclerView list = notices.findViewById(R.id.newRecyclerView);
+        StandInServer.settle(() -> list.getAdapter().getItemCount() == 2);
+        notices.findViewById(R.id.right).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(notices).getNextStartedActivityForResult();
+        AddNoticeActivity editor = Robolectric.buildActivity(AddNoticeActivity.class, add.intent).setup().get();
+        editor.findViewById(R.id.ll_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请添加内容", latestToast());
+        assertEquals(0, stand.count("saveNotice"));
+
+        ((EditText) editor.findViewById(R.id.et_content)).setText(" 元旦停诊一天。 ");
+        ((Switch) editor.findViewById(R.id.st_top)).setChecked(true);
+        editor.findViewById(R.id.ll_send).performClick();
+        StandInServer.settle(editor::isFinishing);
+        StubServer.Request saved = sent("saveNotice");
+        assertEquals("元旦停诊一天。", saved.params().get("content"));
+        assertEquals("1", saved.params().get("istop"));
+        shadowOf(notices).receiveResult(add.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        StandInServer.settle(() -> stand.count("getNotice") == 2);
+
+        row(list, 1).findViewById(R.id.tv_top).performClick();
+        StandInServer.settle(() -> stand.count("topNotice") == 1);
+        assertEquals("32", sent("topNotice").params().get("id"));
+        row(list, 0).findViewById(R.id.tv_delate).performClick();
+        StandInServer.settle(() -> stand.count("deleteNotice") == 1);
+        assertEquals("31", sent("deleteNotice").params().get("id"));
+    }
+
+    @Test
+    public void theAutomaticMessageSwitchSendsItsState() {
+        ConsultationManageActivity manage = Robolectric.buildActivity(ConsultationManageActivity.class).setup().get();
+        Switch send = manage.findViewById(R.id.st_search);
+        // the loaded state is shown, and echoed back by the switch's listener
+        StandInServer.settle(() -> stand.count("updateSendstate") == 1);
+        assertTrue(send.isChecked());
+        send.performClick();
+        StandInServer.settle(() -> stand.count("updateSendstate") == 2);
+        StubServer.Request last = stand.server.requests().stream().filter(r -> r.path().equals("updateSendstate")).reduce((a, b) -> b).get();
+        assertEquals("1", last.params().get("id"));
+        assertEquals("0", last.params().get("sendstate"));
+    }
+
+    @Test
+    public void aPracticeSitePickedThroughTheHospitalListIsSaved() {
+        HospitalManageActivity sites = Robolectric.buildActivity(HospitalManageActivity.class).setup().get();
+        RecyclerView list = sites.findViewById(R.id.recyclerView);
+        StandInServer.settle(() -> list.getAdapter().getItemCount() == 2);
+        sites.findViewById(R.id.rl_add).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(sites).getNextStartedActivityForResult();
+        AddHospitalActivity site = Robolectric.buildActivity(AddHospitalActivity.class, add.intent).setup().get();
+        // the region picker opens once the regions are in
+        StandInServer.settle(() -> {
+            site.findViewById(R.id.ll_address).performClick();
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("北京市 北京市 东城区", text(site, R.id.tv_address));
+        site.findViewById(R.id.ll_hospital).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(site).getNextStartedActivityForResult();
+        SelectHospActivity select = Robolectric.buildActivity(SelectHospActivity.class, pick.intent).setup().get();
+        RecyclerView hospitals = select.findViewById(R.id.rv_hosp);
+        StandInServer.settle(() -> hospitals.getAdapter().getItemCount() == 2);
+        row(hospitals, 1).performClick();
+        shadowOf(site).receiveResult(pick.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals("东城社区卫生服务中心", text(site, R.id.tv_hospital));
+
+        site.findViewById(R.id.tv_save).performClick();
+        StandInServer.settle(site::isFinishing);
+        assertEquals("3", sent("saveRegAskAddress").params().get("hospId"));
+        shadowOf(sites).receiveResult(add.intent, shadowOf(site).getResultCode(), shadowOf(site).getResultIntent());
+        StandInServer.settle(() -> stand.count("getvisitSetHospList") == 2);
+    }
+
+    @Test
+    public void anInquiryFormIsSavedWithTwoQuestionsButNotWithoutATitle() {
+        ConsultationEditActivity form = Robolectric.buildActivity(ConsultationEditActivity.class).setup().get();
+        addQuestion(form, ConsultationTopicActivity.class, "哪里不舒服？");
+        addQuestion(form, ConsultationTopicActivity.class, "持续多久了？");
+        ((EditText) form.findViewById(R.id.et_remark)).setText("初诊患者填写");
+        form.findViewById(R.id.right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入问诊单名称", latestToast());
+        assertEquals(0, stand.count("saveHospTemp"));
+
+        ((EditText) form.findViewById(R.id.et_name)).setText("头痛问诊单");
+        form.findViewById(R.id.right).performClick();
+        StandInServer.settle(form::isFinishing);
+        JsonObject sent = JsonParser.parseString(sent("saveHospTemp").body()).getAsJsonObject();
+        assertEquals("头痛问诊单", sent.get("title").getAsString());
+        assertEquals("初诊患者填写", sent.get("notes").getAsString());
+        assertEquals(2, sent.getAsJsonArray("stateVOList").size());
+        assertEquals("持续多久了？", sent.getAsJsonArray("stateVOList").get(1).getAsJsonObject().get("title").getAsString());
+    }
+
+    @Test
+    public void aQuestionnaireIsSavedWithTwoQuestionsButNotWithoutATitle() {
+        QuestionNaireEditActivity form = Robolectric.buildActivity(QuestionNaireEditActivity.class).setup().get();
+        addQuestion(form, QuestionNaireTopicActivity.class, "近一周血压多少？");
+        addQuestion(form, QuestionNaireTopicActivity.class, "是否按时服药？");
+        form.findViewById(R.id.right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入随访问卷标题", latestToast());
+        assertEquals(0, stand.count("randomQuestionnaireWebSaveTemplateDoc"));
+
+        ((EditText) form.findViewById(R.id.et_name)).setText("高血压随访");
+        form.findViewById(R.id.right).performClick();
+        StandInServer.settle(form::isFinishing);
+        JsonObject sent = JsonParser.parseString(sent("randomQuestionnaireWebSaveTemplateDoc").body()).getAsJsonObject();
+        assertEquals("高血压随访", sent.get("title").getAsString());
+        assertEquals(2, sent.getAsJsonArray("stateVOList").size());
+        assertEquals("是否按时服药？", sent.getAsJsonArray("stateVOList").get(1).getAsJsonObject().get("title").getAsString());
+    }
+
+    /** Adds a question-and-answer question through the add popup and the question screen. */
+    private static void addQuestion(Activity form, Class<? extends Activity> topicScreen, String title) {
+        form.findViewById(R.id.tv_add).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_questions_answers).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(form).getNextStartedActivityForResult();
+        Activity topic = Robolectric.buildActivity(topicScreen, next.intent).setup().get();
+        ((EditText) topic.findViewById(R.id.et_name)).setText(title);
+        topic.findViewById(R.id.tv_next).performClick();
+        shadowOf(form).receiveResult(next.intent, shadowOf(topic).getResultCode(), shadowOf(topic).getResultIntent());
+    }
+
     /** The list of the pager's tab at position (the tab fragments are the adapter's own). */
     private static RecyclerView tabList(ViewPager pager, int position) {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView().findViewById(R.id.recyclerView);
@@ -145,6 +334,10 @@ public class HomeServicesTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private StubServer.Request sent(String path) {
+        return stand.server.requests().stream().filter(r -> r.path().equals(path)).findFirst().get();
     }
 
     /** The text of the app's toast (ToastUtil shows its own view). */

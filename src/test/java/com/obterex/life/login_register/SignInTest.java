@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obterex.baselibrary.utils.SPUtils;
 import com.obterex.life.base.MainActivity;
 import com.obterex.life.myself.DomainSwitchActivity;
+import com.obterex.life.prescribe.PrescribeAgreeActivity;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
 import com.seldelio.stubserver.StubServer;
@@ -35,8 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Signing in, the gesture lock, picking a hospital for registration and the server address. */
+/** Signing in, the gesture lock, registration, a forgotten password, the agreement page and the server address. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private static final String PHONE = "13800138000";
@@ -48,6 +51,10 @@ public class SignInTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString();
     }
 
     private StubServer.Request sent(StubServer server, String path) {
@@ -172,11 +179,59 @@ public class SignInTest {
         register.findViewById(R.id.tv_code).performClick();
         StandInServer.settle(() -> stand.count("sendPhoneCode") == 1);
         ((EditText) register.findViewById(R.id.et_code)).setText(StubServer.SMS_CODE);
-        ((EditText) register.findViewById(R.id.et_pwd)).setText("abc12345");
         ((CheckBox) register.findViewById(R.id.cb_select)).setChecked(true);
+        ((EditText) register.findViewById(R.id.et_pwd)).setText("12345678");
+        register.findViewById(R.id.tv_register).performClick();
+        idle();
+        assertEquals("密码必须包含字母和数字", toast());
+        assertEquals(0, stand.count("register"));
+
+        ((EditText) register.findViewById(R.id.et_pwd)).setText("abc12345");
         register.findViewById(R.id.tv_register).performClick();
         StandInServer.settle(register::isFinishing);
-        assertEquals("3", sent(stand.server, "register").params().get("hospId"));
+        StubServer.Request sent = sent(stand.server, "register");
+        assertEquals("3", sent.params().get("hospId"));
+        assertEquals("13700137000", sent.params().get("phone"));
+        assertEquals(StubServer.SMS_CODE, sent.params().get("code"));
+        assertEquals("abc12345", sent.params().get("pwd"));
+        assertEquals("钱大夫", sent.params().get("name"));
+        assertEquals(MainActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetAndTheHomeTabOpens() {
+        sp.putToken("");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_forget_pwd).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(0, next.getIntExtra("type", -1));
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, next).setup().get();
+        ((EditText) forget.findViewById(R.id.et_phone)).setText(PHONE);
+        forget.findViewById(R.id.tv_code).performClick();
+        StandInServer.settle(() -> stand.count("sendPhoneCode") == 1);
+        ((EditText) forget.findViewById(R.id.et_code)).setText(StubServer.SMS_CODE);
+        ((EditText) forget.findViewById(R.id.et_pwd)).setText("newPass123");
+        forget.findViewById(R.id.tv_login).performClick();
+        StandInServer.settle(forget::isFinishing);
+
+        StubServer.Request sent = sent(stand.server, "forgetPwd");
+        assertEquals(PHONE, sent.params().get("phone"));
+        assertEquals(StubServer.SMS_CODE, sent.params().get("code"));
+        assertEquals("newPass123", sent.params().get("pwd"));
+        assertEquals(StandInServer.TOKEN, sp.getToken());
+        assertEquals(MainActivity.class.getName(), shadowOf(forget).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAgreementPageOfItsKeycodeIsShown() {
+        // as the sign-in and registration screens' privacy link opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrescribeAgreeActivity.class).putExtra("keycode", "ysxy");
+        PrescribeAgreeActivity page = Robolectric.buildActivity(PrescribeAgreeActivity.class, intent).setup().get();
+        TextView title = page.findViewById(R.id.title);
+        StandInServer.settle(() -> "隐私政策".equals(title.getText().toString()));
+        assertEquals("ysxy", sent(stand.server, "getWebKeycodeBean").params().get("keycode"));
+        String html = shadowOf((WebView) page.findViewById(R.id.LL_webView)).getLastLoadData().data;
+        assertTrue(html, html.contains("我们仅在提供问诊、处方等服务所必需的范围内收集和使用您的个人信息"));
     }
 
     @Test

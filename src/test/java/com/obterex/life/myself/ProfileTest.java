@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +21,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obterex.baselibrary.utils.SPUtils;
 import com.obterex.life.account.withdraw.WithdrawBankActivity;
+import com.obterex.life.base.MainActivity;
 import com.obterex.life.homepage.MarketingActivity;
+import com.obterex.life.login_register.LoginActivity;
+import com.obterex.life.yizhu.YiZhuAddActivity;
+import com.obterex.life.yizhu.YiZhuSetActivity;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
 import com.seldelio.stubserver.StubServer;
@@ -181,6 +187,94 @@ public class ProfileTest {
         assertEquals("累计金额：¥1080.00", grand.getText().toString());
         assertEquals("今日数量：2", ((TextView) marketing.findViewById(R.id.tv_today_count)).getText().toString());
         assertEquals("2026-12-01 至 2026-12-31", ((TextView) marketing.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
+    public void theMineTabHidesTheBalanceBehindTheEyeAndLogsOut() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_check4).performClick();
+        TextView money = main.findViewById(R.id.tv_money);
+        StandInServer.settle(() -> "****".equals(money.getText().toString()));
+        main.findViewById(R.id.iv_money_show).performClick();
+        StandInServer.settle(() -> "980.5".equals(money.getText().toString()));
+        assertEquals("2780.50", ((TextView) main.findViewById(R.id.tv_history_income)).getText().toString());
+        main.findViewById(R.id.iv_money_show).performClick();
+        StandInServer.settle(() -> "****".equals(money.getText().toString()));
+
+        main.findViewById(R.id.iv_set).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        MySetActivity set = Robolectric.buildActivity(MySetActivity.class, next).setup().get();
+        set.findViewById(R.id.tv_logout).performClick();
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        confirm.getContentView().findViewById(R.id.tv_affirm).performClick();
+        StandInServer.settle(() -> shadowOf(set).peekNextStartedActivity() != null);
+        assertEquals(1, stand.count("exitLogin"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", spUtils.getToken());
+    }
+
+    @Test
+    public void reviewsAreListedForTheTagTapped() {
+        EvaluateListActivity reviews = Robolectric.buildActivity(EvaluateListActivity.class).setup().get();
+        RecyclerView tags = reviews.findViewById(R.id.titleRecycler);
+        RecyclerView list = reviews.findViewById(R.id.listRecycler);
+        StandInServer.settle(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("1001", request("getEvaluateList").params().get("type"));
+        assertEquals("王芳", text(row(list, 0), R.id.tv_name));
+
+        row(tags, 1).findViewById(R.id.textview).performClick();
+        StandInServer.settle(() -> stand.count("getEvaluateList") == 2);
+        assertEquals("1003", request("getEvaluateList").params().get("type"));
+        assertEquals("1", request("getEvaluateList").params().get("page"));
+    }
+
+    @Test
+    public void feedbackIsSentAndShownButNotWhenEmpty() {
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        RecyclerView list = feedback.findViewById(R.id.recyclerView);
+        EditText input = feedback.findViewById(R.id.et_input);
+        StandInServer.settle(() -> list.getAdapter().getItemCount() == 3);
+        input.setText("  ");
+        feedback.findViewById(R.id.tv_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, stand.count("sendFeedBackList"));
+
+        input.setText(" 希望增加夜间提醒 ");
+        feedback.findViewById(R.id.tv_send).performClick();
+        StandInServer.settle(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("希望增加夜间提醒", request("sendFeedBackList").params().get("content"));
+        assertEquals("希望增加夜间提醒", text(row(list, 0), R.id.right_content));
+        assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void anAssistantWithoutANameIsRefusedAndOneIsAdded() {
+        YiZhuSetActivity assistants = Robolectric.buildActivity(YiZhuSetActivity.class).setup().get();
+        RecyclerView list = assistants.findViewById(R.id.rv_yizhu);
+        StandInServer.settle(() -> list.getAdapter().getItemCount() == 2);
+        assistants.findViewById(R.id.tv_addYizhu).performClick();
+        YiZhuAddActivity add = Robolectric.buildActivity(YiZhuAddActivity.class, shadowOf(assistants).getNextStartedActivity()).setup().get();
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13900139003");
+        add.findViewById(R.id.tv_code).performClick();
+        StandInServer.settle(() -> stand.count("sendPhoneCode") == 1);
+        ((EditText) add.findViewById(R.id.et_code)).setText(StubServer.SMS_CODE);
+        ((EditText) add.findViewById(R.id.et_pwd)).setText("zx123456");
+        add.findViewById(R.id.tv_class2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.tv_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入学生真实姓名", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString());
+        assertEquals(0, stand.count("AddOrEditYizhu"));
+
+        ((EditText) add.findViewById(R.id.et_name)).setText("周敏");
+        add.findViewById(R.id.tv_add).performClick();
+        StandInServer.settle(add::isFinishing);
+        StubServer.Request sent = request("AddOrEditYizhu");
+        assertEquals("周敏", sent.params().get("name"));
+        assertEquals("13900139003", sent.params().get("phone"));
+        assertEquals(StubServer.SMS_CODE, sent.params().get("code"));
+        assertEquals("zx123456", sent.params().get("pwd"));
+        assertEquals("0", sent.params().get("role"));
     }
 
     /** Step 1 for a certified doctor: the form comes from the server's record and the chosen specialties. */
