@@ -3,13 +3,22 @@ package com.seldelio.odoctor.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -34,6 +43,7 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 
@@ -48,6 +58,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -55,10 +66,12 @@ import org.robolectric.shadows.ShadowToast;
  * starts the stand-in server, points the app's server setting at it, launches LaunchActivity and
  * takes a person's actions line by line from the file named by -Dactions (or standard input; -Dscan
  * names a QR picture for the scanner):
- * {@code screen}, {@code tap ID}, {@code type ID TEXT}, {@code item LIST_ID N}, {@code back} (ID#K: the K-th
- * visible view of that id).
- * After each one it lets the app settle, follows the activities it starts and finishes, and prints
- * what the stand-in received. Not a test: the default test run leaves it out.
+ * {@code screen}, {@code tap ID}, {@code type ID TEXT}, {@code item LIST_ID N}, {@code hold ID},
+ * {@code hold LIST_ID N}, {@code swipe ID X,Y X,Y ...}, {@code enter ID}, {@code back} (ID#K: the K-th
+ * visible view of that id; "TEXT" names a view by its shown text).
+ * After each one it lets the app settle, follows the activities it starts and finishes, answers
+ * permission requests as the person tapping allow, and prints what the stand-in received. Not a
+ * test: the default test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -73,6 +86,7 @@ public class StartApp {
         final ActivityController<? extends Activity> controller;
         final Intent intent;
         final int requestCode;
+        boolean stopped;
 
         Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
             this.controller = controller;
@@ -122,7 +136,8 @@ public class StartApp {
     }
 
     private void act(String line) {
-        String[] words = line.split("\\s+", 3);
+        String[] words = line.startsWith("tap \"") || line.startsWith("hold \"")
+                ? line.split("\\s+", 2) : line.split("\\s+", 3);
         switch (words[0]) {
             case "screen":
                 printScreen();
@@ -131,19 +146,45 @@ public class StartApp {
                 View view = find(words[1]);
                 if (view.isFocusableInTouchMode()) {
                     // a finger on a field gives it the focus, as on a device
-                    view.requestFocus();
+                    focus(view);
+                }
+                // the finger's tap goes to the view, or to its nearest parent that takes clicks
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
                 }
                 view.performClick();
                 return;
             }
+            case "hold":
+                if (words.length > 2) {
+                    pressRow(find(words[1]), Integer.parseInt(words[2].trim()), ViewConfiguration.getLongPressTimeout() + 100);
+                } else {
+                    View view = find(words[1]);
+                    while (!view.isLongClickable() && view.getParent() instanceof View) {
+                        view = (View) view.getParent();
+                    }
+                    view.performLongClick();
+                }
+                return;
+            case "swipe":
+                swipe(find(words[1]), words[2].trim().split("\\s+"));
+                return;
+            case "enter": {
+                // the keyboard's action key sends the action the field tells the keyboard
+                TextView field = (TextView) find(words[1]);
+                EditorInfo info = new EditorInfo();
+                field.onCreateInputConnection(info);
+                field.onEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+                return;
+            }
             case "type": {
                 EditText field = (EditText) find(words[1]);
-                field.requestFocus();
+                focus(field);
                 field.setText(words.length > 2 ? words[2] : "");
                 return;
             }
             case "item":
-                clickRow(find(words[1]), Integer.parseInt(words[2].trim()));
+                pressRow(find(words[1]), Integer.parseInt(words[2].trim()), 50);
                 return;
             case "back":
                 Dialog dialog = dialog();
@@ -157,7 +198,8 @@ public class StartApp {
                 }
                 return;
             default:
-                System.out.println("! unknown action; use screen, tap ID, type ID TEXT, item LIST_ID N, back");
+                System.out.println("! unknown action; use screen, tap ID, type ID TEXT, item LIST_ID N, hold ID, "
+                        + "hold LIST_ID N, swipe ID X,Y X,Y ..., enter ID, back");
         }
     }
 
@@ -165,16 +207,53 @@ public class StartApp {
         return stack.peek().controller.get();
     }
 
+    /** The field gets the focus and becomes the activity's current focus, as Robolectric reports it. */
+    private void focus(View view) {
+        view.requestFocus();
+        shadowOf(current()).setCurrentFocus(current().getWindow().getDecorView().findFocus());
+    }
+
     private void open(Intent intent, int requestCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            allow(app);
+            return;
+        }
         if (intent.getComponent() == null) {
             System.out.println("= outside the app: " + intent);
+            // a settings screen where the person switches on what the manifest declares
+            if (Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION.equals(intent.getAction())
+                    && declared(app).contains("android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                        Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+                System.out.println("= allowed there: MANAGE_EXTERNAL_STORAGE");
+            } else if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction())
+                    && declared(app).contains("android.permission.SYSTEM_ALERT_WINDOW")) {
+                ShadowSettings.setCanDrawOverlays(true);
+                System.out.println("= allowed there: SYSTEM_ALERT_WINDOW");
+            }
+            if (requestCode >= 0) {
+                // the person comes back from it
+                shadowOf(current()).receiveResult(intent, Activity.RESULT_CANCELED, null);
+            }
             return;
         }
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                clear(null);
+            } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                for (Entry entry : stack) {
+                    if (entry.controller.get().getClass() == type) {
+                        clear(entry);
+                        break;
+                    }
+                }
+            }
             if (!stack.isEmpty() && !current().isFinishing()) {
                 stack.peek().controller.pause().stop();
+                stack.peek().stopped = true;
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
             stack.push(new Entry(controller, intent, requestCode));
@@ -184,6 +263,56 @@ public class StartApp {
             System.out.println("= no such screen: " + intent.getComponent().getClassName());
         }
         settle();
+    }
+
+    /** Closes the screens from the top down to last (all of them for null), as a cleared task does. */
+    private void clear(Entry last) {
+        while (!stack.isEmpty()) {
+            Entry entry = stack.peek();
+            entry.controller.get().finish();
+            close(entry);
+            if (entry == last) {
+                return;
+            }
+        }
+    }
+
+    private void close(Entry entry) {
+        stack.remove(entry);
+        System.out.println("= closes " + entry.controller.get().getClass().getSimpleName());
+        if (!entry.stopped) {
+            entry.controller.pause().stop();
+        }
+        entry.controller.destroy();
+    }
+
+    /** The person taps allow for each asked permission that the manifest declares; the activity gets the answer. */
+    private void allow(Application app) {
+        ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            String name = request.requestedPermissions[i];
+            boolean declared = declared(app).contains(name);
+            if (declared) {
+                shadowOf(app).grantPermissions(name);
+            }
+            results[i] = declared ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            System.out.println("= permission asked: " + name + (declared ? ", allowed" : ", not in the manifest: denied"));
+        }
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        // the way the system hands it back: Activity.dispatchActivityResult -> onRequestPermissionsResult
+        shadowOf(current()).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode,
+                Activity.RESULT_OK, answer);
+    }
+
+    private List<String> declared(Application app) {
+        try {
+            String[] names = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            return names == null ? new ArrayList<>() : Arrays.asList(names);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper and waits for the stand-in's answers until nothing moves; follows the screens. */
@@ -201,6 +330,10 @@ public class StartApp {
             boolean moved = now != seen || inFlight() > 0 || !shadowOf(Looper.getMainLooper()).isIdle() || follow();
             seen = now;
             quiet = moved ? 0 : quiet + 1;
+        }
+        if (!stack.isEmpty()) {
+            // the focus the app moved itself, as getCurrentFocus() reports it
+            shadowOf(current()).setCurrentFocus(current().getWindow().getDecorView().findFocus());
         }
         List<StubServer.Request> requests = server.requests();
         for (; requestsShown < requests.size(); requestsShown++) {
@@ -245,9 +378,7 @@ public class StartApp {
                 continue;
             }
             boolean top = entry == stack.peek();
-            stack.remove(entry);
-            System.out.println("= closes " + activity.getClass().getSimpleName());
-            entry.controller.pause().stop().destroy();
+            close(entry);
             moved = true;
             if (top && !stack.isEmpty()) {
                 Activity previous = current();
@@ -256,6 +387,7 @@ public class StartApp {
                     shadowOf(previous).receiveResult(entry.intent, shadow.getResultCode(), shadow.getResultIntent());
                 }
                 stack.peek().controller.restart().resume();
+                stack.peek().stopped = false;
             }
         }
         return moved;
@@ -263,26 +395,36 @@ public class StartApp {
 
     private Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        return dialog != null && dialog.isShowing() && here(dialog.getContext()) ? dialog : null;
     }
 
     private PopupWindow popup() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup != null && popup.isShowing() ? popup : null;
+        return popup != null && popup.isShowing() && here(popup.getContentView().getContext()) ? popup : null;
+    }
+
+    /** Whether a dialog or popup of that context belongs to the current screen (not to one below it). */
+    private boolean here(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || context == current();
     }
 
     /**
      * The visible view of that id name in the open dialog, the open popup or the current screen;
-     * NAME#K is the K-th of them (hidden tabs and lists of rows hold several views of one id).
+     * NAME#K is the K-th of them (hidden tabs and lists of rows hold several views of one id);
+     * "TEXT" names a view by the text (or "(hint)") that {@code screen} shows for it.
      */
     private View find(String name) {
         int k = 1;
-        if (name.contains("#")) {
-            k = Integer.parseInt(name.substring(name.indexOf('#') + 1));
-            name = name.substring(0, name.indexOf('#'));
+        if (name.matches(".*#\\d+")) {
+            k = Integer.parseInt(name.substring(name.lastIndexOf('#') + 1));
+            name = name.substring(0, name.lastIndexOf('#'));
         }
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
-        if (id == 0) {
+        String text = name.startsWith("\"") ? name.replaceAll("^\"|\"$", "") : null;
+        int id = text != null ? 0 : RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+        if (id == 0 && text == null) {
             // a framework id: a dialog's button1 / button2
             id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "android");
         }
@@ -296,8 +438,8 @@ public class StartApp {
         roots.add(current().getWindow().getDecorView());
         List<View> found = new ArrayList<>();
         for (View root : roots) {
-            if (id != 0) {
-                shown(root, id, found);
+            if (id != 0 || text != null) {
+                shown(root, id, text, found);
             }
         }
         if (found.size() < k) {
@@ -306,23 +448,24 @@ public class StartApp {
         return found.get(k - 1);
     }
 
-    /** Adds the visible views of that id under root, in the order they are drawn. */
-    private void shown(View root, int id, List<View> found) {
+    /** Adds the visible views of that id (or with that text) under root, in the order they are drawn. */
+    private void shown(View root, int id, String text, List<View> found) {
         if (!root.isShown()) {
             return;
         }
-        if (root.getId() == id) {
+        if (text == null ? root.getId() == id : root instanceof TextView && text.equals(texts(root, false))) {
             found.add(root);
         }
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                shown(group.getChildAt(i), id, found);
+                shown(group.getChildAt(i), id, text, found);
             }
         }
     }
 
-    private void clickRow(View list, int n) {
+    /** A finger on the middle of row N for that long (a tap, or a long press). */
+    private void pressRow(View list, int n, long millis) {
         if (list instanceof RecyclerView) {
             RecyclerView recycler = (RecyclerView) list;
             recycler.scrollToPosition(n);
@@ -338,11 +481,46 @@ public class StartApp {
             float y = row.getTop() + row.getHeight() / 2f;
             long now = SystemClock.uptimeMillis();
             recycler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            recycler.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+            recycler.dispatchTouchEvent(MotionEvent.obtain(now, now + millis, MotionEvent.ACTION_UP, x, y, 0));
         } else {
             AbsListView absList = (AbsListView) list;
-            absList.performItemClick(absList.getChildAt(n - absList.getFirstVisiblePosition()), n, absList.getItemIdAtPosition(n));
+            View row = absList.getChildAt(n - absList.getFirstVisiblePosition());
+            if (millis <= 50) {
+                absList.performItemClick(row, n, absList.getItemIdAtPosition(n));
+            } else if (absList.getOnItemLongClickListener() != null) {
+                absList.getOnItemLongClickListener().onItemLongClick(absList, row, n, absList.getItemIdAtPosition(n));
+            }
         }
+    }
+
+    /** One stroke of a finger over the view: down at the first point, through the others, up at the last. */
+    private void swipe(View view, String[] points) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new IllegalArgumentException("the view has no size to draw on");
+        }
+        long start = SystemClock.uptimeMillis();
+        long time = start;
+        float lastX = 0;
+        float lastY = 0;
+        for (int i = 0; i < points.length; i++) {
+            String[] xy = points[i].split(",");
+            // points in per cent of the view's width and height
+            float x = view.getWidth() * Float.parseFloat(xy[0]) / 100f;
+            float y = view.getHeight() * Float.parseFloat(xy[1]) / 100f;
+            if (i == 0) {
+                view.dispatchTouchEvent(MotionEvent.obtain(start, time, MotionEvent.ACTION_DOWN, x, y, 0));
+            }
+            for (int step = 1; i > 0 && step <= 10; step++) {
+                // the finger passes over the way between two points
+                time += 10;
+                view.dispatchTouchEvent(MotionEvent.obtain(start, time, MotionEvent.ACTION_MOVE,
+                        lastX + (x - lastX) * step / 10, lastY + (y - lastY) * step / 10, 0));
+            }
+            lastX = x;
+            lastY = y;
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, time + 10, MotionEvent.ACTION_UP, lastX, lastY, 0));
     }
 
     private void printScreen() {
