@@ -10,8 +10,11 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,7 +37,10 @@ import com.obterex.life.base.LaunchActivity;
 import com.seldelio.stubserver.StubServer;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -232,7 +238,24 @@ public class StartApp {
                 ShadowSettings.setCanDrawOverlays(true);
                 System.out.println("= allowed there: SYSTEM_ALERT_WINDOW");
             }
-            if (requestCode >= 0) {
+            String scan = System.getProperty("scan");
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && scan != null && !scan.isEmpty() && requestCode >= 0) {
+                // the camera app takes the picture that -Dscan names (the device's camera sees it):
+                // into the file the app gave, or back as a small bitmap
+                Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                Intent photo = new Intent();
+                if (output == null) {
+                    photo.putExtra("data", BitmapFactory.decodeFile(scan));
+                } else {
+                    try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                        Files.copy(Paths.get(scan), out);
+                    } catch (IOException e) {
+                        throw new UncheckedIOException(e);
+                    }
+                }
+                System.out.println("= the camera takes the picture " + scan);
+                shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, photo);
+            } else if (requestCode >= 0) {
                 // the person comes back from it
                 shadowOf(current()).receiveResult(intent, Activity.RESULT_CANCELED, null);
             }
