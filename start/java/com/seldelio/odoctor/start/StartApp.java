@@ -17,6 +17,7 @@ import android.os.Process;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -176,17 +177,25 @@ public class StartApp {
                 swipe(find(words[1]), words[2].trim().split("\\s+"));
                 return;
             case "enter": {
-                // the keyboard's action key sends the action the field tells the keyboard
+                // the keyboard's action key sends the action the field tells the keyboard (search,
+                // done ...); in a field of several lines it is the enter key and makes a new line
                 TextView field = (TextView) find(words[1]);
                 EditorInfo info = new EditorInfo();
                 field.onCreateInputConnection(info);
-                field.onEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+                if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+                    field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                    field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+                } else {
+                    field.onEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+                }
                 return;
             }
             case "type": {
                 EditText field = (EditText) find(words[1]);
                 focus(field);
                 field.setText(words.length > 2 ? words[2] : "");
+                // the cursor stands after what was typed
+                field.setSelection(field.length());
                 return;
             }
             case "item":
