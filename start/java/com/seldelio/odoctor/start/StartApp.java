@@ -14,9 +14,9 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -235,39 +235,7 @@ public class StartApp {
             return;
         }
         if (intent.getComponent() == null) {
-            System.out.println("= outside the app: " + intent);
-            // a settings screen where the person switches on what the manifest declares
-            if (Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION.equals(intent.getAction())
-                    && declared(app).contains("android.permission.MANAGE_EXTERNAL_STORAGE")) {
-                app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                        Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-                System.out.println("= allowed there: MANAGE_EXTERNAL_STORAGE");
-            } else if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction())
-                    && declared(app).contains("android.permission.SYSTEM_ALERT_WINDOW")) {
-                ShadowSettings.setCanDrawOverlays(true);
-                System.out.println("= allowed there: SYSTEM_ALERT_WINDOW");
-            }
-            String scan = System.getProperty("scan");
-            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && scan != null && !scan.isEmpty() && requestCode >= 0) {
-                // the camera app takes the picture that -Dscan names (the device's camera sees it):
-                // into the file the app gave, or back as a small bitmap
-                Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-                Intent photo = new Intent();
-                if (output == null) {
-                    photo.putExtra("data", BitmapFactory.decodeFile(scan));
-                } else {
-                    try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
-                        Files.copy(Paths.get(scan), out);
-                    } catch (IOException e) {
-                        throw new UncheckedIOException(e);
-                    }
-                }
-                System.out.println("= the camera takes the picture " + scan);
-                shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, photo);
-            } else if (requestCode >= 0) {
-                // the person comes back from it
-                shadowOf(current()).receiveResult(intent, Activity.RESULT_CANCELED, null);
-            }
+            outside(app, intent, requestCode);
             return;
         }
         try {
@@ -295,6 +263,43 @@ public class StartApp {
             System.out.println("= no such screen: " + intent.getComponent().getClassName());
         }
         settle();
+    }
+
+    /** A screen of another app: printed; the person does there what the app asked for and comes back. */
+    private void outside(Application app, Intent intent, int requestCode) {
+        System.out.println("= outside the app: " + intent);
+        // a settings screen where the person switches on what the manifest declares
+        if (Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION.equals(intent.getAction())
+                && declared(app).contains("android.permission.MANAGE_EXTERNAL_STORAGE")) {
+            app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                    Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+            System.out.println("= allowed there: MANAGE_EXTERNAL_STORAGE");
+        } else if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction())
+                && declared(app).contains("android.permission.SYSTEM_ALERT_WINDOW")) {
+            ShadowSettings.setCanDrawOverlays(true);
+            System.out.println("= allowed there: SYSTEM_ALERT_WINDOW");
+        }
+        String scan = System.getProperty("scan");
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && scan != null && !scan.isEmpty() && requestCode >= 0) {
+            // the camera app takes the picture that -Dscan names (the device's camera sees it):
+            // into the file the app gave, or back as a small bitmap
+            Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            Intent photo = new Intent();
+            if (output == null) {
+                photo.putExtra("data", BitmapFactory.decodeFile(scan));
+            } else {
+                try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                    Files.copy(Paths.get(scan), out);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }
+            System.out.println("= the camera takes the picture " + scan);
+            shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, photo);
+        } else if (requestCode >= 0) {
+            // the person comes back from it
+            shadowOf(current()).receiveResult(intent, Activity.RESULT_CANCELED, null);
+        }
     }
 
     /** Closes the screens from the top down to last (all of them for null), as a cleared task does. */
