@@ -21,9 +21,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -44,6 +46,12 @@ import java.util.regex.Pattern;
  * the next sign-in;</li>
  * <li>the sign-in paths answer data/login.json; loginCode, register and forgetPwd want the SMS code sent
  * before by sendPhoneCode (always {@value #SMS_CODE}), loginPwd the password of data/account.json;</li>
+ * <li>register gives the new doctor a token of his own; tokenLogin with it answers data/tokenLogin.json as
+ * him (id, name, phone, hospital), not yet certified (acceptstatus -2);</li>
+ * <li>saveChatContent keeps the message as the doctor's (sendtype 0); getChatList answers a consultation's
+ * kept messages after the data file's rows;</li>
+ * <li>withdraw refuses an empty password ("提现密码为空"), one other than the last set by withdrawalPwd
+ * ("提现密码错误"), and then, until doctorUpdateResume has saved an ID number (cerNum), "实名认证失败";</li>
  * <li>write paths keep what was sent and answer success, with data/NAME.json as the result if
  * there is one, else null;</li>
  * <li>read paths answer data/NAME.json; a path with neither answers code 404.</li>
@@ -158,6 +166,14 @@ public final class StubServer {
     private volatile boolean signedOut;
     /** Uploaded files by the name they are served under (files/NAME). */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Doctors who registered, by their token: id, name, phone and hospital. */
+    private final Map<String, JsonObject> registered = new ConcurrentHashMap<>();
+    /** Chat messages kept by saveChatContent, by consultation (adviceid). */
+    private final Map<String, JsonArray> chats = new ConcurrentHashMap<>();
+    /** The withdrawal password last set by withdrawalPwd, null before. */
+    private volatile String withdrawalPwd;
+    /** Whether doctorUpdateResume has saved an ID number (cerNum) for the payouts. */
+    private volatile boolean idNumberSaved;
 
     private StubServer(Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -250,6 +266,18 @@ public final class StubServer {
                     return envelope(500, "验证码错误", JsonNull.INSTANCE);
                 }
                 signedOut = false;
+                if (name.equals("register")) {
+                    JsonObject doctor = new JsonObject();
+                    doctor.addProperty("id", String.valueOf(102 + registered.size()));
+                    doctor.addProperty("realname", params.get("name"));
+                    doctor.addProperty("phone", params.get("phone"));
+                    doctor.addProperty("hospitalid", params.get("hospId"));
+                    doctor.addProperty("acceptstatus", "-2");
+                    JsonObject login = new JsonObject();
+                    login.addProperty("authtoken", "stub-token-doctor-" + doctor.get("id").getAsString());
+                    registered.put(login.get("authtoken").getAsString(), doctor);
+                    return envelope(200, "ok", login);
+                }
                 return envelope(200, "ok", data("login"));
             case "loginPwd": {
                 JsonObject account = data("account").getAsJsonObject();
@@ -263,6 +291,41 @@ public final class StubServer {
             case "exitLogin":
                 signedOut = true;
                 return envelope(200, "ok", JsonNull.INSTANCE);
+            case "tokenLogin":
+                if (registered.containsKey(token)) {
+                    JsonObject doctor = data("tokenLogin").getAsJsonObject();
+                    for (Map.Entry<String, JsonElement> field : registered.get(token).entrySet()) {
+                        doctor.add(field.getKey(), field.getValue());
+                    }
+                    return envelope(200, "ok", doctor);
+                }
+                break;
+            case "saveChatContent": {
+                JsonObject message = JsonParser.parseString(request.body()).getAsJsonObject();
+                message.addProperty("sendtype", "0");
+                message.addProperty("status", "success");
+                message.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                JsonArray kept = chats.computeIfAbsent(message.get("adviceid").getAsString(), k -> new JsonArray());
+                synchronized (kept) {
+                    kept.add(message);
+                }
+                break;
+            }
+            case "withdrawalPwd":
+                withdrawalPwd = params.get("pwd");
+                break;
+            case "doctorUpdateResume":
+                idNumberSaved |= params.containsKey("cerNum") && !params.get("cerNum").trim().isEmpty();
+                break;
+            case "withdraw":
+                if (params.getOrDefault("pwd", "").isEmpty()) {
+                    return envelope(500, "提现密码为空", JsonNull.INSTANCE);
+                } else if (!params.get("pwd").equals(withdrawalPwd)) {
+                    return envelope(500, "提现密码错误", JsonNull.INSTANCE);
+                } else if (!idNumberSaved) {
+                    return envelope(500, "实名认证失败", JsonNull.INSTANCE);
+                }
+                break;
             default:
                 break;
         }
@@ -283,6 +346,12 @@ public final class StubServer {
         }
         if (result == null) {
             result = data(name);
+        }
+        JsonArray kept = chats.get(params.getOrDefault("adviceid", ""));
+        if (name.equals("getChatList") && kept != null && result != null && result.isJsonArray()) {
+            synchronized (kept) {
+                result.getAsJsonArray().addAll(kept.deepCopy());
+            }
         }
         if (WRITES.contains(name)) {
             return envelope(200, "ok", result == null ? JsonNull.INSTANCE : result);
@@ -382,7 +451,7 @@ public final class StubServer {
     }
 
     private boolean validToken(String token) throws IOException {
-        return !signedOut && token != null && token.equals(doctorToken());
+        return !signedOut && token != null && (token.equals(doctorToken()) || registered.containsKey(token));
     }
 
     private String doctorToken() throws IOException {
