@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obterex.baselibrary.utils.SPUtils;
 import com.obterex.life.base.MainActivity;
+import com.obterex.life.myself.AuthenticationActivity1;
 import com.obterex.life.myself.DomainSwitchActivity;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
@@ -177,6 +178,32 @@ public class SignInTest {
         register.findViewById(R.id.tv_register).performClick();
         StandInServer.settle(register::isFinishing);
         assertEquals("3", sent(stand.server, "register").params().get("hospId"));
+    }
+
+    @Test
+    public void aNewDoctorIsLedIntoCertification() {
+        sp.putToken("");
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.et_name)).setText("钱大夫");
+        ((EditText) register.findViewById(R.id.et_phone)).setText("13700137000");
+        register.findViewById(R.id.tv_code).performClick();
+        StandInServer.settle(() -> stand.count("sendPhoneCode") == 1);
+        ((EditText) register.findViewById(R.id.et_code)).setText(StubServer.SMS_CODE);
+        ((EditText) register.findViewById(R.id.et_pwd)).setText("abc12345");
+        ((CheckBox) register.findViewById(R.id.cb_select)).setChecked(true);
+        register.findViewById(R.id.tv_register).performClick();
+        StandInServer.settle(register::isFinishing);
+        assertFalse(StandInServer.TOKEN.equals(sp.getToken()));
+        assertEquals("钱大夫", sp.getDoctorInfoBean().getRealname());
+
+        Intent next = shadowOf(register).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        StandInServer.settle(() -> ((TextView) main.findViewById(R.id.tv_name)).getText().length() > 0);
+        main.findViewById(R.id.ll_inquiry).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("待认证", ((TextView) popup.findViewById(R.id.tv_status)).getText().toString());
+        popup.findViewById(R.id.tv_authen).performClick();
+        assertEquals(AuthenticationActivity1.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,10 +21,13 @@ import com.google.gson.JsonParser;
 import com.obterex.baselibrary.utils.SPUtils;
 import com.obterex.life.account.withdraw.WithdrawBankActivity;
 import com.obterex.life.homepage.MarketingActivity;
+import com.obterex.life.login_register.ForgetPasswordActivity;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
 import com.seldelio.stubserver.StubServer;
 
+
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -174,6 +178,32 @@ public class ProfileTest {
     }
 
     @Test
+    public void aWithdrawalAsksForThePasswordRefusesAWrongOneAndAsksForTheRealName() {
+        Intent setPwd = new Intent(RuntimeEnvironment.getApplication(), ForgetPasswordActivity.class).putExtra("type", 2);
+        ForgetPasswordActivity password = Robolectric.buildActivity(ForgetPasswordActivity.class, setPwd).setup().get();
+        ((EditText) password.findViewById(R.id.et_code)).setText(StubServer.SMS_CODE);
+        ((EditText) password.findViewById(R.id.et_pwd)).setText("135790");
+        password.findViewById(R.id.tv_login).performClick();
+        StandInServer.settle(password::isFinishing);
+
+        Bundle extras = new Bundle();
+        extras.putString("money", "980.5");
+        extras.putDouble("alreadyMoney", 1280.5);
+        WithdrawBankActivity withdraw = Robolectric.buildActivity(WithdrawBankActivity.class, new Intent().putExtras(extras)).setup().get();
+        TextView account = withdraw.findViewById(R.id.tv_account);
+        StandInServer.settle(() -> account.getText().toString().contains("0123"));
+        ((EditText) withdraw.findViewById(R.id.et_price)).setText("100");
+        pay(withdraw, "246810");
+        assertEquals("提现密码错误", text(popup(), R.id.tv_content));
+        pay(withdraw, "135790");
+        assertEquals("抱歉！您的实名身份信息不全，请您核对补全后方可正常提现。", text(popup(), R.id.tv_content));
+        popup().findViewById(R.id.tv_affirm).performClick();
+        assertEquals(RealNameActivity.class.getName(), shadowOf(withdraw).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("[, 246810, , 135790]", stand.server.requests().stream().filter(r -> r.path().equals("withdraw"))
+                .map(r -> r.params().get("pwd")).collect(Collectors.toList()).toString());
+    }
+
+    @Test
     public void theMarketingTotalsAreShown() {
         MarketingActivity marketing = Robolectric.buildActivity(MarketingActivity.class).setup().get();
         TextView grand = marketing.findViewById(R.id.tv_grand_total);
@@ -190,6 +220,35 @@ public class ProfileTest {
         TextView name = step1.findViewById(R.id.et_name);
         StandInServer.settle(() -> name.getText().length() > 0 && skilled.getText().length() > 0);
         return step1;
+    }
+
+    /** Confirms the withdrawal, which first goes without a password, and types it into the pad that opens. */
+    private static void pay(WithdrawBankActivity withdraw, String pwd) {
+        withdraw.findViewById(R.id.tv_withdraw).performClick();
+        popup().findViewById(R.id.tv_affirm).performClick();
+        StandInServer.settle(() -> popup().findViewById(R.id.numberKeyboard) != null);
+        for (char digit : pwd.toCharArray()) {
+            key(popup().findViewById(R.id.numberKeyboard), String.valueOf(digit)).performClick();
+        }
+        StandInServer.settle(() -> popup().findViewById(R.id.tv_content) != null);
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The number pad's key of that digit. */
+    private static View key(View view, String digit) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(digit)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View key = key(((ViewGroup) view).getChildAt(i), digit);
+            if (key != null) {
+                return key;
+            }
+        }
+        return null;
     }
 
     private StubServer.Request request(String path) {
