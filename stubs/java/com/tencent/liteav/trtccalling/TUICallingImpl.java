@@ -7,11 +7,11 @@ import android.os.Looper;
 
 /**
  * Audio/video calls. There is no calling service or remote side here: each call is reported
- * to the listener, on the main thread, as failed (onCallEvent CALL_FAILED) and ended after 0
- * seconds (onCallEnd).
+ * to the listener, on the main thread, as failed with the kit's text for a call that did not get
+ * through (onCallEvent CALL_FAILED, "忙线未接通") and ended after 0 seconds (onCallEnd).
  */
 public class TUICallingImpl {
-    public static final String MESSAGE_NO_SERVICE = "通话服务不可用";
+    public static final String MESSAGE_NOT_CONNECTED = "忙线未接通";
 
     private static TUICallingImpl instance;
 
@@ -41,7 +41,7 @@ public class TUICallingImpl {
             return;
         }
         new Handler(Looper.getMainLooper()).post(() -> {
-            target.onCallEvent(TUICalling.Event.CALL_FAILED, type, TUICalling.Role.CALL, MESSAGE_NO_SERVICE);
+            target.onCallEvent(TUICalling.Event.CALL_FAILED, type, TUICalling.Role.CALL, MESSAGE_NOT_CONNECTED);
             target.onCallEnd(userIDs, type, TUICalling.Role.CALL, 0);
         });
     }

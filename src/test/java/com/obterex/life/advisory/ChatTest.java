@@ -62,6 +62,7 @@ public class ChatTest {
         StandInServer.settle(() -> chat.recyclerAdapter.getData() != sending);
 
         assertEquals(rows + 1, list.getAdapter().getItemCount());
+        list.scrollToPosition(rows);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

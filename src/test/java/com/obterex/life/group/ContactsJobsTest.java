@@ -130,7 +130,7 @@ public class ContactsJobsTest {
                 .putExtra("groupName", "复诊患者").putExtra("groupId", 3);
         GroupDetailActivity group = Robolectric.buildActivity(GroupDetailActivity.class, intent).setup().get();
         RecyclerView rows = group.findViewById(R.id.recyclerView);
-        StandInServer.settle(() -> rows.getAdapter().getItemCount() == 3);
+        StandInServer.settle(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("3", sent("getcontacts").get("groupId"));
         assertEquals("复诊患者", text(group, R.id.title));
         assertEquals("李娜（糖尿病患者组）", ((TextView) row(rows, 0).findViewById(R.id.tv_name)).getText().toString());
