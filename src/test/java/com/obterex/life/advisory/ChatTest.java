@@ -42,13 +42,21 @@ public class ChatTest {
     @Test
     public void theChatShowsItsHistoryAndSendsATypedMessage() throws Exception {
         ChatActivity chat = openChat();
+        RecyclerView list = chat.recyclerView;
+        StandInServer.settle(() -> list.getAdapter().getItemCount() > 0);
+        int rows = list.getAdapter().getItemCount();
         ((EditText) chat.findViewById(R.id.et_input)).setText("请按时服药");
         chat.findViewById(R.id.tv_send).performClick();
-        StandInServer.settle(() -> stand.count("saveChatContent") > 0);
+        Object sending = chat.recyclerAdapter.getData();
+        StandInServer.settle(() -> stand.count("saveChatContent") > 0 && chat.recyclerAdapter.getData() != sending);
         StubServer.Request sent = stand.server.requests().stream().filter(r -> r.path().equals("saveChatContent")).findFirst().get();
         assertTrue(sent.body().contains("\"adviceid\":\"5001\""));
         assertTrue(sent.body().contains("请按时服药"));
         assertEquals("", ((TextView) chat.findViewById(R.id.et_input)).getText().toString());
+        // the history reloads after the send and still holds the message
+        assertEquals(rows + 1, list.getAdapter().getItemCount());
+        list.scrollToPosition(rows);
+        assertEquals("请按时服药", ((TextView) row(list, rows).findViewById(R.id.tv_right_txt)).getText().toString());
     }
 
     @Test
@@ -155,3 +163,4 @@ public class ChatTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
+

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obterex.baselibrary.utils.SPUtils;
 import com.obterex.life.base.MainActivity;
+import com.obterex.life.myself.AuthenticationActivity1;
 import com.obterex.life.myself.DomainSwitchActivity;
 import com.obterex.life.prescribe.PrescribeAgreeActivity;
 import com.seldelio.odoctor.R;
@@ -232,6 +233,32 @@ public class SignInTest {
         assertEquals("ysxy", sent(stand.server, "getWebKeycodeBean").params().get("keycode"));
         String html = shadowOf((WebView) page.findViewById(R.id.LL_webView)).getLastLoadData().data;
         assertTrue(html, html.contains("我们仅在提供问诊、处方等服务所必需的范围内收集和使用您的个人信息"));
+    }
+
+    @Test
+    public void aNewDoctorIsLedIntoCertification() {
+        sp.putToken("");
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.et_name)).setText("钱大夫");
+        ((EditText) register.findViewById(R.id.et_phone)).setText("13700137000");
+        register.findViewById(R.id.tv_code).performClick();
+        StandInServer.settle(() -> stand.count("sendPhoneCode") == 1);
+        ((EditText) register.findViewById(R.id.et_code)).setText(StubServer.SMS_CODE);
+        ((EditText) register.findViewById(R.id.et_pwd)).setText("abc12345");
+        ((CheckBox) register.findViewById(R.id.cb_select)).setChecked(true);
+        register.findViewById(R.id.tv_register).performClick();
+        StandInServer.settle(register::isFinishing);
+        assertFalse(StandInServer.TOKEN.equals(sp.getToken()));
+        assertEquals("钱大夫", sp.getDoctorInfoBean().getRealname());
+
+        Intent next = shadowOf(register).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        StandInServer.settle(() -> ((TextView) main.findViewById(R.id.tv_name)).getText().length() > 0);
+        main.findViewById(R.id.ll_inquiry).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("待认证", ((TextView) popup.findViewById(R.id.tv_status)).getText().toString());
+        popup.findViewById(R.id.tv_authen).performClick();
+        assertEquals(AuthenticationActivity1.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
