@@ -21,6 +21,8 @@ import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
 import com.seldelio.stubserver.StubServer;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** A consultation's chat, opened as the order list opens it: the history shows and a typed message is sent; its refund, report, inquiry and questionnaire forms. */
+/** A consultation's chat, opened as the order list opens it: the history shows and a typed message is sent; a doctor's message is forwarded; its refund, report, inquiry and questionnaire forms. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     @Rule
@@ -49,6 +51,25 @@ public class ChatTest {
         assertTrue(sent.body().contains("\"adviceid\":\"5001\""));
         assertTrue(sent.body().contains("请按时服药"));
         assertEquals("", ((TextView) chat.findViewById(R.id.et_input)).getText().toString());
+    }
+
+    @Test
+    public void theScreenShowsSeveralRowsAndTheDoctorsBubbleIsForwardedByALongPress() throws Exception {
+        ChatActivity chat = openChat();
+        StandInServer.settle(() -> chat.recyclerView.getAdapter().getItemCount() > 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // the list scrolls by itself and shows its latest rows (older pages load at its top)
+        assertTrue(chat.recyclerView.getChildCount() > 1);
+        assertTrue(chat.recyclerView.canScrollVertically(-1));
+        int mine = 0;
+        while (chat.chatListBeans.get(mine).getItemType() != 1) {
+            mine++;
+        }
+        row(chat.recyclerView, mine).findViewById(R.id.tv_right_txt).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_forward).performClick();
+        Intent forward = shadowOf(chat).getNextStartedActivity();
+        assertEquals(TranspondActivity.class.getName(), forward.getComponent().getClassName());
+        assertEquals("text", forward.getStringExtra("type"));
     }
 
     @Test

@@ -57,7 +57,10 @@ public class TemplateSearchTest {
         screen.findViewById(R.id.rl_search).performClick();
         EditText box = screen.findViewById(R.id.et_search);
         box.setText(text);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the keyboard's action key sends the action the field declares
+        EditorInfo key = new EditorInfo();
+        box.onCreateInputConnection(key);
+        box.onEditorAction(key.imeOptions & EditorInfo.IME_MASK_ACTION);
         if (!text.isEmpty()) {
             StandInServer.settle(() -> rows.getData() != shown);
         }
