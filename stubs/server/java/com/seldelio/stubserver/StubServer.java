@@ -49,9 +49,10 @@ import java.util.regex.Pattern;
  * <li>read paths answer data/NAME.json; a path with neither answers code 404.</li>
  * <li>upload and uploadTensentCos take a multipart "file" part and answer the upload result
  * {"success":true,"filePath":BASE/files/N_NAME,"message":..} (no envelope); files/N_NAME serves it back;</li>
- * <li>where a read names a record (a parameter id or ending in id: id, adviceid, patientid, medicalId ...),
- * data/NAME.VALUE.json, that record, is taken before data/NAME.json; so is it where a path's data depends
- * on its first query value (getGeneralData?type=4);</li>
+ * <li>where a read names a record (a parameter id or ending in id: id, adviceid, patientid, medicalId ...,
+ * in its query or its JSON body), data/NAME.VALUE.json, that record, is taken before data/NAME.json; so is it
+ * where a path's data depends on its first query value (getGeneralData?type=4);</li>
+ * <li>getKaidanPrice answers {"realTotal":..}, the sum of the "total" of the items it is sent;</li>
  * <li>the rows of a read (its data when that is a list, else the data's "list") are cut down to those
  * whose text holds the search text the app sends (keyword, txt, realname, searchName, searchTxt, drugName,
  * content); a page past the first (page=2 ...) answers no rows, an offset (start=N) the rows after the
@@ -263,6 +264,11 @@ public final class StubServer {
             case "exitLogin":
                 signedOut = true;
                 return envelope(200, "ok", JsonNull.INSTANCE);
+            case "getKaidanPrice": {
+                JsonObject price = new JsonObject();
+                price.addProperty("realTotal", String.format("%.2f", total(body(request.body()))));
+                return envelope(200, "ok", price);
+            }
             default:
                 break;
         }
@@ -271,6 +277,14 @@ public final class StubServer {
         for (Map.Entry<String, String> param : params.entrySet()) {
             if (param.getKey().toLowerCase().endsWith("id")) {
                 keys.add(param.getValue());
+            }
+        }
+        JsonElement body = body(request.body());
+        if (body.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : body.getAsJsonObject().entrySet()) {
+                if (field.getKey().toLowerCase().endsWith("id") && field.getValue().isJsonPrimitive()) {
+                    keys.add(field.getValue().getAsString());
+                }
             }
         }
         if (!params.isEmpty()) {
@@ -326,6 +340,35 @@ public final class StubServer {
         return page;
     }
 
+    /** A request body as JSON, JsonNull when it is none. */
+    private static JsonElement body(String text) {
+        try {
+            JsonElement element = JsonParser.parseString(text);
+            return element == null ? JsonNull.INSTANCE : element;
+        } catch (RuntimeException e) {
+            return JsonNull.INSTANCE;
+        }
+    }
+
+    /** The sum of the "total" of each item a body holds (an item's own parts are not counted again). */
+    private static double total(JsonElement element) {
+        double sum = 0;
+        if (element.isJsonObject()) {
+            JsonElement total = element.getAsJsonObject().get("total");
+            if (total != null && total.isJsonPrimitive()) {
+                return number(total.getAsString(), 0);
+            }
+            for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
+                sum += total(field.getValue());
+            }
+        } else if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) {
+                sum += total(item);
+            }
+        }
+        return sum;
+    }
+
     /** The values a row holds, nested ones too, one a line. */
     private static String text(JsonElement element) {
         if (element.isJsonPrimitive()) {
@@ -342,6 +385,15 @@ public final class StubServer {
             }
         }
         return text.toString();
+    }
+
+    /** A decimal text as a number, or the given value when it is none. */
+    private static double number(String value, double otherwise) {
+        try {
+            return Double.parseDouble(value.trim());
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 
     /** A query value as a number, 0 when it is none. */
