@@ -51,7 +51,7 @@ import java.util.regex.Pattern;
  * {"success":true,"filePath":BASE/files/N_NAME,"message":..} (no envelope); files/N_NAME serves it back;</li>
  * <li>where a read names a record (a parameter id or ending in id: id, adviceid, patientid, medicalId ...,
  * in its query or its JSON body), data/NAME.VALUE.json, that record, is taken before data/NAME.json; so is it
- * where a path's data depends on its first query value (getGeneralData?type=4);</li>
+ * where a path's data depends on a query value (getGeneralData?type=4, ecDictionaryGetList?type=RX_TYPE_CODE);</li>
  * <li>getKaidanPrice answers {"realTotal":..}, the sum of the "total" of the items it is sent;</li>
  * <li>the rows of a read (its data when that is a list, else the data's "list") are cut down to those
  * whose text holds the search text the app sends (keyword, txt, realname, searchName, searchTxt, drugName,
@@ -287,9 +287,7 @@ public final class StubServer {
                 }
             }
         }
-        if (!params.isEmpty()) {
-            keys.add(params.values().iterator().next());
-        }
+        keys.addAll(params.values());
         for (String key : keys) {
             if (result == null && !key.isEmpty()) {
                 result = data(name + "." + key);
