@@ -53,6 +53,8 @@ import java.util.regex.Pattern;
  * in its query or its JSON body), data/NAME.VALUE.json, that record, is taken before data/NAME.json; so is it
  * where a path's data depends on a query value (getGeneralData?type=4, ecDictionaryGetList?type=RX_TYPE_CODE);</li>
  * <li>getKaidanPrice answers {"realTotal":..}, the sum of the "total" of the items it is sent;</li>
+ * <li>changePharProduct and changePharMedicine answer the drugs they are sent as the pharmacy's catalog
+ * (data/searchProductMedic.json, data/getmedicineData.json) has them, lacking where it has none;</li>
  * <li>the rows of a read (its data when that is a list, else the data's "list") are cut down to those
  * whose text holds the search text the app sends (keyword, txt, realname, searchName, searchTxt, drugName,
  * content); a page past the first (page=2 ...) answers no rows, an offset (start=N) the rows after the
@@ -264,6 +266,10 @@ public final class StubServer {
             case "exitLogin":
                 signedOut = true;
                 return envelope(200, "ok", JsonNull.INSTANCE);
+            case "changePharMedicine":
+            case "changePharProduct":
+                return envelope(200, "ok", inPharmacy(body(request.body()),
+                        data(name.equals("changePharMedicine") ? "getmedicineData" : "searchProductMedic")));
             case "getKaidanPrice": {
                 JsonObject price = new JsonObject();
                 price.addProperty("realTotal", String.format("%.2f", total(body(request.body()))));
@@ -346,6 +352,32 @@ public final class StubServer {
         } catch (RuntimeException e) {
             return JsonNull.INSTANCE;
         }
+    }
+
+    /**
+     * The drugs a body's "list" holds as the pharmacy's catalog has them (its stock, with the amount sent),
+     * lacking (islack 1) where the catalog has no drug of that id.
+     */
+    private static JsonArray inPharmacy(JsonElement body, JsonElement catalog) {
+        JsonArray drugs = new JsonArray();
+        if (!body.isJsonObject() || !body.getAsJsonObject().has("list") || !body.getAsJsonObject().get("list").isJsonArray()) {
+            return drugs;
+        }
+        for (JsonElement sent : body.getAsJsonObject().getAsJsonArray("list")) {
+            JsonObject drug = sent.getAsJsonObject().deepCopy();
+            drug.addProperty("islack", 1);
+            for (JsonElement row : catalog == null ? new JsonArray() : catalog.getAsJsonArray()) {
+                if (row.getAsJsonObject().get("id").equals(drug.get("id"))) {
+                    JsonElement amount = drug.get("amount");
+                    drug = row.getAsJsonObject().deepCopy();
+                    if (amount != null) {
+                        drug.add("amount", amount);
+                    }
+                }
+            }
+            drugs.add(drug);
+        }
+        return drugs;
     }
 
     /** The sum of the "total" of each item a body holds (an item's own parts are not counted again). */
