@@ -27,6 +27,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -272,7 +273,7 @@ public final class StubServer {
                         data(name.equals("changePharMedicine") ? "getmedicineData" : "searchProductMedic")));
             case "getKaidanPrice": {
                 JsonObject price = new JsonObject();
-                price.addProperty("realTotal", String.format("%.2f", total(body(request.body()))));
+                price.addProperty("realTotal", String.format(Locale.ROOT, "%.2f", total(body(request.body()))));
                 return envelope(200, "ok", price);
             }
             default:
