@@ -29,6 +29,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -57,9 +58,12 @@ import java.util.regex.Pattern;
  * <li>read paths answer data/NAME.json; a path with neither answers code 404.</li>
  * <li>upload and uploadTensentCos take a multipart "file" part and answer the upload result
  * {"success":true,"filePath":BASE/files/N_NAME,"message":..} (no envelope); files/N_NAME serves it back;</li>
- * <li>where a read names a record (a parameter id or ending in id: id, adviceid, patientid, medicalId ...),
- * data/NAME.VALUE.json, that record, is taken before data/NAME.json; so is it where a path's data depends
- * on its first query value (getGeneralData?type=4);</li>
+ * <li>where a read names a record (a parameter id or ending in id: id, adviceid, patientid, medicalId ...,
+ * in its query or its JSON body), data/NAME.VALUE.json, that record, is taken before data/NAME.json; so is it
+ * where a path's data depends on a query value (getGeneralData?type=4, ecDictionaryGetList?type=RX_TYPE_CODE);</li>
+ * <li>getKaidanPrice answers {"realTotal":..}, the sum of the "total" of the items it is sent;</li>
+ * <li>changePharProduct and changePharMedicine answer the drugs they are sent as the pharmacy's catalog
+ * (data/searchProductMedic.json, data/getmedicineData.json) has them, lacking where it has none;</li>
  * <li>the rows of a read (its data when that is a list, else the data's "list") are cut down to those
  * whose text holds the search text the app sends (keyword, txt, realname, searchName, searchTxt, drugName,
  * content); a page past the first (page=2 ...) answers no rows, an offset (start=N) the rows after the
@@ -326,6 +330,15 @@ public final class StubServer {
                     return envelope(500, "实名认证失败", JsonNull.INSTANCE);
                 }
                 break;
+            case "changePharMedicine":
+            case "changePharProduct":
+                return envelope(200, "ok", inPharmacy(body(request.body()),
+                        data(name.equals("changePharMedicine") ? "getmedicineData" : "searchProductMedic")));
+            case "getKaidanPrice": {
+                JsonObject price = new JsonObject();
+                price.addProperty("realTotal", String.format(Locale.ROOT, "%.2f", total(body(request.body()))));
+                return envelope(200, "ok", price);
+            }
             default:
                 break;
         }
@@ -336,9 +349,15 @@ public final class StubServer {
                 keys.add(param.getValue());
             }
         }
-        if (!params.isEmpty()) {
-            keys.add(params.values().iterator().next());
+        JsonElement body = body(request.body());
+        if (body.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : body.getAsJsonObject().entrySet()) {
+                if (field.getKey().toLowerCase().endsWith("id") && field.getValue().isJsonPrimitive()) {
+                    keys.add(field.getValue().getAsString());
+                }
+            }
         }
+        keys.addAll(params.values());
         for (String key : keys) {
             if (result == null && !key.isEmpty()) {
                 result = data(name + "." + key);
@@ -395,6 +414,65 @@ public final class StubServer {
         return page;
     }
 
+    /** A request body as JSON, JsonNull when it is none. */
+    private static JsonElement body(String text) {
+        try {
+            JsonElement element = JsonParser.parseString(text);
+            return element == null ? JsonNull.INSTANCE : element;
+        } catch (RuntimeException e) {
+            return JsonNull.INSTANCE;
+        }
+    }
+
+    /**
+     * The drugs a body's "list" holds as the pharmacy's catalog has them (its stock, with the amount sent),
+     * lacking (islack 1) where the catalog has no drug of that id.
+     */
+    private static JsonArray inPharmacy(JsonElement body, JsonElement catalog) {
+        JsonArray drugs = new JsonArray();
+        if (!body.isJsonObject() || !body.getAsJsonObject().has("list") || !body.getAsJsonObject().get("list").isJsonArray()) {
+            return drugs;
+        }
+        for (JsonElement sent : body.getAsJsonObject().getAsJsonArray("list")) {
+            JsonObject drug = sent.getAsJsonObject().deepCopy();
+            drug.addProperty("islack", 1);
+            for (JsonElement row : catalog == null ? new JsonArray() : catalog.getAsJsonArray()) {
+                if (row.getAsJsonObject().get("id").equals(drug.get("id"))) {
+                    JsonElement amount = drug.get("amount");
+                    drug = row.getAsJsonObject().deepCopy();
+                    if (amount != null) {
+                        drug.add("amount", amount);
+                    }
+                }
+            }
+            drugs.add(drug);
+        }
+        return drugs;
+    }
+
+    /** The price of the items a body holds: each item's catalog price (getInspectionFastItem, by its itemId) times its amount. */
+    private double total(JsonElement element) throws IOException {
+        double sum = 0;
+        if (element.isJsonObject()) {
+            JsonObject item = element.getAsJsonObject();
+            for (JsonElement row : data("getInspectionFastItem").getAsJsonArray()) {
+                if (item.has("itemId") && row.getAsJsonObject().get("itemId").equals(item.get("itemId"))) {
+                    JsonElement amount = item.get("amount");
+                    return number(row.getAsJsonObject().get("total").getAsString(), 0)
+                            * (amount == null || amount.isJsonNull() ? 1 : amount.getAsDouble());
+                }
+            }
+            for (Map.Entry<String, JsonElement> field : item.entrySet()) {
+                sum += total(field.getValue());
+            }
+        } else if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) {
+                sum += total(item);
+            }
+        }
+        return sum;
+    }
+
     /** The values a row holds, nested ones too, one a line. */
     private static String text(JsonElement element) {
         if (element.isJsonPrimitive()) {
@@ -411,6 +489,15 @@ public final class StubServer {
             }
         }
         return text.toString();
+    }
+
+    /** A decimal text as a number, or the given value when it is none. */
+    private static double number(String value, double otherwise) {
+        try {
+            return Double.parseDouble(value.trim());
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 
     /** A query value as a number, 0 when it is none. */

@@ -67,7 +67,7 @@ public class SignInTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_phone)).setText(PHONE);
         activity.findViewById(R.id.tv_code).performClick();
-        StandInServer.settle(() -> stand.count("sendPhoneCode") == 1);
+        StandInServer.settle(() -> ShadowToast.getLatestToast() != null && toast().equals("验证码发送成功！"));
         ((EditText) activity.findViewById(R.id.et_code)).setText(code);
         ((CheckBox) activity.findViewById(R.id.cb_select)).setChecked(true);
         activity.findViewById(R.id.tv_login).performClick();
@@ -178,7 +178,7 @@ public class SignInTest {
         ((EditText) register.findViewById(R.id.et_phone)).setText("13700137000");
         idle();
         register.findViewById(R.id.tv_code).performClick();
-        StandInServer.settle(() -> stand.count("sendPhoneCode") == 1);
+        StandInServer.settle(() -> ShadowToast.getLatestToast() != null && toast().equals("验证码发送成功！"));
         ((EditText) register.findViewById(R.id.et_code)).setText(StubServer.SMS_CODE);
         ((CheckBox) register.findViewById(R.id.cb_select)).setChecked(true);
         ((EditText) register.findViewById(R.id.et_pwd)).setText("12345678");
@@ -209,7 +209,7 @@ public class SignInTest {
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, next).setup().get();
         ((EditText) forget.findViewById(R.id.et_phone)).setText(PHONE);
         forget.findViewById(R.id.tv_code).performClick();
-        StandInServer.settle(() -> stand.count("sendPhoneCode") == 1);
+        StandInServer.settle(() -> ShadowToast.getLatestToast() != null && toast().equals("验证码发送成功！"));
         ((EditText) forget.findViewById(R.id.et_code)).setText(StubServer.SMS_CODE);
         ((EditText) forget.findViewById(R.id.et_pwd)).setText("newPass123");
         forget.findViewById(R.id.tv_login).performClick();
@@ -242,7 +242,7 @@ public class SignInTest {
         ((EditText) register.findViewById(R.id.et_name)).setText("钱大夫");
         ((EditText) register.findViewById(R.id.et_phone)).setText("13700137000");
         register.findViewById(R.id.tv_code).performClick();
-        StandInServer.settle(() -> stand.count("sendPhoneCode") == 1);
+        StandInServer.settle(() -> ShadowToast.getLatestToast() != null && toast().equals("验证码发送成功！"));
         ((EditText) register.findViewById(R.id.et_code)).setText(StubServer.SMS_CODE);
         ((EditText) register.findViewById(R.id.et_pwd)).setText("abc12345");
         ((CheckBox) register.findViewById(R.id.cb_select)).setChecked(true);

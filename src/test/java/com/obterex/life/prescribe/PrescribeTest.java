@@ -30,9 +30,6 @@ import com.obterex.life.template.TemplateMedicineEdit2Activity;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
 
-import java.math.BigDecimal;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -170,20 +167,19 @@ public class PrescribeTest {
         OnlineBillActivity activity = Robolectric.buildActivity(OnlineBillActivity.class,
                 new Intent().putExtra("isKaidan", true)).setup().get();
         later(600);
-        addItem(activity, 8, "血常规");
-        addItem(activity, 9, "肝功能");
+        addItem(activity, 25, "1023", "血常规");
+        addItem(activity, 44, "1042", "肝功能");
         // The first item is asked again with the second.
         StandInServer.settle(() -> stand.count("getKaidanPrice") == 3);
         drain();
 
-        String price = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/server/data/getKaidanPrice.json")), "UTF-8"),
-                JsonObject.class).get("realTotal").getAsString();
+        // The stand-in prices each item from its catalog: 血常规 25.00, 肝功能 68.00.
         assertEquals("肝功能", text(activity, R.id.jyd_xm));
-        assertEquals("¥" + price, text(activity, R.id.jyd_price));
-        assertEquals("¥" + new BigDecimal(price).multiply(new BigDecimal(2)).setScale(2), text(activity, R.id.tv_total_price));
+        assertEquals("¥68.00", text(activity, R.id.jyd_price));
+        assertEquals("¥93.00", text(activity, R.id.tv_total_price));
         assertTrue(stand.server.requests().stream().filter(r -> r.path().equals("getKaidanPrice"))
                 .map(r -> new Gson().fromJson(r.body(), JsonObject.class))
-                .anyMatch(item -> item.get("hiiId").getAsInt() == 9 && item.get("hospitalId").getAsInt() == 1));
+                .anyMatch(item -> item.get("hiiId").getAsInt() == 44 && item.get("hospitalId").getAsInt() == 1));
     }
 
     @Test
@@ -220,12 +216,13 @@ public class PrescribeTest {
     }
 
     /** The item as the item screen (KaidanProjectActivity) returns it. */
-    private static void addItem(OnlineBillActivity activity, int hiiId, String name) {
+    private static void addItem(OnlineBillActivity activity, int hiiId, String itemId, String name) {
         click(activity.findViewById(R.id.add_project));
         ShadowActivity.IntentForResult project = shadowOf(activity).getNextStartedActivityForResult();
         KaiDanProjectBean item = new KaiDanProjectBean();
         item.setOrderType(1);
         item.setHiiId(hiiId);
+        item.setItemId(itemId);
         item.setItemName(name);
         shadowOf(activity).receiveResult(project.intent, Activity.RESULT_OK, new Intent().putExtra("kaiDanProjectBean", item));
     }
