@@ -60,7 +60,8 @@ import java.util.regex.Pattern;
  * {"success":true,"filePath":BASE/files/N_NAME,"message":..} (no envelope); files/N_NAME serves it back;</li>
  * <li>where a read names a record (a parameter id or ending in id: id, adviceid, patientid, medicalId ...,
  * in its query or its JSON body), data/NAME.VALUE.json, that record, is taken before data/NAME.json; so is it
- * where a path's data depends on a query value (getGeneralData?type=4, ecDictionaryGetList?type=RX_TYPE_CODE);</li>
+ * where a path's data depends on a query value (getGeneralData?type=4, ecDictionaryGetList?type=RX_TYPE_CODE,
+ * getInquiryList?type=2), but for page and typecode;</li>
  * <li>getKaidanPrice answers {"realTotal":..}, the sum of the "total" of the items it is sent;</li>
  * <li>changePharProduct and changePharMedicine answer the drugs they are sent as the pharmacy's catalog
  * (data/searchProductMedic.json, data/getmedicineData.json) has them, lacking where it has none;</li>
@@ -357,7 +358,12 @@ public final class StubServer {
                 }
             }
         }
-        keys.addAll(params.values());
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            // a page number or a type-code filter names no record: getInquiryList?page=1&type=2 asks by its type
+            if (!param.getKey().equals("page") && !param.getKey().equals("typecode")) {
+                keys.add(param.getValue());
+            }
+        }
         for (String key : keys) {
             if (result == null && !key.isEmpty()) {
                 result = data(name + "." + key);

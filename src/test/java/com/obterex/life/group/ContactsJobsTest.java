@@ -135,7 +135,7 @@ public class ContactsJobsTest {
         StandInServer.settle(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("3", sent("getcontacts").get("groupId"));
         assertEquals("复诊患者", text(group, R.id.title));
-        assertEquals("李娜（糖尿病患者组）", ((TextView) row(rows, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("李娜（咽炎反复）", ((TextView) row(rows, 0).findViewById(R.id.tv_name)).getText().toString());
 
         group.findViewById(R.id.right).performClick();
         Intent next = nextStarted();

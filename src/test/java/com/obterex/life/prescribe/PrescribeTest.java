@@ -240,6 +240,7 @@ public class PrescribeTest {
         ((EditText) activity.findViewById(R.id.et_idCard)).setText("110101199003071233");
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13800001111");
         click(activity.findViewById(R.id.ll_change_phar));
+        click(popup().findViewById(R.id.tv_product_medic));
         clickRow(popup().findViewById(R.id.recyclerView), 0);
         StandInServer.settle(() -> stand.count("getHisControls") > 0 && stand.count("doctorpharmacyconfigCheckConfig") > 0);
         drain();
@@ -274,6 +275,7 @@ public class PrescribeTest {
         assertEquals("110101********1234", text(activity, R.id.et_idCard));
         // The pharmacy, then the diagnoses and the record the hospital asks for.
         click(activity.findViewById(R.id.ll_change_phar));
+        click(popup().findViewById(R.id.tv_product_medic));
         clickRow(popup().findViewById(R.id.recyclerView), 0);
         StandInServer.settle(() -> stand.count("getHisControls") > 0 && stand.count("doctorpharmacyconfigCheckConfig") > 0);
         drain();
