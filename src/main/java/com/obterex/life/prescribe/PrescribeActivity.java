@@ -676,13 +676,12 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
             }
         }
         // Months are appended only on this path: typecode 0, age under 12 and month above 0. For
-        // example, age 3 and month 5 shows "3岁5月". Otherwise only the years are shown, and a
-        // missing age extra (default 0 here) still shows "0岁" in the else branch unless the extra
-        // was stored as negative.
+        // example, age 3 and month 5 shows "3岁5月". Otherwise only the years are shown; a missing
+        // or negative age extra leaves the field empty (face-to-face: typed, or read from the ID card).
         if (prescribeBean.getTypecode() == 0 && getIntent().getIntExtra("age", 0) < 12 && getIntent().getIntExtra("month", 0) > 0) {
             tv_age.setText(getIntent().getIntExtra("age", -1) + "岁" + getIntent().getIntExtra("month", -1) + "月");
         } else {
-            if (getIntent().getIntExtra("age", 0) >= 0) {
+            if (getIntent().getIntExtra("age", -1) >= 0) {
                 tv_age.setText(getIntent().getIntExtra("age", -1) + "岁");
             }
         }

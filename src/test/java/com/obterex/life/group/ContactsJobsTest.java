@@ -22,6 +22,7 @@ import com.obterex.life.advisory.PatientDetailActivity;
 import com.obterex.life.base.MainActivity;
 import com.obterex.life.base.InformationFragment;
 import com.obterex.life.contacts.MassSendActivity;
+import com.obterex.life.doctorsNeed.remoteConsultation.ConsultationProgressActivity;
 import com.obterex.life.doctorsNeed.remoteConsultation.DiseaseDescriptionActivity;
 import com.obterex.life.doctorsNeed.remoteConsultation.DiseaseListActivity;
 import com.obterex.life.homepage.FansMessageActivity;
@@ -96,6 +97,24 @@ public class ContactsJobsTest {
         assertEquals("陈静（35岁 女）", text(description, R.id.tv_patientName));
         assertEquals("反复头晕、头痛两周，晨起明显，血压最高160/100mmHg。", text(description, R.id.tv_content));
         assertEquals("高血压病史3年，规律服药", text(description, R.id.tv_presentHistory));
+    }
+
+    @Test
+    public void theApplyingSideStartsTheVideoConsultationFromItsProgress() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiseaseListActivity.class).putExtra("identity", 0);
+        DiseaseListActivity list = Robolectric.buildActivity(DiseaseListActivity.class, intent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        StandInServer.settle(() -> rows.getAdapter().getItemCount() == 3);
+        row(rows, 1).findViewById(R.id.tv_process).performClick();
+        ConsultationProgressActivity progress = Robolectric.buildActivity(ConsultationProgressActivity.class, nextStarted()).setup().get();
+        RecyclerView steps = progress.findViewById(R.id.recycleView);
+        StandInServer.settle(() -> steps.getAdapter().getItemCount() == 4);
+
+        TextView start = row(steps, 2).findViewById(R.id.tv_btn);
+        assertEquals("立即发起", start.getText().toString());
+        start.performClick();
+        StandInServer.settle(() -> stand.count("doctorRemoteVideoApplyCall") > 0);
+        assertEquals("6", sent("doctorRemoteVideoApplyCall").get("orderId"));
     }
 
     /** A tall screen: the fans screen's list sits under its search and selection bars. */

@@ -235,6 +235,7 @@ public class PrescribeTest {
         StandInServer.settle(() -> stand.count("getPharmData") > 0 && stand.count("getProductPharmData") > 0 && stand.count("getGeneralData") > 0);
         drain();
         assertEquals("面对面开方", text(activity, R.id.title));
+        assertEquals("", text(activity, R.id.tv_age));
         ((EditText) activity.findViewById(R.id.tv_name)).setText("李娜");
         click(activity.findViewById(R.id.rb_women));
         ((EditText) activity.findViewById(R.id.et_idCard)).setText("110101199003071233");

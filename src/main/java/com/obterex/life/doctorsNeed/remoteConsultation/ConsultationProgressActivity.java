@@ -191,8 +191,8 @@ public class ConsultationProgressActivity extends BaseActivity {
     }
 
     /**
-     * Nothing in the shown code calls this method. On success it stores the reply and hands off to
-     * the handler, which starts the video call.
+     * Called from row 2 ("立即发起"). On success it stores the reply and hands off to the handler,
+     * which starts the video call.
      */
     private void doctorRemoteVideoCall(Integer orderId) {
         RxManager.getInstance().
@@ -326,8 +326,8 @@ public class ConsultationProgressActivity extends BaseActivity {
             }
             if (identity == 0) {
                 // The position is read at click time rather than bind time, so it matches the row
-                // as currently laid out. For identity 0 only rows 0 and 1 react, and row 2
-                // ("立即发起") does nothing here.
+                // as currently laid out. For identity 0 rows 0 to 2 react; row 2 ("立即发起")
+                // starts the video consultation.
                 tv_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -342,6 +342,9 @@ public class ConsultationProgressActivity extends BaseActivity {
                                 break;
                             case 1:
                                 doctorRemoteOrderConfirm(id);
+                                break;
+                            case 2:
+                                doctorRemoteVideoCall(id);
                                 break;
                         }
                     }
