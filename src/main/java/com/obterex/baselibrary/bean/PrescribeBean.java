@@ -21,7 +21,6 @@ public class PrescribeBean implements Serializable {
     private int phartype;
     private Integer kindid = -1; //-1: no pharmacy chosen yet
     private String kindName;
-    private String kindname;
     private int prescripttype;
     private int typecode;
     private Integer serverType = 0;
@@ -208,12 +207,13 @@ public class PrescribeBean implements Serializable {
         this.kindName = kindName;
     }
 
+    /** The same kind name under the other callers' spelling. */
     public String getKindname() {
-        return kindname;
+        return kindName;
     }
 
     public void setKindname(String kindname) {
-        this.kindname = kindname;
+        this.kindName = kindname;
     }
 
     public int getPrescripttype() {

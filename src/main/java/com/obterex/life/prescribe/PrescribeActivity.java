@@ -606,9 +606,9 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
         // A missing extra yields -1, which falls into the non-0/2/3 branch in setview. The delayed
         // message 3 on handler starts later work after one second, so views must be bound before
         // then.
-        // Callers that issue a prescription again put "againPres" with the bean and no isEdit:
-        // that is mode 2 here (the bean from the intent, sent as a new prescription).
-        isEdit = getIntent().getIntExtra("isEdit", getIntent().getBooleanExtra("againPres", false) ? 2 : -1);
+        // Callers that issue a prescription again put "againPres" with the bean (the chat's hospital
+        // preparation with isEdit 0 too): that is mode 2 here (the bean from the intent, sent as a new prescription).
+        isEdit = getIntent().getBooleanExtra("againPres", false) ? 2 : getIntent().getIntExtra("isEdit", -1);
         // A registration's 开处方 gives the patient only in the bean; setview reads the extras.
         PrescribeBean patient = (PrescribeBean) getIntent().getSerializableExtra("prescribeBean");
         if (patient != null && !getIntent().hasExtra("patientName")) {
