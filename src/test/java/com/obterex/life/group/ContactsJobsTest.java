@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.obterex.baselibrary.bean.ContactBean;
 import com.obterex.life.advisory.PatientDetailActivity;
@@ -224,7 +225,7 @@ public class ContactsJobsTest {
         row(patients, position).performClick();
         PatientDetailActivity detail = Robolectric.buildActivity(PatientDetailActivity.class, nextStarted()).setup().get();
         RecyclerView visits = detail.findViewById(R.id.viewPage).findViewById(R.id.recordList);
-        StandInServer.settle(() -> text(detail, R.id.tv_sex).equals(sexAndAge) && visits.getAdapter().getItemCount() == 1);
+        StandInServer.settle(() -> text(detail, R.id.tv_sex).equals(sexAndAge) && ((BaseQuickAdapter<?, ?>) visits.getAdapter()).getData().size() == 1);
         assertEquals(visit, ((TextView) row(visits, 0).findViewById(R.id.tv_condition)).getText().toString());
     }
 }
