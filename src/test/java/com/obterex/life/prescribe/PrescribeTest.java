@@ -198,9 +198,8 @@ public class PrescribeTest {
         OrderDetailActivity refused = awaitingReview();
         click(refused.findViewById(R.id.tv_check));
         click(popup().findViewById(R.id.tv_nopass));
-        StandInServer.settle(() -> stand.count("checkNoPass") > 0);
-        drain();
-        assertEquals("审核不通过", toast());
+        StandInServer.settle(() -> toast().equals("审核不通过"));
+        assertEquals(1, stand.count("checkNoPass"));
         assertEquals(1, stand.count("productPrescribe"));
     }
 
