@@ -197,8 +197,10 @@ public class ProfileTest {
         extras.putDouble("alreadyMoney", 1280.5);
         WithdrawBankActivity withdraw = Robolectric.buildActivity(WithdrawBankActivity.class, new Intent().putExtras(extras)).setup().get();
         TextView account = withdraw.findViewById(R.id.tv_account);
-        StandInServer.settle(() -> account.getText().toString().contains("0123"));
-        ((EditText) withdraw.findViewById(R.id.et_price)).setText("100");
+        EditText amount = withdraw.findViewById(R.id.et_price);
+        // the card and the withdrawal limits (单笔限额) have both answered
+        StandInServer.settle(() -> account.getText().toString().contains("0123") && String.valueOf(amount.getHint()).startsWith("单笔限额"));
+        amount.setText("100");
         pay(withdraw, "246810");
         assertEquals("提现密码错误", text(popup(), R.id.tv_content));
         pay(withdraw, "135790");
