@@ -62,7 +62,8 @@ import java.util.regex.Pattern;
  * in its query or its JSON body), data/NAME.VALUE.json, that record, is taken before data/NAME.json; so is it
  * where a path's data depends on a query value (getGeneralData?type=4, ecDictionaryGetList?type=RX_TYPE_CODE,
  * getInquiryList?type=2), but for page and typecode;</li>
- * <li>getKaidanPrice answers {"realTotal":..}, the sum of the "total" of the items it is sent;</li>
+ * <li>getKaidanPrice answers {"realTotal":..}: for each item it is sent, the "total" of the item of that itemId in
+ * data/getInspectionFastItem.json, times its amount;</li>
  * <li>changePharProduct and changePharMedicine answer the drugs they are sent as the pharmacy's catalog
  * (data/searchProductMedic.json, data/getmedicineData.json) has them, lacking where it has none;</li>
  * <li>the rows of a read (its data when that is a list, else the data's "list") are cut down to those
@@ -337,7 +338,7 @@ public final class StubServer {
                         data(name.equals("changePharMedicine") ? "getmedicineData" : "searchProductMedic")));
             case "getKaidanPrice": {
                 JsonObject price = new JsonObject();
-                price.addProperty("realTotal", String.format(Locale.ROOT, "%.2f", total(body(request.body()))));
+                price.addProperty("realTotal", String.format(Locale.ROOT, "%.2f", total(body(request.body()), data("getInspectionFastItem").getAsJsonArray())));
                 return envelope(200, "ok", price);
             }
             default:
@@ -456,12 +457,12 @@ public final class StubServer {
         return drugs;
     }
 
-    /** The price of the items a body holds: each item's catalog price (getInspectionFastItem, by its itemId) times its amount. */
-    private double total(JsonElement element) throws IOException {
+    /** The price of the items a body holds: each item's catalog price (by its itemId) times its amount. */
+    private static double total(JsonElement element, JsonArray catalog) {
         double sum = 0;
         if (element.isJsonObject()) {
             JsonObject item = element.getAsJsonObject();
-            for (JsonElement row : data("getInspectionFastItem").getAsJsonArray()) {
+            for (JsonElement row : catalog) {
                 if (item.has("itemId") && row.getAsJsonObject().get("itemId").equals(item.get("itemId"))) {
                     JsonElement amount = item.get("amount");
                     return number(row.getAsJsonObject().get("total").getAsString(), 0)
@@ -469,11 +470,11 @@ public final class StubServer {
                 }
             }
             for (Map.Entry<String, JsonElement> field : item.entrySet()) {
-                sum += total(field.getValue());
+                sum += total(field.getValue(), catalog);
             }
         } else if (element.isJsonArray()) {
             for (JsonElement item : element.getAsJsonArray()) {
-                sum += total(item);
+                sum += total(item, catalog);
             }
         }
         return sum;
