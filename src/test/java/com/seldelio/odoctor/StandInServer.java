@@ -3,6 +3,9 @@ package com.seldelio.odoctor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obterex.baselibrary.bean.DoctorInfoBean;
 import com.obterex.baselibrary.utils.GsonUtil;
@@ -57,6 +60,14 @@ public class StandInServer extends ExternalResource {
             }
         }
         throw new AssertionError("timed out waiting for the screen to settle");
+    }
+
+    /** Lays the list out on a 1080 x 1920 screen and gives the view of that row. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Keeps the doctor's profile as the app does after tokenLogin (the screens read it from SPUtils). */

@@ -2,6 +2,7 @@ package com.obterex.life.advisory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.seldelio.odoctor.StandInServer.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -175,13 +176,6 @@ public class ChatTest {
 
     private StubServer.Request sent(String path) {
         return stand.server.requests().stream().filter(r -> r.path().equals(path)).findFirst().get();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
 

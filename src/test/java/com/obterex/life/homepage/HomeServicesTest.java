@@ -3,6 +3,7 @@ package com.obterex.life.homepage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.seldelio.odoctor.StandInServer.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -326,14 +327,6 @@ public class HomeServicesTest {
     /** The list of the pager's tab at position (the tab fragments are the adapter's own). */
     private static RecyclerView tabList(ViewPager pager, int position) {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView().findViewById(R.id.recyclerView);
-    }
-
-    /** Lays the list out on a phone-sized area and gives the row at position. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private StubServer.Request sent(String path) {

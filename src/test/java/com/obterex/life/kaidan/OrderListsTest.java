@@ -2,6 +2,7 @@ package com.obterex.life.kaidan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.seldelio.odoctor.StandInServer.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -159,14 +160,6 @@ public class OrderListsTest {
     private static RecyclerView tabList(ViewPager pager, int position) {
         Fragment tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
         return tab.getView().findViewById(R.id.recyclerView);
-    }
-
-    /** Lays the list out on a phone-sized area and gives the row at position. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View row, int id) {

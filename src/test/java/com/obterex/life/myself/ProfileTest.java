@@ -3,6 +3,7 @@ package com.obterex.life.myself;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.seldelio.odoctor.StandInServer.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -349,13 +350,6 @@ public class ProfileTest {
 
     private StubServer.Request request(String path) {
         return stand.server.requests().stream().filter(r -> r.path().equals(path)).reduce((a, b) -> b).get();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View row, int id) {
