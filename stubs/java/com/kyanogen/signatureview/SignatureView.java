@@ -82,6 +82,8 @@ public class SignatureView extends View {
                 path.quadTo(lastX, lastY, (x + lastX) / 2, (y + lastY) / 2);
                 lastX = x;
                 lastY = y;
+                // the stroke shows as the finger moves: the pad is no longer empty
+                empty = false;
                 break;
             case MotionEvent.ACTION_UP:
                 path.lineTo(x, y);

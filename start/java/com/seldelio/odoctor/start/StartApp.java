@@ -11,6 +11,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
@@ -63,8 +64,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,9 +85,11 @@ import org.robolectric.shadows.ShadowToast;
  * test: the default test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp", shadows = StartApp.Microphone.class)
 public class StartApp {
     private final Deque<Entry> stack = new ArrayDeque<>();
+    /** The popups shown, the latest shown first. */
+    private final Deque<PopupWindow> popups = new ArrayDeque<>();
     private StubServer server;
     private int requestsShown;
     private int toastsShown;
@@ -159,6 +165,10 @@ public class StartApp {
                 while (!view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
+                if (!view.isEnabled()) {
+                    System.out.println("= " + idName(view) + " is disabled: the tap does nothing");
+                    return;
+                }
                 view.performClick();
                 return;
             }
@@ -167,6 +177,20 @@ public class StartApp {
                     pressRow(find(words[1]), Integer.parseInt(words[2].trim()), ViewConfiguration.getLongPressTimeout() + 100);
                 } else {
                     View view = find(words[1]);
+                    if (!view.isLongClickable() && shadowOf(view).getOnTouchListener() != null) {
+                        // a button that reads the touches (hold to talk): down, a couple of seconds, up; they
+                        // pass on the looper's clock and on the wall clock (System.currentTimeMillis) the app reads
+                        long now = SystemClock.uptimeMillis();
+                        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                        try {
+                            Thread.sleep(2000);
+                        } catch (InterruptedException e) {
+                            throw new IllegalStateException(e);
+                        }
+                        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+                        return;
+                    }
                     while (!view.isLongClickable() && view.getParent() instanceof View) {
                         view = (View) view.getParent();
                     }
@@ -367,6 +391,10 @@ public class StartApp {
             boolean moved = now != seen || inFlight() > 0 || !shadowOf(Looper.getMainLooper()).isIdle() || follow();
             seen = now;
             quiet = moved ? 0 : quiet + 1;
+            if (!stack.isEmpty()) {
+                // notes each popup as it shows, so the one beneath is known when an upper one closes
+                popup();
+            }
         }
         if (!stack.isEmpty()) {
             // the focus the app moved itself, as getCurrentFocus() reports it
@@ -435,9 +463,19 @@ public class StartApp {
         return dialog != null && dialog.isShowing() && here(dialog.getContext()) ? dialog : null;
     }
 
+    /** The topmost popup still showing on the current screen (the one beneath, once an upper one closes). */
     private PopupWindow popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup != null && popup.isShowing() && here(popup.getContentView().getContext()) ? popup : null;
+        PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (latest != null && latest.isShowing() && popups.peek() != latest) {
+            popups.remove(latest);
+            popups.push(latest);
+        }
+        for (PopupWindow popup : popups) {
+            if (popup.isShowing() && here(popup.getContentView().getContext())) {
+                return popup;
+            }
+        }
+        return null;
     }
 
     /** Whether a dialog or popup of that context belongs to the current screen (not to one below it). */
@@ -628,6 +666,24 @@ public class StartApp {
             }
         }
         return String.join(" | ", parts);
+    }
+
+    /**
+     * The device's microphone: Robolectric's MediaRecorder writes no file; this one leaves a short
+     * placeholder sound (an AMR file's header) at the recorder's output when it stops.
+     */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        @Override
+        @Implementation
+        protected void stop() {
+            super.stop();
+            try {
+                Files.write(Paths.get(getOutputPath()), "#!AMR\n".getBytes(StandardCharsets.US_ASCII));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
     }
 
     private String idName(View view) {
