@@ -35,6 +35,7 @@ import com.obterex.life.information.WebViewActivity;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
 import com.seldelio.stubserver.StubServer;
+import com.tencent.qcloud.tuicore.TUILogin;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -116,6 +117,8 @@ public class ContactsJobsTest {
         start.performClick();
         StandInServer.settle(() -> stand.count("doctorRemoteVideoApplyCall") > 0);
         assertEquals("6", sent("doctorRemoteVideoApplyCall").get("orderId"));
+        // the answer starts the call, or says 未登录 without a video sign-in
+        StandInServer.settle(() -> TUILogin.isUserLogined() || ShadowToast.getLatestToast() != null);
     }
 
     /** A tall screen: the fans screen's list sits under its search and selection bars. */
