@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obterex.life.base.MainActivity;
 import com.obterex.life.prescribe.UsageDosageActivity;
 import com.obterex.life.questionNaire.QuestionNaireDetailActivity;
+import com.obterex.life.questionNaire.QuestionNaireEditActivity;
 import com.obterex.life.questionNaire.QuestionNaireManageActivity;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
@@ -57,8 +58,8 @@ public class StandInAnswersTest {
         StandInServer.settle(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("用药依从性随访问卷", "患者满意度调查"), shown(rows, R.id.tv_title));
 
-        assertEquals(Arrays.asList("最近一周是否按时服药？", "漏服的原因有哪些？", "服药后有哪些不适？"), questionsOfRow(list, rows, 0));
-        assertEquals(Arrays.asList("您对本次问诊的总体评价", "医生回复是否及时？", "您还有哪些意见或建议？"), questionsOfRow(list, rows, 1));
+        assertEquals(Arrays.asList("最近一周是否按时服药？", "漏服的原因有哪些？", "服药后有哪些不适？"), questionsOfRow(list, rows, 0, QuestionNaireDetailActivity.class));
+        assertEquals(Arrays.asList("您对本次问诊的总体评价", "医生回复是否及时？", "您还有哪些意见或建议？"), questionsOfRow(list, rows, 1, QuestionNaireEditActivity.class));
         assertEquals(Arrays.asList("91", "92"), stand.server.requests().stream()
                 .filter(r -> r.path().equals("randomQuestionnaireWebDetailStateTemplate"))
                 .map(r -> r.params().get("id")).collect(java.util.stream.Collectors.toList()));
@@ -119,12 +120,12 @@ public class StandInAnswersTest {
         assertEquals("扫码功能不可用", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Taps the row and gives the question titles the detail screen it opens shows. */
-    private static List<String> questionsOfRow(Activity list, RecyclerView rows, int row) {
+    /** Taps the row and gives the question titles the screen it opens (the platform's detail, the doctor's own editor) shows. */
+    private static List<String> questionsOfRow(Activity list, RecyclerView rows, int row, Class<? extends Activity> opened) {
         rows.getChildAt(row).findViewById(R.id.root_view).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
-        assertEquals(QuestionNaireDetailActivity.class.getName(), next.getComponent().getClassName());
-        QuestionNaireDetailActivity detail = Robolectric.buildActivity(QuestionNaireDetailActivity.class, next).setup().get();
+        assertEquals(opened.getName(), next.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(opened, next).setup().get();
         RecyclerView questions = detail.findViewById(R.id.recycleView);
         StandInServer.settle(() -> questions.getAdapter().getItemCount() > 0);
         return shown(questions, R.id.tv_title);
