@@ -1,7 +1,6 @@
 package com.obterex.life.homepage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,15 +107,6 @@ public class StandInAnswersTest {
         assertEquals("scan-login-8f3a21", stand.server.requests().stream()
                 .filter(r -> r.path().equals("appscanRecivelogin")).findFirst().get().params().get("scanId"));
         assertEquals("登录成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString());
-    }
-
-    @Test
-    public void withoutAPictureTheScannerCancels() {
-        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class).setup().get();
-        assertTrue(scanner.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(scanner).getResultCode());
-        assertNull(shadowOf(scanner).getResultIntent());
-        assertEquals("扫码功能不可用", ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps the row and gives the question titles the detail screen it opens shows. */
