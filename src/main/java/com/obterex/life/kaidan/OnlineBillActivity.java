@@ -41,6 +41,7 @@ import com.obterex.baselibrary.bean.KaidanDetailBean;
 import com.obterex.baselibrary.bean.KaidanPriceBean;
 import com.obterex.baselibrary.bean.KaidanResultBean;
 import com.obterex.baselibrary.bean.NormBean;
+import com.obterex.baselibrary.bean.QueryTemplateBean;
 import com.obterex.baselibrary.customview.PhoneEditTextView;
 import com.obterex.baselibrary.retrofit.RequestCallBack;
 import com.obterex.baselibrary.retrofit.RetrofitFactory;
@@ -58,6 +59,8 @@ import com.obterex.life.popupwindow.BianbingSelectPopup;
 import com.obterex.life.popupwindow.ConfirmSendKaiDanPopup;
 import com.obterex.life.popupwindow.KaidanSelectPopup;
 import com.obterex.life.popupwindow.SelectPopup;
+import com.obterex.life.template.KaiDanTemplateActivity;
+import com.obterex.life.utils.KaiDanEventBusMessage;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -71,6 +74,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -306,7 +310,39 @@ public class OnlineBillActivity extends BaseActivity implements KaidanSelectPopu
 
     @Override
     protected boolean isBindEventBus() {
-        return false;
+        return true;
+    }
+
+    /**
+     * 从模板导入: the template picked in the list opened with isSelect 1 comes back by this event.
+     * Its items are taken as KaidanTemplateEditActivity takes them, each added as 添加 adds one.
+     */
+    @Subscribe
+    public void onMessageEvent(KaiDanEventBusMessage event) {
+        if (event.getTemplate().getStatus().equals("toKaiDanTemplateAdd") && event.getTemplate().getListBean() != null) {
+            for (QueryTemplateBean.ListDTO.AdvCheckInspectionTemplateInfoVOListDTO item : event.getTemplate().getListBean().getAdvCheckInspectionTemplateInfoVOList()) {
+                KaiDanProjectBean kaiDanProjectBean = new KaiDanProjectBean();
+                kaiDanProjectBean.setSpec(item.getSpec());
+                kaiDanProjectBean.setItemName(item.getName());
+                kaiDanProjectBean.setHiiId(item.getHiiId());
+                kaiDanProjectBean.setOrderType(item.getType());
+                kaiDanProjectBean.setImplementDeptName(item.getImplementDeptName());
+                kaiDanProjectBean.setImplementDeptId(item.getImplementDeptId());
+                kaiDanProjectBean.setHiipSpecimenId(item.getHiipSpecimenId());
+                kaiDanProjectBean.setHiipAcquisitionMethodsId(item.getHiipAcquisitionMethodsId());
+                kaiDanProjectBean.setCheckMethod(item.getCheckMethod());
+                kaiDanProjectBean.setRemake(item.getRemake());
+                kaiDanProjectBean.setAcquisitionMethods(item.getAcquisitionMethods());
+                kaiDanProjectBean.setAdvCheckInspectionTemplateInfoCheckDTOS(item.getAdvCheckInspectionTemplateInfoCheckDTOS());
+                kaiDanProjectBean.setExecuteDeptId(item.getExecuteDeptId());
+                kaiDanProjectBean.setExecuteDeptName(item.getExecuteDeptName());
+                kaiDanProjectBean.setAmount(item.getAmount());
+                kaiDanProjectBean.setSingleAmount(item.getSingleAmount());
+                kaiDanProjectBean.setDiagnosisAndFrequencyName(item.getDiagnosisAndFrequencyName());
+                kaiDanProjectBean.setDiagnosisAndFrequencyId(item.getDiagnosisAndFrequencyId());
+                onActivityResult(129, RESULT_OK, new Intent().putExtra("kaiDanProjectBean", kaiDanProjectBean));
+            }
+        }
     }
 
     @Override
@@ -687,7 +723,7 @@ public class OnlineBillActivity extends BaseActivity implements KaidanSelectPopu
      * One handler serves every clickable view. Each case checks its own preconditions before
      * opening a selector.
      */
-    @OnClick({R.id.back, R.id.ll_hospital, R.id.type1, R.id.type2, R.id.jjyz1, R.id.jjyz2, R.id.add_project, R.id.tv_jyd_modify, R.id.tv_jcd_modify, R.id.tv_hcd_modify, R.id.tv_jyd_delete, R.id.tv_jcd_delete, R.id.tv_hcd_delete, R.id.tv_send, R.id.iv_idcard})
+    @OnClick({R.id.back, R.id.ll_hospital, R.id.type1, R.id.type2, R.id.jjyz1, R.id.jjyz2, R.id.add_project, R.id.tv_jyd_modify, R.id.tv_jcd_modify, R.id.tv_hcd_modify, R.id.tv_jyd_delete, R.id.tv_jcd_delete, R.id.tv_hcd_delete, R.id.tv_send, R.id.iv_idcard, R.id.template_from})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back:
@@ -753,6 +789,12 @@ public class OnlineBillActivity extends BaseActivity implements KaidanSelectPopu
             case R.id.iv_idcard:
                 // The number read from a picture of the card comes back as "idCard".
                 readyGoForResult(IdCardActivity.class, 133);
+                break;
+
+            case R.id.template_from:
+                Bundle tempBundle = new Bundle();
+                tempBundle.putInt("isSelect", 1);
+                readyGo(KaiDanTemplateActivity.class, tempBundle);
                 break;
         }
     }

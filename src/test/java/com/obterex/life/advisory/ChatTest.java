@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static com.seldelio.odoctor.StandInServer.row;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,11 +20,17 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obterex.life.Consultation.ConsultationSelectActivity;
 import com.obterex.life.questionNaire.QuestionNaireListActivity;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
 import com.seldelio.stubserver.StubServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -97,7 +105,7 @@ public class ChatTest {
     }
 
     @Test
-    public void aReportIsSentWithItsTextButNotEmpty() {
+    public void aReportIsSentWithItsTextButNotEmpty() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class)
                 .putExtra("adviceid", "5001").putExtra("tomemberid", "301");
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
@@ -106,11 +114,29 @@ public class ChatTest {
         assertEquals("请输入举报内容", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString());
         assertEquals(0, stand.count("report"));
 
+        // a picture taken (拍照) is uploaded and shown with its delete icon
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "report.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        report.findViewById(R.id.tv_addImg).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_camera).performClick();
+        StandInServer.settle(() -> shadowOf(report).peekNextStartedActivityForResult() != null);
+        ImageItem taken = new ImageItem();
+        taken.path = picture.getPath();
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(Collections.singletonList(taken))));
+        RecyclerView pictures = report.findViewById(R.id.recyclerView);
+        StandInServer.settle(() -> pictures.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, row(pictures, 0).findViewById(R.id.iv_delete).getVisibility());
+
         ((EditText) report.findViewById(R.id.et_content)).setText("患者发送广告信息");
         report.findViewById(R.id.tv_send).performClick();
         StandInServer.settle(report::isFinishing);
         StubServer.Request sent = sent("report");
         assertEquals("5001", sent.params().get("adviceid"));
+        assertTrue(sent.params().get("image_url").startsWith(stand.server.baseUrl() + "files/"));
         assertEquals("301", sent.params().get("tomemberid"));
         assertEquals("患者发送广告信息", sent.params().get("content"));
     }
