@@ -63,7 +63,7 @@ public class ProfileTest {
     @Test
     public void certificationIsSubmittedThroughItsThreeSteps() {
         AuthenticationActivity1 step1 = stepOne();
-        ((EditText) step1.findViewById(R.id.et_idcode)).setText("110101199003074518");
+        ((EditText) step1.findViewById(R.id.et_idcode)).setText("110101199003074514");
         ((EditText) step1.findViewById(R.id.et_intro)).setText(" 擅长高血压、糖尿病的长期管理。 ");
         step1.findViewById(R.id.tv_next).performClick();
 
@@ -75,7 +75,7 @@ public class ProfileTest {
 
         JsonObject sent = JsonParser.parseString(request("saveAuthenInfo").body()).getAsJsonObject();
         assertEquals("赵明", sent.get("realname").getAsString());
-        assertEquals("110101199003074518", sent.get("idcard").getAsString());
+        assertEquals("110101199003074514", sent.get("idcard").getAsString());
         assertEquals("擅长高血压、糖尿病的长期管理。", sent.get("resume").getAsString());
         assertEquals("1001,1003,1005", sent.get("strong").getAsString());
         assertEquals("http://127.0.0.1/files/jobcard1.jpg,http://127.0.0.1/files/jobcard2.jpg", sent.get("jobcardimg").getAsString());
