@@ -110,6 +110,10 @@ public final class StubServer {
     private static final Set<String> SEARCH = new HashSet<>(Arrays.asList(
             "keyword", "txt", "realname", "searchName", "searchTxt", "drugName", "content"));
 
+    /** Query parameters that ask for a list's rows by a field of the same name: a kind, a tab's status. */
+    private static final Set<String> FILTERS = new HashSet<>(Arrays.asList(
+            "typecode", "type", "typeId", "executionStatus"));
+
     /** One request as received: method, path (the API name, no leading slash), decoded query, body. */
     public static final class Request {
         private final String method;
@@ -409,7 +413,7 @@ public final class StubServer {
         boolean pastTheData = number(params.get("page")) > 1;
         JsonArray kept = new JsonArray();
         for (JsonElement row : rows) {
-            if (!pastTheData && skip-- <= 0 && text(row).toLowerCase().contains(search)) {
+            if (!pastTheData && skip-- <= 0 && text(row).toLowerCase().contains(search) && asked(row, params)) {
                 kept.add(row);
             }
         }
@@ -419,6 +423,22 @@ public final class StubServer {
         JsonObject page = result.getAsJsonObject().deepCopy();
         page.add("list", kept);
         return page;
+    }
+
+    /**
+     * Whether a row is one the filters sent ask for: each field it has of a FILTERS name holds the value of the
+     * parameter of that name, or lists it ("0,1"); an empty or absent parameter asks for every row.
+     */
+    private static boolean asked(JsonElement row, Map<String, String> params) {
+        for (String filter : FILTERS) {
+            JsonElement field = row.isJsonObject() ? row.getAsJsonObject().get(filter) : null;
+            String value = params.getOrDefault(filter, "");
+            if (field != null && field.isJsonPrimitive() && !value.isEmpty()
+                    && !Arrays.asList(field.getAsString().split(",")).contains(value)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** A request body as JSON, JsonNull when it is none. */
