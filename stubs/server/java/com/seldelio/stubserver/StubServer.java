@@ -61,7 +61,9 @@ import java.util.regex.Pattern;
  * <li>where a read names a record (a parameter id or ending in id: id, adviceid, patientid, medicalId ...,
  * in its query or its JSON body), data/NAME.VALUE.json, that record, is taken before data/NAME.json; so is it
  * where a path's data depends on a query value (getGeneralData?type=4, ecDictionaryGetList?type=RX_TYPE_CODE,
- * getInquiryList?type=2), but for page and typecode;</li>
+ * getInquiryList?type=2, getPresList?status=1), but for page and typecode;</li>
+ * <li>a list's rows that have a field named as a filter parameter (typecode, type, typeId, executionStatus) are
+ * kept where that field holds the value sent, or lists it ("0,1"); an empty or absent filter keeps them all;</li>
  * <li>getKaidanPrice answers {"realTotal":..}: for each item it is sent, the "total" of the item of that itemId in
  * data/getInspectionFastItem.json, times its amount;</li>
  * <li>changePharProduct and changePharMedicine answer the drugs they are sent as the pharmacy's catalog
