@@ -394,7 +394,7 @@ public final class StubServer {
         return envelope(200, "ok", rows(result, params));
     }
 
-    /** The read's data with its rows cut down to what the search text, page and offset ask for. */
+    /** The read's data with its rows cut down to what the search text, filters, page and offset ask for. */
     private static JsonElement rows(JsonElement result, Map<String, String> params) {
         JsonArray rows;
         if (result.isJsonArray()) {
