@@ -61,7 +61,9 @@ import java.util.regex.Pattern;
  * <li>where a read names a record (a parameter id or ending in id: id, adviceid, patientid, medicalId ...,
  * in its query or its JSON body), data/NAME.VALUE.json, that record, is taken before data/NAME.json; so is it
  * where a path's data depends on a query value (getGeneralData?type=4, ecDictionaryGetList?type=RX_TYPE_CODE,
- * getInquiryList?type=2), but for page and typecode;</li>
+ * getInquiryList?type=2, getPresList?status=1), but for page and typecode;</li>
+ * <li>a list's rows that have a field named as a filter parameter (typecode, type, typeId, executionStatus) are
+ * kept where that field holds the value sent, or lists it ("0,1"); an empty or absent filter keeps them all;</li>
  * <li>getKaidanPrice answers {"realTotal":..}: for each item it is sent, the "total" of the item of that itemId in
  * data/getInspectionFastItem.json, times its amount;</li>
  * <li>changePharProduct and changePharMedicine answer the drugs they are sent as the pharmacy's catalog
@@ -109,6 +111,10 @@ public final class StubServer {
     /** Query parameters that carry what the app's search fields hold. */
     private static final Set<String> SEARCH = new HashSet<>(Arrays.asList(
             "keyword", "txt", "realname", "searchName", "searchTxt", "drugName", "content"));
+
+    /** Query parameters that ask for a list's rows by a field of the same name: a kind, a tab's status. */
+    private static final Set<String> FILTERS = new HashSet<>(Arrays.asList(
+            "typecode", "type", "typeId", "executionStatus"));
 
     /** One request as received: method, path (the API name, no leading slash), decoded query, body. */
     public static final class Request {
@@ -388,7 +394,7 @@ public final class StubServer {
         return envelope(200, "ok", rows(result, params));
     }
 
-    /** The read's data with its rows cut down to what the search text, page and offset ask for. */
+    /** The read's data with its rows cut down to what the search text, filters, page and offset ask for. */
     private static JsonElement rows(JsonElement result, Map<String, String> params) {
         JsonArray rows;
         if (result.isJsonArray()) {
@@ -409,7 +415,7 @@ public final class StubServer {
         boolean pastTheData = number(params.get("page")) > 1;
         JsonArray kept = new JsonArray();
         for (JsonElement row : rows) {
-            if (!pastTheData && skip-- <= 0 && text(row).toLowerCase().contains(search)) {
+            if (!pastTheData && skip-- <= 0 && text(row).toLowerCase().contains(search) && asked(row, params)) {
                 kept.add(row);
             }
         }
@@ -419,6 +425,22 @@ public final class StubServer {
         JsonObject page = result.getAsJsonObject().deepCopy();
         page.add("list", kept);
         return page;
+    }
+
+    /**
+     * Whether a row is one the filters sent ask for: each field it has of a FILTERS name holds the value of the
+     * parameter of that name, or lists it ("0,1"); an empty or absent parameter asks for every row.
+     */
+    private static boolean asked(JsonElement row, Map<String, String> params) {
+        for (String filter : FILTERS) {
+            JsonElement field = row.isJsonObject() ? row.getAsJsonObject().get(filter) : null;
+            String value = params.getOrDefault(filter, "");
+            if (field != null && field.isJsonPrimitive() && !value.isEmpty()
+                    && !Arrays.asList(field.getAsString().split(",")).contains(value)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** A request body as JSON, JsonNull when it is none. */
