@@ -64,7 +64,7 @@ import java.util.regex.Pattern;
  * getInquiryList?type=2, getPresList?status=1), but for page and typecode;</li>
  * <li>a list's rows that have a field named as a filter parameter (typecode, type, typeId, executionStatus) are
  * kept where that field holds the value sent, or lists it ("0,1"); an empty or absent filter keeps them all;</li>
- * <li>getKaidanPrice answers {"realTotal":..}: for each item it is sent, the "total" of the item of that itemId in
+ * <li>getKaidanPrice answers {"realTotal":..}: for each item it is sent, the "total" of the item of that itemId (or hiiId) in
  * data/getInspectionFastItem.json, times its amount;</li>
  * <li>changePharProduct and changePharMedicine answer the drugs they are sent as the pharmacy's catalog
  * (data/searchProductMedic.json, data/getmedicineData.json) has them, lacking where it has none;</li>
@@ -479,13 +479,15 @@ public final class StubServer {
         return drugs;
     }
 
-    /** The price of the items a body holds: each item's catalog price (by its itemId) times its amount. */
+    /** The price of the items a body holds: each item's catalog price (by its itemId, else its hiiId) times its amount. */
     private static double total(JsonElement element, JsonArray catalog) {
         double sum = 0;
         if (element.isJsonObject()) {
             JsonObject item = element.getAsJsonObject();
+            // an item added from a template names its catalog item by hiiId alone
+            String key = item.has("itemId") ? "itemId" : "hiiId";
             for (JsonElement row : catalog) {
-                if (item.has("itemId") && row.getAsJsonObject().get("itemId").equals(item.get("itemId"))) {
+                if (item.has(key) && row.getAsJsonObject().get(key).equals(item.get(key))) {
                     JsonElement amount = item.get("amount");
                     return number(row.getAsJsonObject().get("total").getAsString(), 0)
                             * (amount == null || amount.isJsonNull() ? 1 : amount.getAsDouble());
