@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -35,6 +36,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -180,6 +182,8 @@ public final class StubServer {
     private volatile String withdrawalPwd;
     /** Whether doctorUpdateResume has saved an ID number (cerNum) for the payouts. */
     private volatile boolean idNumberSaved;
+    /** The id of the last prescription made (prescribe, productPrescribe, saveEcDrupPrescribe). */
+    private final AtomicInteger prescriptions = new AtomicInteger(8000);
 
     private StubServer(Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -336,6 +340,24 @@ public final class StubServer {
             case "changePharProduct":
                 return envelope(200, "ok", inPharmacy(body(request.body()),
                         data(name.equals("changePharMedicine") ? "getmedicineData" : "searchProductMedic")));
+            case "prescribe":
+            case "productPrescribe":
+            case "saveEcDrupPrescribe":
+                return envelope(200, "ok", prescribed(body(request.body()).getAsJsonObject()));
+            case "getPresDetailQrCode":
+                return envelope(200, "ok", new JsonPrimitive(baseUrl() + "getPresDetail?id=" + params.get("id")));
+            case "faceKaidan": {
+                JsonObject order = data(name).getAsJsonObject();
+                order.addProperty("url", baseUrl() + "getKaidanDetail?id=" + order.get("id").getAsString());
+                return envelope(200, "ok", order);
+            }
+            case "sendReturnVisit": {
+                JsonObject visit = data(name).getAsJsonObject();
+                visit.addProperty("adviceid", params.get("adviceid"));
+                return envelope(200, "ok", visit);
+            }
+            case "doctorPurchaseCheckAdviceStatus":
+                return envelope(200, "ok", new JsonPrimitive(params.get("adviceid")));
             case "getKaidanPrice": {
                 JsonObject price = new JsonObject();
                 price.addProperty("realTotal", String.format(Locale.ROOT, "%.2f", total(body(request.body()), data("getInspectionFastItem").getAsJsonArray())));
@@ -356,6 +378,9 @@ public final class StubServer {
             for (Map.Entry<String, JsonElement> field : body.getAsJsonObject().entrySet()) {
                 if (field.getKey().toLowerCase().endsWith("id") && field.getValue().isJsonPrimitive()) {
                     keys.add(field.getValue().getAsString());
+                }
+                if (SEARCH.contains(field.getKey()) && field.getValue().isJsonPrimitive()) {
+                    params.put(field.getKey(), field.getValue().getAsString());
                 }
             }
         }
@@ -386,6 +411,20 @@ public final class StubServer {
             return envelope(404, "没有这个接口：" + name, JsonNull.INSTANCE);
         }
         return envelope(200, "ok", rows(result, params));
+    }
+
+    /** The prescription a body makes: a new id, its first drug's name, its diagnoses, its patient's age, the time now. */
+    private JsonObject prescribed(JsonObject sent) {
+        JsonArray drugs = sent.has("prescriptContentList") ? sent.getAsJsonArray("prescriptContentList")
+                : sent.getAsJsonArray("ecSavePrescriptPatentDrufInfoList");
+        JsonObject drug = drugs.get(0).getAsJsonObject();
+        JsonObject made = new JsonObject();
+        made.addProperty("id", String.valueOf(prescriptions.incrementAndGet()));
+        made.add("title", drug.has("medicinename") ? drug.get("medicinename") : drug.get("drugMedicareName"));
+        made.addProperty("diagnose", sent.has("diagnoseRemark") ? text(sent.get("diagnoseRemark")).trim().replace("\n", ",") : "");
+        made.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        made.addProperty("ageDescribe", sent.get("age").getAsString() + "岁");
+        return made;
     }
 
     /** The read's data with its rows cut down to what the search text, page and offset ask for. */

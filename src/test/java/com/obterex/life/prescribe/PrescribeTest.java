@@ -75,7 +75,8 @@ public class PrescribeTest {
         assertEquals(2, sent.getAsJsonArray("prescriptContentList").get(0).getAsJsonObject().get("num").getAsInt());
         assertEquals("饭后服用", sent.get("remark").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("1001", shadowOf(activity).getResultIntent().getStringExtra("presid"));
+        assertEquals("8001", shadowOf(activity).getResultIntent().getStringExtra("presid"));
+        assertEquals("苯磺酸氨氯地平片", shadowOf(activity).getResultIntent().getStringExtra("prescribeName"));
     }
 
     @Test
