@@ -68,9 +68,14 @@ import java.util.regex.Pattern;
  * data/getInspectionFastItem.json, times its amount;</li>
  * <li>changePharProduct and changePharMedicine answer the drugs they are sent as the pharmacy's catalog
  * (data/searchProductMedic.json, data/getmedicineData.json) has them, lacking where it has none;</li>
+ * <li>prescribe, productPrescribe and saveEcDrupPrescribe answer the prescription they are sent: a new id (8001 on),
+ * its first drug's name as title, its diagnoses (diagnoseRemark), its patient's age and the time now;</li>
+ * <li>getPresDetailQrCode answers the address of the prescription it names (BASE/getPresDetail?id=ID), faceKaidan
+ * data/faceKaidan.json with the address of that order (BASE/getKaidanDetail?id=ID) as its url;</li>
+ * <li>sendReturnVisit and doctorPurchaseCheckAdviceStatus name the consultation asked about (adviceid);</li>
  * <li>the rows of a read (its data when that is a list, else the data's "list") are cut down to those
  * whose text holds the search text the app sends (keyword, txt, realname, searchName, searchTxt, drugName,
- * content); a page past the first (page=2 ...) answers no rows, an offset (start=N) the rows after the
+ * content, in its query or its JSON body); a page past the first (page=2 ...) answers no rows, an offset (start=N) the rows after the
  * first N.</li>
  * </ul>
  * Each request is printed to standard output with its query and body.
@@ -357,7 +362,7 @@ public final class StubServer {
                 return envelope(200, "ok", visit);
             }
             case "doctorPurchaseCheckAdviceStatus":
-                return envelope(200, "ok", new JsonPrimitive(params.get("adviceid")));
+                return envelope(200, "ok", new JsonPrimitive(Integer.valueOf(params.get("adviceid"))));
             case "getKaidanPrice": {
                 JsonObject price = new JsonObject();
                 price.addProperty("realTotal", String.format(Locale.ROOT, "%.2f", total(body(request.body()), data("getInspectionFastItem").getAsJsonArray())));
