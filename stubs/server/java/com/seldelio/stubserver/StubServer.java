@@ -75,8 +75,8 @@ import java.util.regex.Pattern;
  * <li>sendReturnVisit and doctorPurchaseCheckAdviceStatus name the consultation asked about (adviceid);</li>
  * <li>the rows of a read (its data when that is a list, else the data's "list") are cut down to those
  * whose text holds the search text the app sends (keyword, txt, realname, searchName, searchTxt, drugName,
- * content, in its query or its JSON body); a page past the first (page=2 ...) answers no rows, an offset (start=N) the rows after the
- * first N.</li>
+ * content, in its query or its JSON body); a page past the first (page=2 ...) answers no rows, an offset (start=N)
+ * the rows after the first N.</li>
  * </ul>
  * Each request is printed to standard output with its query and body.
  */
