@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -35,6 +36,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -68,10 +70,15 @@ import java.util.regex.Pattern;
  * data/getInspectionFastItem.json, times its amount;</li>
  * <li>changePharProduct and changePharMedicine answer the drugs they are sent as the pharmacy's catalog
  * (data/searchProductMedic.json, data/getmedicineData.json) has them, lacking where it has none;</li>
+ * <li>prescribe, productPrescribe and saveEcDrupPrescribe answer the prescription they are sent: a new id (8001 on),
+ * its first drug's name as title, its diagnoses (diagnoseRemark), its patient's age and the time now;</li>
+ * <li>getPresDetailQrCode answers the address of the prescription it names (BASE/getPresDetail?id=ID), faceKaidan
+ * data/faceKaidan.json with the address of that order (BASE/getKaidanDetail?id=ID) as its url;</li>
+ * <li>sendReturnVisit and doctorPurchaseCheckAdviceStatus name the consultation asked about (adviceid);</li>
  * <li>the rows of a read (its data when that is a list, else the data's "list") are cut down to those
  * whose text holds the search text the app sends (keyword, txt, realname, searchName, searchTxt, drugName,
- * content); a page past the first (page=2 ...) answers no rows, an offset (start=N) the rows after the
- * first N.</li>
+ * content, in its query or its JSON body); a page past the first (page=2 ...) answers no rows, an offset (start=N)
+ * the rows after the first N.</li>
  * </ul>
  * Each request is printed to standard output with its query and body.
  */
@@ -186,6 +193,8 @@ public final class StubServer {
     private volatile String withdrawalPwd;
     /** Whether doctorUpdateResume has saved an ID number (cerNum) for the payouts. */
     private volatile boolean idNumberSaved;
+    /** The id of the last prescription made (prescribe, productPrescribe, saveEcDrupPrescribe). */
+    private final AtomicInteger prescriptions = new AtomicInteger(8000);
 
     private StubServer(Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -342,6 +351,24 @@ public final class StubServer {
             case "changePharProduct":
                 return envelope(200, "ok", inPharmacy(body(request.body()),
                         data(name.equals("changePharMedicine") ? "getmedicineData" : "searchProductMedic")));
+            case "prescribe":
+            case "productPrescribe":
+            case "saveEcDrupPrescribe":
+                return envelope(200, "ok", prescribed(body(request.body()).getAsJsonObject()));
+            case "getPresDetailQrCode":
+                return envelope(200, "ok", new JsonPrimitive(baseUrl() + "getPresDetail?id=" + params.get("id")));
+            case "faceKaidan": {
+                JsonObject order = data(name).getAsJsonObject();
+                order.addProperty("url", baseUrl() + "getKaidanDetail?id=" + order.get("id").getAsString());
+                return envelope(200, "ok", order);
+            }
+            case "sendReturnVisit": {
+                JsonObject visit = data(name).getAsJsonObject();
+                visit.addProperty("adviceid", params.get("adviceid"));
+                return envelope(200, "ok", visit);
+            }
+            case "doctorPurchaseCheckAdviceStatus":
+                return envelope(200, "ok", new JsonPrimitive(Integer.valueOf(params.get("adviceid"))));
             case "getKaidanPrice": {
                 JsonObject price = new JsonObject();
                 price.addProperty("realTotal", String.format(Locale.ROOT, "%.2f", total(body(request.body()), data("getInspectionFastItem").getAsJsonArray())));
@@ -362,6 +389,9 @@ public final class StubServer {
             for (Map.Entry<String, JsonElement> field : body.getAsJsonObject().entrySet()) {
                 if (field.getKey().toLowerCase().endsWith("id") && field.getValue().isJsonPrimitive()) {
                     keys.add(field.getValue().getAsString());
+                }
+                if (SEARCH.contains(field.getKey()) && field.getValue().isJsonPrimitive()) {
+                    params.put(field.getKey(), field.getValue().getAsString());
                 }
             }
         }
@@ -392,6 +422,20 @@ public final class StubServer {
             return envelope(404, "没有这个接口：" + name, JsonNull.INSTANCE);
         }
         return envelope(200, "ok", rows(result, params));
+    }
+
+    /** The prescription a body makes: a new id, its first drug's name, its diagnoses, its patient's age, the time now. */
+    private JsonObject prescribed(JsonObject sent) {
+        JsonArray drugs = sent.has("prescriptContentList") ? sent.getAsJsonArray("prescriptContentList")
+                : sent.getAsJsonArray("ecSavePrescriptPatentDrufInfoList");
+        JsonObject drug = drugs.get(0).getAsJsonObject();
+        JsonObject made = new JsonObject();
+        made.addProperty("id", String.valueOf(prescriptions.incrementAndGet()));
+        made.add("title", drug.has("medicinename") ? drug.get("medicinename") : drug.get("drugMedicareName"));
+        made.addProperty("diagnose", sent.has("diagnoseRemark") ? text(sent.get("diagnoseRemark")).trim().replace("\n", ",") : "");
+        made.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        made.addProperty("ageDescribe", sent.get("age").getAsString() + "岁");
+        return made;
     }
 
     /** The read's data with its rows cut down to what the search text, filters, page and offset ask for. */
