@@ -609,9 +609,11 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
         // Callers that issue a prescription again put "againPres" with the bean (the chat's hospital
         // preparation with isEdit 0 too): that is mode 2 here (the bean from the intent, sent as a new prescription).
         isEdit = getIntent().getBooleanExtra("againPres", false) ? 2 : getIntent().getIntExtra("isEdit", -1);
-        // A registration's 开处方 gives the patient only in the bean; setview reads the extras.
+        // A registration's 开处方 gives the patient only in the bean; setview reads the extras. It has
+        // no consultation: its prescription is made face to face (mode -1, sent, then its QR card).
         PrescribeBean patient = (PrescribeBean) getIntent().getSerializableExtra("prescribeBean");
         if (patient != null && !getIntent().hasExtra("patientName")) {
+            isEdit = -1;
             getIntent().putExtra("patientName", patient.getRealname()).putExtra("sex", patient.getSex())
                     .putExtra("age", patient.getAge()).putExtra("idCard", patient.getIdcard()).putExtra("phone", patient.getPhone());
         }
