@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static com.seldelio.odoctor.StandInServer.row;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -34,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** A consultation's chat, opened as the order list opens it: the history shows and a typed message is sent; a doctor's message is forwarded; its refund, report, inquiry and questionnaire forms. */
+/** A consultation's chat, opened as the order list opens it: the history shows, a typed message is sent and a prescription made from it comes back as its card; a doctor's message is forwarded; its refund, report, inquiry and questionnaire forms. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     @Rule
@@ -60,6 +61,14 @@ public class ChatTest {
         assertEquals(rows + 1, list.getAdapter().getItemCount());
         list.scrollToPosition(rows);
         assertEquals("请按时服药", ((TextView) row(list, rows).findViewById(R.id.tv_right_txt)).getText().toString());
+
+        // a prescription made from 开方 comes back (109) as its card, which names the patient
+        StandInServer.settle(() -> ((TextView) chat.findViewById(R.id.tv_patient)).length() > 0);
+        chat.prescribe();
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("prescribeName", "阿莫西林胶囊").putExtra("presid", "1001").putExtra("prestype", 1));
+        list.scrollToPosition(rows + 1);
+        assertEquals("张伟（男 45岁）", ((TextView) row(list, rows + 1).findViewById(R.id.tv_pres_patient)).getText().toString());
     }
 
     @Test
