@@ -28,12 +28,14 @@ import com.obterex.life.Consultation.ConsultationTopicActivity;
 import com.obterex.life.advisory.ChatActivity;
 import com.obterex.life.login_register.SelectHospActivity;
 import com.obterex.life.myself.AddNoticeActivity;
+import com.obterex.life.prescribe.PrescribeActivity;
 import com.obterex.life.questionNaire.QuestionNaireEditActivity;
 import com.obterex.life.questionNaire.QuestionNaireTopicActivity;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
 import com.seldelio.stubserver.StubServer;
 
+import java.time.Duration;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
@@ -84,6 +86,13 @@ public class HomeServicesTest {
         StubServer.Request sent = stand.server.requests().stream().filter(r -> r.path().equals("getRegDetail")).findFirst().get();
         assertEquals("6", sent.params().get("id"));
         assertEquals("1", sent.params().get("requesttype"));
+
+        // its 开处方 prescribes face to face (no consultation), for that patient
+        row(tabList(pager, 1), 1).findViewById(R.id.tv_pres).performClick();
+        PrescribeActivity form = Robolectric.buildActivity(PrescribeActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals("面对面开方", text(form, R.id.title));
+        assertEquals("李娜", text(form, R.id.tv_name));
     }
 
     @Test
