@@ -71,7 +71,8 @@ import java.util.regex.Pattern;
  * <li>changePharProduct and changePharMedicine answer the drugs they are sent as the pharmacy's catalog
  * (data/searchProductMedic.json, data/getmedicineData.json) has them, lacking where it has none;</li>
  * <li>prescribe, productPrescribe and saveEcDrupPrescribe answer the prescription they are sent: a new id (8001 on),
- * its first drug's name as title, its diagnoses (diagnoseRemark), its patient's age and the time now;</li>
+ * its first drug's name as title, its diagnoses (diagnoseRemark), its patient's age (an e-prescription's from its
+ * consultation, data/getChatInfo.ADVICEID.json) and the time now;</li>
  * <li>getPresDetailQrCode answers the address of the prescription it names (BASE/getPresDetail?id=ID), faceKaidan
  * data/faceKaidan.json with the address of that order (BASE/getKaidanDetail?id=ID) as its url;</li>
  * <li>sendReturnVisit and doctorPurchaseCheckAdviceStatus name the consultation asked about (adviceid);</li>
@@ -425,7 +426,7 @@ public final class StubServer {
     }
 
     /** The prescription a body makes: a new id, its first drug's name, its diagnoses, its patient's age, the time now. */
-    private JsonObject prescribed(JsonObject sent) {
+    private JsonObject prescribed(JsonObject sent) throws IOException {
         JsonArray drugs = sent.has("prescriptContentList") ? sent.getAsJsonArray("prescriptContentList")
                 : sent.getAsJsonArray("ecSavePrescriptPatentDrufInfoList");
         JsonObject drug = drugs.get(0).getAsJsonObject();
@@ -434,7 +435,9 @@ public final class StubServer {
         made.add("title", drug.has("medicinename") ? drug.get("medicinename") : drug.get("drugMedicareName"));
         made.addProperty("diagnose", sent.has("diagnoseRemark") ? text(sent.get("diagnoseRemark")).trim().replace("\n", ",") : "");
         made.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        made.addProperty("ageDescribe", sent.get("age").getAsString() + "岁");
+        // an e-prescription sends no age (0): its consultation's patient gives it
+        JsonElement chat = sent.has("adviceId") ? data("getChatInfo." + sent.get("adviceId").getAsString()) : null;
+        made.add("ageDescribe", chat != null ? chat.getAsJsonObject().get("ageDescribe") : new JsonPrimitive(sent.get("age").getAsString() + "岁"));
         return made;
     }
 

@@ -422,8 +422,9 @@ public class ChatListBean implements Serializable, MultiItemEntity {
                 this.time = time;
             }
 
+            /** The card's patient line: the patient the sender set (sex "0" is male), else the server's text. */
             public String getPatientinfo() {
-                return patientinfo;
+                return patName == null ? patientinfo : patName + "（" + ("0".equals(patSex) ? "男" : "女") + " " + ageDescribe + "）";
             }
 
             public void setPatName(String patName) {
