@@ -76,6 +76,8 @@ import java.util.regex.Pattern;
  * <li>getPresDetailQrCode answers the address of the prescription it names (BASE/getPresDetail?id=ID), faceKaidan
  * data/faceKaidan.json with the address of that order (BASE/getKaidanDetail?id=ID) as its url;</li>
  * <li>sendReturnVisit and doctorPurchaseCheckAdviceStatus name the consultation asked about (adviceid);</li>
+ * <li>randomQuestionnaireWebQueryHospdocTemplate answers the doctor's questionnaires as he saved
+ * (randomQuestionnaireWebSaveTemplateDoc: title and notes, a new one after the rows) and deleted them;</li>
  * <li>the rows of a read (its data when that is a list, else the data's "list") are cut down to those
  * whose text holds the search text the app sends (keyword, txt, realname, searchName, searchTxt, drugName,
  * content, in its query or its JSON body); a page past the first (page=2 ...) answers no rows, an offset (start=N)
@@ -190,6 +192,8 @@ public final class StubServer {
     private final Map<String, JsonObject> registered = new ConcurrentHashMap<>();
     /** Chat messages kept by saveChatContent, by consultation (adviceid). */
     private final Map<String, JsonArray> chats = new ConcurrentHashMap<>();
+    /** The doctor's questionnaires as randomQuestionnaireWebSaveTemplateDoc saved them, or null once deleted, by id. */
+    private final Map<String, JsonElement> questionnaires = new ConcurrentHashMap<>();
     /** The withdrawal password last set by withdrawalPwd, null before. */
     private volatile String withdrawalPwd;
     /** Whether doctorUpdateResume has saved an ID number (cerNum) for the payouts. */
@@ -333,6 +337,18 @@ public final class StubServer {
                 }
                 break;
             }
+            case "randomQuestionnaireWebSaveTemplateDoc": {
+                JsonObject saved = JsonParser.parseString(request.body()).getAsJsonObject();
+                if (!saved.has("id") || saved.get("id").isJsonNull()) {
+                    saved.addProperty("id", 9000 + questionnaires.size());
+                    saved.addProperty("entityType", 0);
+                }
+                questionnaires.put(saved.get("id").getAsString(), saved);
+                break;
+            }
+            case "randomQuestionnaireWebDeleteHospTempDoc":
+                questionnaires.put(params.get("id"), JsonNull.INSTANCE);
+                break;
             case "withdrawalPwd":
                 withdrawalPwd = params.get("pwd");
                 break;
@@ -416,6 +432,9 @@ public final class StubServer {
                 result.getAsJsonArray().addAll(kept.deepCopy());
             }
         }
+        if (name.equals("randomQuestionnaireWebQueryHospdocTemplate") && result != null && result.isJsonArray()) {
+            result = questionnaires(result.getAsJsonArray());
+        }
         if (WRITES.contains(name)) {
             return envelope(200, "ok", result == null ? JsonNull.INSTANCE : result);
         }
@@ -423,6 +442,24 @@ public final class StubServer {
             return envelope(404, "没有这个接口：" + name, JsonNull.INSTANCE);
         }
         return envelope(200, "ok", rows(result, params));
+    }
+
+    /** The questionnaire list as the doctor left it: deleted rows gone, saved ones with their title and notes, new ones after. */
+    private JsonArray questionnaires(JsonArray rows) {
+        Map<String, JsonElement> left = new LinkedHashMap<>(questionnaires);
+        JsonArray list = new JsonArray();
+        for (JsonElement row : rows) {
+            String id = row.getAsJsonObject().get("id").getAsString();
+            JsonElement saved = left.containsKey(id) ? left.remove(id) : row;
+            if (!saved.isJsonNull()) {
+                JsonObject shown = row.getAsJsonObject().deepCopy();
+                shown.add("title", saved.getAsJsonObject().get("title"));
+                shown.add("notes", saved.getAsJsonObject().get("notes"));
+                list.add(shown);
+            }
+        }
+        left.values().stream().filter(saved -> !saved.isJsonNull()).forEach(list::add);
+        return list;
     }
 
     /** The prescription a body makes: a new id, its first drug's name, its diagnoses, its patient's age, the time now. */
