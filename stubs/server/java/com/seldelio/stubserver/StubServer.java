@@ -50,7 +50,8 @@ import java.util.regex.Pattern;
  * <li>the sign-in paths answer data/login.json; loginCode, register and forgetPwd want the SMS code sent
  * before by sendPhoneCode (always {@value #SMS_CODE}), loginPwd the password of data/account.json;</li>
  * <li>register gives the new doctor a token of his own; tokenLogin with it answers data/tokenLogin.json as
- * him (id, name, phone, hospital), not yet certified (acceptstatus -2);</li>
+ * him (id, name, phone, the hospital he picked, named as in data/getRegionHospitalList.json), not yet certified
+ * (acceptstatus -2);</li>
  * <li>saveChatContent keeps the message as the doctor's (sendtype 0); getChatList answers a consultation's
  * kept messages after the data file's rows;</li>
  * <li>withdraw refuses an empty password ("提现密码为空"), one other than the last set by withdrawalPwd
@@ -298,6 +299,12 @@ public final class StubServer {
                     doctor.addProperty("realname", params.get("name"));
                     doctor.addProperty("phone", params.get("phone"));
                     doctor.addProperty("hospitalid", params.get("hospId"));
+                    doctor.addProperty("hospitalname", "");
+                    for (JsonElement hospital : data("getRegionHospitalList").getAsJsonArray()) {
+                        if (hospital.getAsJsonObject().get("id").getAsString().equals(params.get("hospId"))) {
+                            doctor.add("hospitalname", hospital.getAsJsonObject().get("title"));
+                        }
+                    }
                     doctor.addProperty("acceptstatus", "-2");
                     JsonObject login = new JsonObject();
                     login.addProperty("authtoken", "stub-token-doctor-" + doctor.get("id").getAsString());
