@@ -106,7 +106,7 @@ public class PrescribeTest {
         later(1100);
         StandInServer.settle(() -> stand.count("getHisControls") > 0 && stand.count("doctorpharmacyconfigCheckConfig") > 0);
         drain();
-        assertEquals("王芳", text(activity, R.id.tv_name));
+        assertEquals("张伟", text(activity, R.id.tv_name));
         // The purchase's stock is not known: the doctor takes the drugs again from the pharmacy.
         addDrug(activity);
         adviceAndVisibility(activity);
@@ -115,7 +115,7 @@ public class PrescribeTest {
 
         JsonObject sent = body("productPrescribe");
         assertEquals(3101, sent.get("purchaseOrderId").getAsInt());
-        assertEquals("王芳", sent.get("realname").getAsString());
+        assertEquals("张伟", sent.get("realname").getAsString());
         assertEquals("原发性高血压", sent.getAsJsonArray("diagnoseRemark").get(0).getAsString());
         assertEquals(1, stand.count("saveChatContent"));
         assertEquals(ChatActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
