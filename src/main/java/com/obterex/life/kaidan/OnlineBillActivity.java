@@ -60,6 +60,7 @@ import com.obterex.life.popupwindow.ConfirmSendKaiDanPopup;
 import com.obterex.life.popupwindow.KaidanSelectPopup;
 import com.obterex.life.popupwindow.SelectPopup;
 import com.obterex.life.template.KaiDanTemplateActivity;
+import com.obterex.life.template.KaidanTemplateEditActivity;
 import com.obterex.life.utils.KaiDanEventBusMessage;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -321,26 +322,7 @@ public class OnlineBillActivity extends BaseActivity implements KaidanSelectPopu
     public void onMessageEvent(KaiDanEventBusMessage event) {
         if (event.getTemplate().getStatus().equals("toKaiDanTemplateAdd") && event.getTemplate().getListBean() != null) {
             for (QueryTemplateBean.ListDTO.AdvCheckInspectionTemplateInfoVOListDTO item : event.getTemplate().getListBean().getAdvCheckInspectionTemplateInfoVOList()) {
-                KaiDanProjectBean kaiDanProjectBean = new KaiDanProjectBean();
-                kaiDanProjectBean.setSpec(item.getSpec());
-                kaiDanProjectBean.setItemName(item.getName());
-                kaiDanProjectBean.setHiiId(item.getHiiId());
-                kaiDanProjectBean.setOrderType(item.getType());
-                kaiDanProjectBean.setImplementDeptName(item.getImplementDeptName());
-                kaiDanProjectBean.setImplementDeptId(item.getImplementDeptId());
-                kaiDanProjectBean.setHiipSpecimenId(item.getHiipSpecimenId());
-                kaiDanProjectBean.setHiipAcquisitionMethodsId(item.getHiipAcquisitionMethodsId());
-                kaiDanProjectBean.setCheckMethod(item.getCheckMethod());
-                kaiDanProjectBean.setRemake(item.getRemake());
-                kaiDanProjectBean.setAcquisitionMethods(item.getAcquisitionMethods());
-                kaiDanProjectBean.setAdvCheckInspectionTemplateInfoCheckDTOS(item.getAdvCheckInspectionTemplateInfoCheckDTOS());
-                kaiDanProjectBean.setExecuteDeptId(item.getExecuteDeptId());
-                kaiDanProjectBean.setExecuteDeptName(item.getExecuteDeptName());
-                kaiDanProjectBean.setAmount(item.getAmount());
-                kaiDanProjectBean.setSingleAmount(item.getSingleAmount());
-                kaiDanProjectBean.setDiagnosisAndFrequencyName(item.getDiagnosisAndFrequencyName());
-                kaiDanProjectBean.setDiagnosisAndFrequencyId(item.getDiagnosisAndFrequencyId());
-                onActivityResult(129, RESULT_OK, new Intent().putExtra("kaiDanProjectBean", kaiDanProjectBean));
+                onActivityResult(129, RESULT_OK, new Intent().putExtra("kaiDanProjectBean", KaidanTemplateEditActivity.project(item)));
             }
         }
     }

@@ -236,29 +236,34 @@ public class KaidanTemplateEditActivity extends BaseActivity implements KaidanSe
             // Each picked project is added through dealProjectModel as an addition. Projects whose
             // hiiId is already present are skipped with a toast, and the rest are added.
             for (QueryTemplateBean.ListDTO.AdvCheckInspectionTemplateInfoVOListDTO advCheckInspectionTemplateInfoVOListDTO : advCheckInspectionTemplateInfoVOList) {
-                KaiDanProjectBean kaiDanProjectBean = new KaiDanProjectBean();
-                kaiDanProjectBean.setSpec(advCheckInspectionTemplateInfoVOListDTO.getSpec());
-                kaiDanProjectBean.setItemName(advCheckInspectionTemplateInfoVOListDTO.getName());
-                kaiDanProjectBean.setHiiId(advCheckInspectionTemplateInfoVOListDTO.getHiiId());
-                kaiDanProjectBean.setOrderType(advCheckInspectionTemplateInfoVOListDTO.getType());
-                kaiDanProjectBean.setImplementDeptName(advCheckInspectionTemplateInfoVOListDTO.getImplementDeptName());
-                kaiDanProjectBean.setImplementDeptId(advCheckInspectionTemplateInfoVOListDTO.getImplementDeptId());
-                kaiDanProjectBean.setHiipSpecimenId(advCheckInspectionTemplateInfoVOListDTO.getHiipSpecimenId());
-                kaiDanProjectBean.setHiipAcquisitionMethodsId(advCheckInspectionTemplateInfoVOListDTO.getHiipAcquisitionMethodsId());
-                kaiDanProjectBean.setCheckMethod(advCheckInspectionTemplateInfoVOListDTO.getCheckMethod());
-                kaiDanProjectBean.setRemake(advCheckInspectionTemplateInfoVOListDTO.getRemake());
-                kaiDanProjectBean.setAcquisitionMethods(advCheckInspectionTemplateInfoVOListDTO.getAcquisitionMethods());
-                kaiDanProjectBean.setAdvCheckInspectionTemplateInfoCheckDTOS(advCheckInspectionTemplateInfoVOListDTO.getAdvCheckInspectionTemplateInfoCheckDTOS());
-
-                kaiDanProjectBean.setExecuteDeptId(advCheckInspectionTemplateInfoVOListDTO.getExecuteDeptId());
-                kaiDanProjectBean.setExecuteDeptName(advCheckInspectionTemplateInfoVOListDTO.getExecuteDeptName());
-                kaiDanProjectBean.setAmount(advCheckInspectionTemplateInfoVOListDTO.getAmount());
-                kaiDanProjectBean.setSingleAmount(advCheckInspectionTemplateInfoVOListDTO.getSingleAmount());
-                kaiDanProjectBean.setDiagnosisAndFrequencyName(advCheckInspectionTemplateInfoVOListDTO.getDiagnosisAndFrequencyName());
-                kaiDanProjectBean.setDiagnosisAndFrequencyId(advCheckInspectionTemplateInfoVOListDTO.getDiagnosisAndFrequencyId());
-                dealProjectModel(kaiDanProjectBean, false);
+                dealProjectModel(project(advCheckInspectionTemplateInfoVOListDTO), false);
             }
         }
+    }
+
+    /** A template's project as an order's project (the edited template's and the test order's 从模板导入). */
+    public static KaiDanProjectBean project(QueryTemplateBean.ListDTO.AdvCheckInspectionTemplateInfoVOListDTO advCheckInspectionTemplateInfoVOListDTO) {
+        KaiDanProjectBean kaiDanProjectBean = new KaiDanProjectBean();
+        kaiDanProjectBean.setSpec(advCheckInspectionTemplateInfoVOListDTO.getSpec());
+        kaiDanProjectBean.setItemName(advCheckInspectionTemplateInfoVOListDTO.getName());
+        kaiDanProjectBean.setHiiId(advCheckInspectionTemplateInfoVOListDTO.getHiiId());
+        kaiDanProjectBean.setOrderType(advCheckInspectionTemplateInfoVOListDTO.getType());
+        kaiDanProjectBean.setImplementDeptName(advCheckInspectionTemplateInfoVOListDTO.getImplementDeptName());
+        kaiDanProjectBean.setImplementDeptId(advCheckInspectionTemplateInfoVOListDTO.getImplementDeptId());
+        kaiDanProjectBean.setHiipSpecimenId(advCheckInspectionTemplateInfoVOListDTO.getHiipSpecimenId());
+        kaiDanProjectBean.setHiipAcquisitionMethodsId(advCheckInspectionTemplateInfoVOListDTO.getHiipAcquisitionMethodsId());
+        kaiDanProjectBean.setCheckMethod(advCheckInspectionTemplateInfoVOListDTO.getCheckMethod());
+        kaiDanProjectBean.setRemake(advCheckInspectionTemplateInfoVOListDTO.getRemake());
+        kaiDanProjectBean.setAcquisitionMethods(advCheckInspectionTemplateInfoVOListDTO.getAcquisitionMethods());
+        kaiDanProjectBean.setAdvCheckInspectionTemplateInfoCheckDTOS(advCheckInspectionTemplateInfoVOListDTO.getAdvCheckInspectionTemplateInfoCheckDTOS());
+
+        kaiDanProjectBean.setExecuteDeptId(advCheckInspectionTemplateInfoVOListDTO.getExecuteDeptId());
+        kaiDanProjectBean.setExecuteDeptName(advCheckInspectionTemplateInfoVOListDTO.getExecuteDeptName());
+        kaiDanProjectBean.setAmount(advCheckInspectionTemplateInfoVOListDTO.getAmount());
+        kaiDanProjectBean.setSingleAmount(advCheckInspectionTemplateInfoVOListDTO.getSingleAmount());
+        kaiDanProjectBean.setDiagnosisAndFrequencyName(advCheckInspectionTemplateInfoVOListDTO.getDiagnosisAndFrequencyName());
+        kaiDanProjectBean.setDiagnosisAndFrequencyId(advCheckInspectionTemplateInfoVOListDTO.getDiagnosisAndFrequencyId());
+        return kaiDanProjectBean;
     }
 
 
