@@ -347,10 +347,12 @@ public class SelectTemplateListActivity extends BaseActivity implements BaseQuic
                                 EventBusMessage.Template template = new EventBusMessage.Template();
                                 template.setStatus("toTemplateAdd");
                                 template.setListBean(tempList.get(position));
-                                // Only kind is overwritten here. The pharmacy id and name stay as
-                                // they came from the template.
+                                // Only the medicines are taken: kind and pharmacy stay the
+                                // caller's, as in "no" above.
                                 template.getListBean().setKindid(kindid);
                                 template.getListBean().setKindname(kindname);
+                                template.getListBean().setPharmacyid(pharid);
+                                template.getListBean().setPharmacyname(pharname);
                                 EventBus.getDefault().post(new EventBusMessage(template));
                                 finish();
                                 ActivityManager.getActivityManager().finishActivity(SelectTemplateActiity.class);

@@ -58,7 +58,7 @@ public class SelectTemplateSearchActivity extends TemplateSearchActivity {
             new SelectTempPhar1Pop(context, root_view, hemte, new SelectTempPhar1Pop.SelectCallBack() {
                 @Override
                 public void affirm() {
-                    select(item, true, false);
+                    select(item, true, true);
                 }
             }).showPopupWindow();
         } else {

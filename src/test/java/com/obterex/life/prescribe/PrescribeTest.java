@@ -26,6 +26,8 @@ import com.obterex.life.kaidan.FaceKaidanSuccessActivity;
 import com.obterex.life.kaidan.KaidanProjectActivity;
 import com.obterex.life.kaidan.OnlineBillActivity;
 import com.obterex.life.medicalRecordTemplate.DiagnosticRecordActivity;
+import com.obterex.life.template.SelectTemplateActiity;
+import com.obterex.life.template.SelectTemplateListActivity;
 import com.obterex.life.template.TemplateMedicineEdit2Activity;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
@@ -77,6 +79,30 @@ public class PrescribeTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("8001", shadowOf(activity).getResultIntent().getStringExtra("presid"));
         assertEquals("苯磺酸氨氯地平片", shadowOf(activity).getResultIntent().getStringExtra("prescribeName"));
+    }
+
+    @Test
+    public void aTemplateFromAnUnavailablePharmacyBringsItsDrugsToTheFormsPharmacy() {
+        PrescribeActivity activity = consultationForm();
+        click(activity.findViewById(R.id.tv_go_template));
+        SelectTemplateActiity templates = Robolectric.buildActivity(SelectTemplateActiity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        click(templates.findViewById(R.id.rl_type3));
+        SelectTemplateListActivity list = Robolectric.buildActivity(SelectTemplateListActivity.class, shadowOf(templates).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        StandInServer.settle(() -> rows.getAdapter().getItemCount() == 2);
+        // 感冒常用方, of pharmacy 42, which is not available
+        clickRow(rows, 1);
+        assertEquals("模版药房不可用，仅带入药品信息", ((TextView) popup().findViewById(R.id.tv_content)).getText().toString());
+        click(popup().findViewById(R.id.tv_affirm));
+        StandInServer.settle(() -> stand.count("getNorm") > 0);
+        fillForm(activity);
+        send(activity);
+        StandInServer.settle(activity::isFinishing);
+
+        assertEquals(1, body("getNorm").get("pharmacyId").getAsInt());
+        JsonObject sent = body("productPrescribe");
+        assertEquals(1, sent.get("pharmacyid").getAsInt());
+        assertEquals("阿莫西林胶囊", sent.getAsJsonArray("prescriptContentList").get(0).getAsJsonObject().get("medicinename").getAsString());
     }
 
     @Test
