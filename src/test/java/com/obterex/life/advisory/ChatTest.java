@@ -178,6 +178,8 @@ public class ChatTest {
         QuestionNaireListActivity select = Robolectric.buildActivity(QuestionNaireListActivity.class, intent).setup().get();
         RecyclerView list = select.findViewById(R.id.recycleView);
         StandInServer.settle(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("平台问卷", ((TextView) row(list, 0).findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("发送", ((TextView) row(list, 1).findViewById(R.id.tv_status)).getText().toString());
         row(list, 1).performClick();
         StandInServer.settle(select::isFinishing);
         StubServer.Request sent = sent("randomQuestionnaireWebSnedStatetemplate");
