@@ -64,7 +64,8 @@ import java.util.regex.Pattern;
  * <li>where a read names a record (a parameter id or ending in id: id, adviceid, patientid, medicalId ...,
  * in its query or its JSON body), data/NAME.VALUE.json, that record, is taken before data/NAME.json; so is it
  * where a path's data depends on a query value (getGeneralData?type=4, ecDictionaryGetList?type=RX_TYPE_CODE,
- * getInquiryList?type=2, getPresList?status=1), but for page and typecode;</li>
+ * getInquiryList?type=2, getPresList?status=1), but for page and typecode; with a typecode, data/NAME.TYPECODE.VALUE.json
+ * first (getPresList?typecode=2&status=1);</li>
  * <li>a list's rows that have a field named as a filter parameter (typecode, type, typeId, executionStatus) are
  * kept where that field holds the value sent, or lists it ("0,1"); an empty or absent filter keeps them all;</li>
  * <li>getKaidanPrice answers {"realTotal":..}: for each item it is sent, the "total" of the item of that itemId (or hiiId) in
@@ -422,6 +423,10 @@ public final class StubServer {
         for (Map.Entry<String, String> param : params.entrySet()) {
             // a page number or a type-code filter names no record: getInquiryList?page=1&type=2 asks by its type
             if (!param.getKey().equals("page") && !param.getKey().equals("typecode")) {
+                // a kind's own tab first: getPresList?status=1&typecode=2 (the assistant's passed orders) is getPresList.2.1
+                if (!params.getOrDefault("typecode", "").isEmpty() && !param.getValue().isEmpty()) {
+                    keys.add(params.get("typecode") + "." + param.getValue());
+                }
                 keys.add(param.getValue());
             }
         }
