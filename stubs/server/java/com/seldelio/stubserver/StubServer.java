@@ -62,11 +62,12 @@ import java.util.regex.Pattern;
  * <li>upload and uploadTensentCos take a multipart "file" part and answer the upload result
  * {"success":true,"filePath":BASE/files/N_NAME,"message":..} (no envelope); files/N_NAME serves it back;</li>
  * <li>where a read names a record (a parameter id or ending in id: id, adviceid, patientid, medicalId ...,
- * in its query or its JSON body), data/NAME.VALUE.json, that record, is taken before data/NAME.json; so is it
+ * in its query or its JSON body, where 0 names none), data/NAME.VALUE.json, that record, is taken before data/NAME.json; so is it
  * where a path's data depends on a query value (getGeneralData?type=4, ecDictionaryGetList?type=RX_TYPE_CODE,
  * getInquiryList?type=2, getPresList?status=1), but for page and typecode; with a typecode, data/NAME.TYPECODE.VALUE.json
  * first (getPresList?typecode=2&status=1);</li>
- * <li>a list's rows that have a field named as a filter parameter (typecode, type, typeId, executionStatus) are
+ * <li>a list's rows that have a field named as a filter parameter (typecode, type, typeId, executionStatus, in the
+ * query or a JSON body, where it also asks as a query value does: getSystemTemplate's type) are
  * kept where that field holds the value sent, or lists it ("0,1"); an empty or absent filter keeps them all;</li>
  * <li>getKaidanPrice answers {"realTotal":..}: for each item it is sent, the "total" of the item of that itemId (or hiiId) in
  * data/getInspectionFastItem.json, times its amount;</li>
@@ -412,10 +413,11 @@ public final class StubServer {
         JsonElement body = body(request.body());
         if (body.isJsonObject()) {
             for (Map.Entry<String, JsonElement> field : body.getAsJsonObject().entrySet()) {
-                if (field.getKey().toLowerCase().endsWith("id") && field.getValue().isJsonPrimitive()) {
+                // an id of 0 names no record (a bean's unset id: getSystemTemplate's {"id":0,"type":1})
+                if (field.getKey().toLowerCase().endsWith("id") && field.getValue().isJsonPrimitive() && !field.getValue().getAsString().equals("0")) {
                     keys.add(field.getValue().getAsString());
                 }
-                if (SEARCH.contains(field.getKey()) && field.getValue().isJsonPrimitive()) {
+                if ((SEARCH.contains(field.getKey()) || FILTERS.contains(field.getKey())) && field.getValue().isJsonPrimitive()) {
                     params.put(field.getKey(), field.getValue().getAsString());
                 }
             }
