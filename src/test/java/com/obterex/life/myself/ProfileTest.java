@@ -63,6 +63,11 @@ public class ProfileTest {
     @Test
     public void certificationIsSubmittedThroughItsThreeSteps() {
         AuthenticationActivity1 step1 = stepOne();
+        // The record's type is 身份证 (14): a number short of 18 characters is refused.
+        ((EditText) step1.findViewById(R.id.et_idcode)).setText("1101011990");
+        step1.findViewById(R.id.tv_next).performClick();
+        assertNull(shadowOf(step1).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) step1.findViewById(R.id.et_idcode)).setText("110101199003074514");
         ((EditText) step1.findViewById(R.id.et_intro)).setText(" 擅长高血压、糖尿病的长期管理。 ");
         step1.findViewById(R.id.tv_next).performClick();
