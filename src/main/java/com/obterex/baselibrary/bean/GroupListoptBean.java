@@ -1,6 +1,7 @@
 package com.obterex.baselibrary.bean;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class GroupListoptBean implements Serializable {
     private String label; //group name
@@ -20,5 +21,16 @@ public class GroupListoptBean implements Serializable {
 
     public void setValue(Integer value) {
         this.value = value;
+    }
+
+    /** Two beans of one group (value) are the same group. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GroupListoptBean && Objects.equals(value, ((GroupListoptBean) o).value);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(value);
     }
 }

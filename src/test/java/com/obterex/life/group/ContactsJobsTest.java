@@ -150,7 +150,7 @@ public class ContactsJobsTest {
     }
 
     @Test
-    public void aGroupsMembersAreShownAndPatientsCanBeAddedToIt() {
+    public void aGroupsMembersAreShownAndPatientsCanBeAddedToIt() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class)
                 .putExtra("groupName", "复诊患者").putExtra("groupId", 3);
         GroupDetailActivity group = Robolectric.buildActivity(GroupDetailActivity.class, intent).setup().get();
@@ -164,6 +164,23 @@ public class ContactsJobsTest {
         Intent next = nextStarted();
         assertEquals(AddPatientActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("groupId", -1));
+
+        // 设置分组 from a patient's long press: a group the patient already has is refused and sent once
+        StandInServer.storeDoctor();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_check2).performClick();
+        RecyclerView patients = main.findViewById(R.id.fl_contacts).findViewById(R.id.recyclerView);
+        StandInServer.settle(() -> patients.getAdapter().getItemCount() == 3);
+        row(patients, 2).findViewById(R.id.root_view).performLongClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.tv_group).performClick();
+        StandInServer.settle(() -> stand.count("doctorMailGroupListopt") > 0);
+        RecyclerView groups = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        row(groups, 2).performClick();
+        assertEquals("数据已经存在", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString());
+        popup.findViewById(R.id.tv_affirm).performClick();
+        StandInServer.settle(() -> stand.count("doctorMailAddPatientGroup") > 0);
+        assertTrue(stand.server.requests().stream().filter(r -> r.path().equals("doctorMailAddPatientGroup")).findFirst().get().body().contains("\"groupId\":[13]"));
     }
 
     @Test
