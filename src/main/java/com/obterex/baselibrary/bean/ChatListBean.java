@@ -555,7 +555,7 @@ public class ChatListBean implements Serializable, MultiItemEntity {
             private Integer isMd;
             private Integer prescripttype;
             private Integer purchaseType;
-            private Integer serverType;
+            private int serverType;
             private String diagnose;
             private String patAge;
             private String patName;
@@ -589,11 +589,11 @@ public class ChatListBean implements Serializable, MultiItemEntity {
                 return purchaseType;
             }
 
-            public Integer getServerType() {
+            public int getServerType() {
                 return serverType;
             }
 
-            public void setServerType(Integer serverType) {
+            public void setServerType(int serverType) {
                 this.serverType = serverType;
             }
 

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obterex.life.Consultation.ConsultationSelectActivity;
+import com.obterex.life.homepage.OrderDetailActivity;
 import com.obterex.life.questionNaire.QuestionNaireListActivity;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -77,6 +78,12 @@ public class ChatTest {
                 new Intent().putExtra("prescribeName", "阿莫西林胶囊").putExtra("presid", "1001").putExtra("prestype", 1));
         list.scrollToPosition(rows + 1);
         assertEquals("张伟（男 45岁）", ((TextView) row(list, rows + 1).findViewById(R.id.tv_pres_patient)).getText().toString());
+        // the card just sent opens its prescription's detail
+        shadowOf(chat).clearNextStartedActivities();
+        row(list, rows + 1).findViewById(R.id.ll_pres).performClick();
+        Intent detail = shadowOf(chat).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1001", detail.getStringExtra("id"));
     }
 
     @Test
