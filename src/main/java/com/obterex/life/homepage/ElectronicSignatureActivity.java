@@ -109,9 +109,10 @@ public class ElectronicSignatureActivity extends BaseActivity {
                     return;
                 }
                 iv_signature.setVisibility(View.GONE);
-                // The hint is shown again, but tv_save stays enabled after a reset.
+                // The hint is shown again, and save waits for a new stroke.
                 signature_view.clearCanvas();
                 tv_hint.setVisibility(View.VISIBLE);
+                tv_save.setEnabled(false);
                 break;
             case R.id.tv_save:
                 if (!TextUtils.isEmpty(spUtils.getDoctorInfoBean().getRole())){
