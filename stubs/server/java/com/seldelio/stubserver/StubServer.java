@@ -52,6 +52,9 @@ import java.util.regex.Pattern;
  * <li>register gives the new doctor a token of his own; tokenLogin with it answers data/tokenLogin.json as
  * him (id, name, phone, the hospital he picked, named as in data/getRegionHospitalList.json), not yet certified
  * (acceptstatus -2);</li>
+ * <li>skilledSave keeps the specialties it names (titled as in data/skilledSelectData.json and data/skilledSearch.json),
+ * which skilledSelectData answers then (none for a doctor who registered); saveSignatureImg keeps the signature's
+ * address, tokenLogin's sign then;</li>
  * <li>saveChatContent keeps the message as the doctor's (sendtype 0); getChatList answers a consultation's
  * kept messages after the data file's rows;</li>
  * <li>withdraw refuses an empty password ("提现密码为空"), one other than the last set by withdrawalPwd
@@ -195,6 +198,10 @@ public final class StubServer {
     private final Map<String, JsonArray> chats = new ConcurrentHashMap<>();
     /** The doctor's questionnaires as randomQuestionnaireWebSaveTemplateDoc saved them, or null once deleted, by id. */
     private final Map<String, JsonElement> questionnaires = new ConcurrentHashMap<>();
+    /** The specialties each doctor last saved by skilledSave (id and title), by token; none for one who registered. */
+    private final Map<String, JsonArray> skilled = new ConcurrentHashMap<>();
+    /** The signature address each doctor last saved by saveSignatureImg, by token. */
+    private final Map<String, String> signs = new ConcurrentHashMap<>();
     /** The withdrawal password last set by withdrawalPwd, null before. */
     private volatile String withdrawalPwd;
     /** Whether doctorUpdateResume has saved an ID number (cerNum) for the payouts. */
@@ -309,6 +316,7 @@ public final class StubServer {
                     JsonObject login = new JsonObject();
                     login.addProperty("authtoken", "stub-token-doctor-" + doctor.get("id").getAsString());
                     registered.put(login.get("authtoken").getAsString(), doctor);
+                    skilled.put(login.get("authtoken").getAsString(), new JsonArray());
                     return envelope(200, "ok", login);
                 }
                 return envelope(200, "ok", data("login"));
@@ -324,13 +332,34 @@ public final class StubServer {
             case "exitLogin":
                 signedOut = true;
                 return envelope(200, "ok", JsonNull.INSTANCE);
-            case "tokenLogin":
-                if (registered.containsKey(token)) {
-                    JsonObject doctor = data("tokenLogin").getAsJsonObject();
-                    for (Map.Entry<String, JsonElement> field : registered.get(token).entrySet()) {
-                        doctor.add(field.getKey(), field.getValue());
+            case "tokenLogin": {
+                JsonObject doctor = data("tokenLogin").getAsJsonObject();
+                for (Map.Entry<String, JsonElement> field : registered.getOrDefault(token, new JsonObject()).entrySet()) {
+                    doctor.add(field.getKey(), field.getValue());
+                }
+                doctor.addProperty("sign", signs.getOrDefault(token, doctor.get("sign").getAsString()));
+                return envelope(200, "ok", doctor);
+            }
+            case "saveSignatureImg":
+                signs.put(token, params.get("data"));
+                break;
+            case "skilledSave": {
+                JsonArray known = data("skilledSelectData").getAsJsonArray();
+                known.addAll(data("skilledSearch").getAsJsonArray());
+                JsonArray chosen = new JsonArray();
+                for (String id : params.getOrDefault("sickIDs", "").split(",")) {
+                    for (JsonElement disease : known) {
+                        if (disease.getAsJsonObject().get("id").getAsString().equals(id)) {
+                            chosen.add(disease);
+                        }
                     }
-                    return envelope(200, "ok", doctor);
+                }
+                skilled.put(token, chosen);
+                break;
+            }
+            case "skilledSelectData":
+                if (skilled.containsKey(token)) {
+                    return envelope(200, "ok", skilled.get(token));
                 }
                 break;
             case "saveChatContent": {

@@ -145,6 +145,7 @@ public class ProfileTest {
         skilled.findViewById(R.id.tv_save).performClick();
         StandInServer.settle(skilled::isFinishing);
         assertEquals("1001,1003,1005,1002", request("skilledSave").params().get("sickIDs"));
+        assertEquals("4项擅长", ((TextView) stepOne().findViewById(R.id.tv_Skilled)).getText().toString());
     }
 
     @Test
