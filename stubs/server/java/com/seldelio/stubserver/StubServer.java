@@ -81,7 +81,7 @@ import java.util.regex.Pattern;
  * data/faceKaidan.json with the address of that order (BASE/getKaidanDetail?id=ID) as its url;</li>
  * <li>sendReturnVisit and doctorPurchaseCheckAdviceStatus name the consultation asked about (adviceid);</li>
  * <li>randomQuestionnaireWebQueryHospdocTemplate answers the doctor's questionnaires as he saved
- * (randomQuestionnaireWebSaveTemplateDoc: title and notes, a new one after the rows) and deleted them;</li>
+ * (randomQuestionnaireWebSaveTemplateDoc: title and notes, a new one (id 0) after the rows, with an id of its own) and deleted them;</li>
  * <li>the rows of a read (its data when that is a list, else the data's "list") are cut down to those
  * whose text holds the search text the app sends (keyword, txt, realname, searchName, searchTxt, drugName,
  * content, in its query or its JSON body); a page past the first (page=2 ...) answers no rows, an offset (start=N)
@@ -375,7 +375,8 @@ public final class StubServer {
             }
             case "randomQuestionnaireWebSaveTemplateDoc": {
                 JsonObject saved = JsonParser.parseString(request.body()).getAsJsonObject();
-                if (!saved.has("id") || saved.get("id").isJsonNull()) {
+                // the app's bean sends a new questionnaire's id as 0
+                if (!saved.has("id") || saved.get("id").isJsonNull() || saved.get("id").getAsString().equals("0")) {
                     saved.addProperty("id", 9000 + questionnaires.size());
                     saved.addProperty("entityType", 0);
                 }

@@ -30,6 +30,7 @@ import com.obterex.life.login_register.SelectHospActivity;
 import com.obterex.life.myself.AddNoticeActivity;
 import com.obterex.life.prescribe.PrescribeActivity;
 import com.obterex.life.questionNaire.QuestionNaireEditActivity;
+import com.obterex.life.questionNaire.QuestionNaireManageActivity;
 import com.obterex.life.questionNaire.QuestionNaireTopicActivity;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
@@ -319,6 +320,15 @@ public class HomeServicesTest {
         assertEquals("高血压随访", sent.get("title").getAsString());
         assertEquals(2, sent.getAsJsonArray("stateVOList").size());
         assertEquals("是否按时服药？", sent.getAsJsonArray("stateVOList").get(1).getAsJsonObject().get("title").getAsString());
+
+        // sent with id 0, it is listed as a new one and deleted by an id of its own
+        QuestionNaireManageActivity list = Robolectric.buildActivity(QuestionNaireManageActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycleView);
+        StandInServer.settle(() -> rows.getAdapter().getItemCount() == 3);
+        row(rows, 2).findViewById(R.id.root_view).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_affirm).performClick();
+        StandInServer.settle(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("9000", sent("randomQuestionnaireWebDeleteHospTempDoc").params().get("id"));
     }
 
     /** Adds a question-and-answer question through the add popup and the question screen. */
