@@ -78,7 +78,7 @@ import java.util.regex.Pattern;
  * its first drug's name as title, its diagnoses (diagnoseRemark), its patient's age (an e-prescription's from its
  * consultation, data/getChatInfo.ADVICEID.json) and the time now;</li>
  * <li>getPresDetailQrCode answers the address of the prescription it names (BASE/getPresDetail?id=ID), faceKaidan
- * data/faceKaidan.json with the address of that order (BASE/getKaidanDetail?id=ID) as its url;</li>
+ * data/faceKaidan.json with a new id (as prescriptions') and the address of that order (BASE/getKaidanDetail?id=ID) as its url;</li>
  * <li>sendReturnVisit and doctorPurchaseCheckAdviceStatus name the consultation asked about (adviceid);</li>
  * <li>randomQuestionnaireWebQueryHospdocTemplate answers the doctor's questionnaires as he saved
  * (randomQuestionnaireWebSaveTemplateDoc: title and notes, a new one (id 0) after the rows, with an id of its own) and deleted them;</li>
@@ -206,7 +206,7 @@ public final class StubServer {
     private volatile String withdrawalPwd;
     /** Whether doctorUpdateResume has saved an ID number (cerNum) for the payouts. */
     private volatile boolean idNumberSaved;
-    /** The id of the last prescription made (prescribe, productPrescribe, saveEcDrupPrescribe). */
+    /** The id of the last prescription or test order made (prescribe, productPrescribe, saveEcDrupPrescribe, faceKaidan). */
     private final AtomicInteger prescriptions = new AtomicInteger(8000);
 
     private StubServer(Path dataDir) throws IOException {
@@ -413,6 +413,7 @@ public final class StubServer {
                 return envelope(200, "ok", new JsonPrimitive(baseUrl() + "getPresDetail?id=" + params.get("id")));
             case "faceKaidan": {
                 JsonObject order = data(name).getAsJsonObject();
+                order.addProperty("id", prescriptions.incrementAndGet());
                 order.addProperty("url", baseUrl() + "getKaidanDetail?id=" + order.get("id").getAsString());
                 return envelope(200, "ok", order);
             }

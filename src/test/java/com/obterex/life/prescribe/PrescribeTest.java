@@ -161,6 +161,7 @@ public class PrescribeTest {
         Intent card = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(FaceKaidanSuccessActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("李娜", card.getStringExtra("name"));
+        assertEquals(stand.server.baseUrl() + "getKaidanDetail?id=8001", card.getStringExtra("codeImg"));
     }
 
     @Test
