@@ -52,6 +52,9 @@ import java.util.regex.Pattern;
  * <li>register gives the new doctor a token of his own; tokenLogin with it answers data/tokenLogin.json as
  * him (id, name, phone, the hospital he picked, named as in data/getRegionHospitalList.json), not yet certified
  * (acceptstatus -2);</li>
+ * <li>skilledSave keeps the specialties it names (titled as in data/skilledSelectData.json and data/skilledSearch.json),
+ * which skilledSelectData answers then (none for a doctor who registered); saveSignatureImg keeps the signature's
+ * address, tokenLogin's sign then;</li>
  * <li>saveChatContent keeps the message as the doctor's (sendtype 0); getChatList answers a consultation's
  * kept messages after the data file's rows;</li>
  * <li>withdraw refuses an empty password ("提现密码为空"), one other than the last set by withdrawalPwd
@@ -77,10 +80,10 @@ import java.util.regex.Pattern;
  * its first drug's name as title, its diagnoses (diagnoseRemark), its patient's age (an e-prescription's from its
  * consultation, data/getChatInfo.ADVICEID.json) and the time now;</li>
  * <li>getPresDetailQrCode answers the address of the prescription it names (BASE/getPresDetail?id=ID), faceKaidan
- * data/faceKaidan.json with the address of that order (BASE/getKaidanDetail?id=ID) as its url;</li>
+ * data/faceKaidan.json with a new id (as prescriptions') and the address of that order (BASE/getKaidanDetail?id=ID) as its url;</li>
  * <li>sendReturnVisit and doctorPurchaseCheckAdviceStatus name the consultation asked about (adviceid);</li>
  * <li>randomQuestionnaireWebQueryHospdocTemplate answers the doctor's questionnaires as he saved
- * (randomQuestionnaireWebSaveTemplateDoc: title and notes, a new one after the rows) and deleted them;</li>
+ * (randomQuestionnaireWebSaveTemplateDoc: title and notes, a new one (id 0) after the rows, with an id of its own) and deleted them;</li>
  * <li>the rows of a read (its data when that is a list, else the data's "list") are cut down to those
  * whose text holds the search text the app sends (keyword, txt, realname, searchName, searchTxt, drugName,
  * content, in its query or its JSON body); a page past the first (page=2 ...) answers no rows, an offset (start=N)
@@ -197,11 +200,15 @@ public final class StubServer {
     private final Map<String, JsonArray> chats = new ConcurrentHashMap<>();
     /** The doctor's questionnaires as randomQuestionnaireWebSaveTemplateDoc saved them, or null once deleted, by id. */
     private final Map<String, JsonElement> questionnaires = new ConcurrentHashMap<>();
+    /** The specialties each doctor last saved by skilledSave (id and title), by token; none for one who registered. */
+    private final Map<String, JsonArray> skilled = new ConcurrentHashMap<>();
+    /** The signature address each doctor last saved by saveSignatureImg, by token. */
+    private final Map<String, String> signs = new ConcurrentHashMap<>();
     /** The withdrawal password last set by withdrawalPwd, null before. */
     private volatile String withdrawalPwd;
     /** Whether doctorUpdateResume has saved an ID number (cerNum) for the payouts. */
     private volatile boolean idNumberSaved;
-    /** The id of the last prescription made (prescribe, productPrescribe, saveEcDrupPrescribe). */
+    /** The id of the last prescription or test order made (prescribe, productPrescribe, saveEcDrupPrescribe, faceKaidan). */
     private final AtomicInteger prescriptions = new AtomicInteger(8000);
 
     private StubServer(Path dataDir) throws IOException {
@@ -311,6 +318,7 @@ public final class StubServer {
                     JsonObject login = new JsonObject();
                     login.addProperty("authtoken", "stub-token-doctor-" + doctor.get("id").getAsString());
                     registered.put(login.get("authtoken").getAsString(), doctor);
+                    skilled.put(login.get("authtoken").getAsString(), new JsonArray());
                     return envelope(200, "ok", login);
                 }
                 return envelope(200, "ok", data("login"));
@@ -326,13 +334,34 @@ public final class StubServer {
             case "exitLogin":
                 signedOut = true;
                 return envelope(200, "ok", JsonNull.INSTANCE);
-            case "tokenLogin":
-                if (registered.containsKey(token)) {
-                    JsonObject doctor = data("tokenLogin").getAsJsonObject();
-                    for (Map.Entry<String, JsonElement> field : registered.get(token).entrySet()) {
-                        doctor.add(field.getKey(), field.getValue());
+            case "tokenLogin": {
+                JsonObject doctor = data("tokenLogin").getAsJsonObject();
+                for (Map.Entry<String, JsonElement> field : registered.getOrDefault(token, new JsonObject()).entrySet()) {
+                    doctor.add(field.getKey(), field.getValue());
+                }
+                doctor.addProperty("sign", signs.getOrDefault(token, doctor.get("sign").getAsString()));
+                return envelope(200, "ok", doctor);
+            }
+            case "saveSignatureImg":
+                signs.put(token, params.get("data"));
+                break;
+            case "skilledSave": {
+                JsonArray known = data("skilledSelectData").getAsJsonArray();
+                known.addAll(data("skilledSearch").getAsJsonArray());
+                JsonArray chosen = new JsonArray();
+                for (String id : params.getOrDefault("sickIDs", "").split(",")) {
+                    for (JsonElement disease : known) {
+                        if (disease.getAsJsonObject().get("id").getAsString().equals(id)) {
+                            chosen.add(disease);
+                        }
                     }
-                    return envelope(200, "ok", doctor);
+                }
+                skilled.put(token, chosen);
+                break;
+            }
+            case "skilledSelectData":
+                if (skilled.containsKey(token)) {
+                    return envelope(200, "ok", skilled.get(token));
                 }
                 break;
             case "saveChatContent": {
@@ -348,7 +377,8 @@ public final class StubServer {
             }
             case "randomQuestionnaireWebSaveTemplateDoc": {
                 JsonObject saved = JsonParser.parseString(request.body()).getAsJsonObject();
-                if (!saved.has("id") || saved.get("id").isJsonNull()) {
+                // the app's bean sends a new questionnaire's id as 0
+                if (!saved.has("id") || saved.get("id").isJsonNull() || saved.get("id").getAsString().equals("0")) {
                     saved.addProperty("id", 9000 + questionnaires.size());
                     saved.addProperty("entityType", 0);
                 }
@@ -385,6 +415,7 @@ public final class StubServer {
                 return envelope(200, "ok", new JsonPrimitive(baseUrl() + "getPresDetail?id=" + params.get("id")));
             case "faceKaidan": {
                 JsonObject order = data(name).getAsJsonObject();
+                order.addProperty("id", prescriptions.incrementAndGet());
                 order.addProperty("url", baseUrl() + "getKaidanDetail?id=" + order.get("id").getAsString());
                 return envelope(200, "ok", order);
             }
