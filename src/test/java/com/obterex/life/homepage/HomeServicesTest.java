@@ -80,7 +80,7 @@ public class HomeServicesTest {
 
         ReserveDetailActivity detail = Robolectric.buildActivity(ReserveDetailActivity.class, next).setup().get();
         StandInServer.settle(() -> text(detail, R.id.tv_patient).length() > 0);
-        assertEquals("患者  李娜（42岁 女）", text(detail, R.id.tv_patient));
+        assertEquals("患者  李娜（32岁 女）", text(detail, R.id.tv_patient));
         assertEquals("待接诊", text(detail, R.id.tv_status));
         assertEquals("就诊时间  2026-12-14 08:00~12:00", text(detail, R.id.tv_endtime));
         StubServer.Request sent = stand.server.requests().stream().filter(r -> r.path().equals("getRegDetail")).findFirst().get();

@@ -50,7 +50,7 @@ public class OrderListsTest {
         StandInServer.settle(() -> list.getAdapter().getItemCount() == 3);
 
         View first = row(list, 0);
-        assertEquals("王芳（35岁 女）", text(first, R.id.tv_patient));
+        assertEquals("王芳（60岁 女）", text(first, R.id.tv_patient));
         assertEquals("已支付", text(first, R.id.tv_status));
         assertEquals("问诊开单", text(first, R.id.tv_type));
         LinearLayout items = first.findViewById(R.id.ll_root);

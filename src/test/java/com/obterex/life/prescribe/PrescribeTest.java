@@ -266,14 +266,14 @@ public class PrescribeTest {
     /** The prescribing screen as the chat opens it for its consultation (ChatActivity.prescribe). */
     private PrescribeActivity consultationForm() {
         Intent intent = new Intent().putExtra("adviceid", "5001").putExtra("patientid", "201").putExtra("patientName", "张伟")
-                .putExtra("sex", 0).putExtra("age", 45).putExtra("month", 0).putExtra("idCard", "110101198101011234")
+                .putExtra("sex", 0).putExtra("age", 45).putExtra("month", 0).putExtra("idCard", "11010119810101123X")
                 .putExtra("phone", "13900001111").putExtra("isEdit", 0).putExtra("isPrescribe", true).putExtra("imname", "patient201");
         PrescribeActivity activity = Robolectric.buildActivity(PrescribeActivity.class, intent).setup().get();
         later(1100);
         StandInServer.settle(() -> stand.count("getPharmData") > 0 && stand.count("getProductPharmData") > 0 && stand.count("getGeneralData") > 0);
         drain();
         assertEquals("张伟", text(activity, R.id.tv_name));
-        assertEquals("110101********1234", text(activity, R.id.et_idCard));
+        assertEquals("110101********123X", text(activity, R.id.et_idCard));
         // The pharmacy, then the diagnoses and the record the hospital asks for.
         click(activity.findViewById(R.id.ll_change_phar));
         click(popup().findViewById(R.id.tv_product_medic));
