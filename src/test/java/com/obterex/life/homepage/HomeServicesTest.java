@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -26,6 +28,7 @@ import com.obterex.life.Consultation.ConsultationEditActivity;
 import com.obterex.life.Consultation.ConsultationManageActivity;
 import com.obterex.life.Consultation.ConsultationTopicActivity;
 import com.obterex.life.advisory.ChatActivity;
+import com.obterex.life.base.MainActivity;
 import com.obterex.life.login_register.SelectHospActivity;
 import com.obterex.life.myself.AddNoticeActivity;
 import com.obterex.life.prescribe.PrescribeActivity;
@@ -46,11 +49,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home tab's services: registrations, a clinic slot's stop reason, the welcome message, video times. */
+/** The home tab's services: registrations, a clinic slot's stop reason, the welcome message, video times, the e-signature. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeServicesTest {
     @Rule
@@ -331,6 +335,37 @@ public class HomeServicesTest {
         assertEquals("9000", sent("randomQuestionnaireWebDeleteHospTempDoc").params().get("id"));
     }
 
+    @Test
+    public void aSignatureRedrawnAfterResetIsSavedAndShownWhenReopened() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView channel = home.get().findViewById(R.id.frameLayout).findViewById(R.id.recyclerView);
+        StandInServer.settle(() -> channel.getAdapter().getItemCount() == 4);
+        channel.scrollToPosition(1);
+        row(channel, 1).performClick();
+        ElectronicSignatureActivity pad = Robolectric.buildActivity(ElectronicSignatureActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
+        View save = pad.findViewById(R.id.tv_save);
+        touch(pad.findViewById(R.id.signature_view), 10, 50, 40, 30, 70, 60, 90, 40);
+        touch(pad.findViewById(R.id.tv_reset), 50, 50);
+        // a blank pad is not saved: 保存 waits for a new stroke
+        touch(save, 50, 50);
+        assertFalse(save.isEnabled());
+        assertEquals(0, stand.count("upload") + stand.count("saveSignatureImg"));
+        touch(pad.findViewById(R.id.signature_view), 10, 50, 40, 30, 70, 60, 90, 40);
+        touch(save, 50, 50);
+        StandInServer.settle(pad::isFinishing);
+        String address = sent("saveSignatureImg").params().get("data");
+        assertTrue(address, address.startsWith(stand.server.baseUrl() + "files/1_"));
+
+        // back on the home tab, which loads the doctor again (tokenLogin, then passCout): the screen opens with the new signature and loads it
+        home.pause().resume();
+        StandInServer.settle(() -> stand.count("passCout") == 2);
+        row(channel, 1).performClick();
+        Intent again = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(address, again.getStringExtra("sign"));
+        Robolectric.buildActivity(ElectronicSignatureActivity.class, again).setup();
+        StandInServer.settle(() -> stand.count(address.substring(stand.server.baseUrl().length())) == 1);
+    }
+
     /** Adds a question-and-answer question through the add popup and the question screen. */
     private static void addQuestion(Activity form, Class<? extends Activity> topicScreen, String title) {
         form.findViewById(R.id.tv_add).performClick();
@@ -341,6 +376,18 @@ public class HomeServicesTest {
         ((EditText) topic.findViewById(R.id.et_name)).setText(title);
         topic.findViewById(R.id.tv_next).performClick();
         shadowOf(form).receiveResult(next.intent, shadowOf(topic).getResultCode(), shadowOf(topic).getResultIntent());
+    }
+
+    /** One finger over the view, down, through the points and up (per cent of its width and height), and the looper idled. */
+    private static void touch(View view, float... xy) {
+        long start = SystemClock.uptimeMillis();
+        for (int i = 0; i < xy.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 10, action, view.getWidth() * xy[i] / 100, view.getHeight() * xy[i + 1] / 100, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + xy.length * 10, MotionEvent.ACTION_UP,
+                view.getWidth() * xy[xy.length - 2] / 100, view.getHeight() * xy[xy.length - 1] / 100, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The list of the pager's tab at position (the tab fragments are the adapter's own). */
