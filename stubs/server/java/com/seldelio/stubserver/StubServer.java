@@ -55,8 +55,8 @@ import java.util.regex.Pattern;
  * <li>skilledSave keeps the specialties it names (titled as in data/skilledSelectData.json and data/skilledSearch.json),
  * which skilledSelectData answers then (none for a doctor who registered); saveSignatureImg keeps the signature's
  * address, tokenLogin's sign then;</li>
- * <li>saveChatContent keeps the message as the doctor's (sendtype 0); getChatList answers a consultation's
- * kept messages after the data file's rows;</li>
+ * <li>saveChatContent keeps the message as the doctor's (sendtype 0) in the consultation it names (adviceid; one
+ * naming none is not kept); getChatList answers a consultation's kept messages after the data file's rows;</li>
  * <li>withdraw refuses an empty password ("提现密码为空"), one other than the last set by withdrawalPwd
  * ("提现密码错误"), and then, until doctorUpdateResume has saved an ID number (cerNum), "实名认证失败";</li>
  * <li>write paths keep what was sent and answer success, with data/NAME.json as the result if
@@ -366,6 +366,9 @@ public final class StubServer {
                 break;
             case "saveChatContent": {
                 JsonObject message = JsonParser.parseString(request.body()).getAsJsonObject();
+                if (!message.has("adviceid")) {
+                    break;
+                }
                 message.addProperty("sendtype", "0");
                 message.addProperty("status", "success");
                 message.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
