@@ -20,6 +20,7 @@ import com.obterex.baselibrary.bean.DiagnosticRecordBean;
 import com.obterex.baselibrary.bean.KaiDanProjectBean;
 import com.obterex.baselibrary.bean.MedicineBean;
 import com.obterex.life.advisory.ChatActivity;
+import com.obterex.life.advisory.HistoryPresListActivity;
 import com.obterex.life.drugPurchaseOrder.PurchasePreviewActivity;
 import com.obterex.life.homepage.OrderDetailActivity;
 import com.obterex.life.kaidan.FaceKaidanSuccessActivity;
@@ -48,8 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Prescribing and ordering: a prescription from a consultation (and one with no drug, refused), a
- * purchase prescribed again, a face-to-face prescription, a face-to-face test order and its prices,
- * the review of a prescription an assistant entered.
+ * purchase prescribed again, a patient's prescription prescribed again from her history, a face-to-face
+ * prescription, a face-to-face test order and its prices, the review of a prescription an assistant entered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrescribeTest {
@@ -145,6 +146,34 @@ public class PrescribeTest {
         assertEquals("原发性高血压", sent.getAsJsonArray("diagnoseRemark").get(0).getAsString());
         assertEquals(1, stand.count("saveChatContent"));
         assertEquals(ChatActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPrescriptionOfThePatientsHistoryIsPrescribedAgainWithHerIdNumber() {
+        // 李娜's 历史医嘱 (ChatBaseActiity.tv_history_pre): her diabetes prescription 7010, 再次开方
+        HistoryPresListActivity history = Robolectric.buildActivity(HistoryPresListActivity.class, new Intent()
+                .putExtra("accountid", "1001").putExtra("patientid", "202").putExtra("patientName", "李娜")).setup().get();
+        StandInServer.settle(() -> stand.count("getPatientDetail") > 0);
+        drain();
+        layout(history.findViewById(R.id.recyclerView));
+        click(history.findViewById(R.id.tv_again_pres));
+        StandInServer.settle(() -> shadowOf(history).peekNextStartedActivity() != null);
+
+        PrescribeActivity activity = Robolectric.buildActivity(PrescribeActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
+        later(1100);
+        StandInServer.settle(() -> stand.count("getHisControls") > 0 && stand.count("doctorpharmacyconfigCheckConfig") > 0);
+        drain();
+        assertEquals("110101********1222", text(activity, R.id.et_idCard));
+        fillForm(activity);
+        send(activity);
+        StandInServer.settle(activity::isFinishing);
+
+        JsonObject sent = body("productPrescribe");
+        assertEquals("110101199405061222", sent.get("idcard").getAsString());
+        assertEquals(202, sent.get("patientid").getAsInt());
+        assertEquals(11, sent.get("pharmacyid").getAsInt());
+        assertEquals("二甲双胍缓释片", sent.getAsJsonArray("prescriptContentList").get(0).getAsJsonObject().get("medicinename").getAsString());
+        assertEquals(1, stand.count("saveChatContent"));
     }
 
     @Test
