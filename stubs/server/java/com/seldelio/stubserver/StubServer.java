@@ -78,7 +78,9 @@ import java.util.regex.Pattern;
  * (data/searchProductMedic.json, data/getmedicineData.json) has them, lacking where it has none;</li>
  * <li>prescribe, productPrescribe and saveEcDrupPrescribe answer the prescription they are sent: a new id (8001 on),
  * its first drug's name as title, its diagnoses (diagnoseRemark), its patient's age (an e-prescription's from its
- * consultation, data/getChatInfo.ADVICEID.json) and the time now;</li>
+ * consultation, data/getChatInfo.ADVICEID.json) and the time now; getPresDetail and getProductPresDetail answer a
+ * prescription so made by its id: data/NAME.json with what was sent (patient, pharmacy, kind, diagnoses, drugs, totals),
+ * status 174 (待付款) and no order number;</li>
  * <li>getPresDetailQrCode answers the address of the prescription it names (BASE/getPresDetail?id=ID), faceKaidan
  * data/faceKaidan.json with a new id (as prescriptions') and the address of that order (BASE/getKaidanDetail?id=ID) as its url;</li>
  * <li>sendReturnVisit and doctorPurchaseCheckAdviceStatus name the consultation asked about (adviceid);</li>
@@ -210,6 +212,8 @@ public final class StubServer {
     private volatile boolean idNumberSaved;
     /** The id of the last prescription or test order made (prescribe, productPrescribe, saveEcDrupPrescribe, faceKaidan). */
     private final AtomicInteger prescriptions = new AtomicInteger(8000);
+    /** The prescriptions made as sent, with what prescribed() answered and status 174 (待付款), by their new id. */
+    private final Map<String, JsonObject> sentPrescriptions = new ConcurrentHashMap<>();
 
     private StubServer(Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -409,8 +413,20 @@ public final class StubServer {
                         data(name.equals("changePharMedicine") ? "getmedicineData" : "searchProductMedic")));
             case "prescribe":
             case "productPrescribe":
-            case "saveEcDrupPrescribe":
-                return envelope(200, "ok", prescribed(body(request.body()).getAsJsonObject()));
+            case "saveEcDrupPrescribe": {
+                JsonObject sent = body(request.body()).getAsJsonObject();
+                JsonObject prescription = prescribed(sent);
+                prescription.entrySet().forEach(field -> sent.add(field.getKey(), field.getValue()));
+                sent.addProperty("status", 174);
+                sentPrescriptions.put(prescription.get("id").getAsString(), sent);
+                return envelope(200, "ok", prescription);
+            }
+            case "getPresDetail":
+            case "getProductPresDetail":
+                if (sentPrescriptions.containsKey(params.getOrDefault("id", ""))) {
+                    return envelope(200, "ok", detail(data(name).getAsJsonObject(), sentPrescriptions.get(params.get("id"))));
+                }
+                break;
             case "getPresDetailQrCode":
                 return envelope(200, "ok", new JsonPrimitive(baseUrl() + "getPresDetail?id=" + params.get("id")));
             case "faceKaidan": {
@@ -521,6 +537,20 @@ public final class StubServer {
         JsonElement chat = sent.has("adviceId") ? data("getChatInfo." + sent.get("adviceId").getAsString()) : null;
         made.add("ageDescribe", chat != null ? chat.getAsJsonObject().get("ageDescribe") : new JsonPrimitive(sent.get("age").getAsString() + "岁"));
         return made;
+    }
+
+    /** A prescription's detail record (data/NAME.json) showing the prescription made: its patient, pharmacy, kind, diagnoses, drugs, totals, id and status; no order number yet. */
+    private static JsonObject detail(JsonObject record, JsonObject sent) {
+        record.addProperty("orderno", "");
+        for (String field : ("id,prescriptid=id,status,createdate=date,patientid,patientname=realname,patientsex=sex,patientage=age,ageDescribe,"
+                + "idcard,phone,pharmacyid,pharmacyname=pharmcacyName,kindid,kindname=kindName,prescripttype,diagnoseRemarks=diagnoseRemark,"
+                + "diseaseRemark,dialecticalRemark,prescriptcontent=prescriptContentList,servertotal,total,realtotal=total,eattime,tabu,remark").split(",")) {
+            String[] names = field.split("=");
+            if (sent.has(names[names.length - 1])) {
+                record.add(names[0], sent.get(names[names.length - 1]));
+            }
+        }
+        return record;
     }
 
     /** The read's data with its rows cut down to what the search text, filters, page and offset ask for. */

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.obterex.baselibrary.retrofit.RetrofitFactory;
 import com.obterex.life.Consultation.ConsultationSelectActivity;
 import com.obterex.life.homepage.OrderDetailActivity;
 import com.obterex.life.questionNaire.QuestionNaireListActivity;
@@ -33,6 +34,9 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -71,11 +75,15 @@ public class ChatTest {
         list.scrollToPosition(rows);
         assertEquals("请按时服药", ((TextView) row(list, rows).findViewById(R.id.tv_right_txt)).getText().toString());
 
-        // a prescription made from 开方 comes back (109) as its card, which names the patient
+        // a prescription made from 开方 (sent as the form sends it) comes back (109) as its card, which names the patient
         StandInServer.settle(() -> ((TextView) chat.findViewById(R.id.tv_patient)).length() > 0);
         chat.prescribe();
+        String made = RetrofitFactory.getInstance().getHttpApi().productPrescribe(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
+                "{\"adviceid\":\"5001\",\"realname\":\"张伟\",\"age\":45,\"sex\":0,\"pharmacyid\":1,\"pharmcacyName\":\"东城药房\",\"prescripttype\":1,"
+                        + "\"diagnoseRemark\":[\"慢性胃炎\"],\"prescriptContentList\":[{\"medicinename\":\"阿莫西林胶囊\",\"num\":1},{\"medicinename\":\"苯磺酸氨氯地平片\",\"num\":1}]}"))
+                .blockingFirst().getResult().getId();
         shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("prescribeName", "阿莫西林胶囊").putExtra("presid", "1001").putExtra("prestype", 1));
+                new Intent().putExtra("prescribeName", "阿莫西林胶囊").putExtra("presid", made).putExtra("prestype", 1));
         list.scrollToPosition(rows + 1);
         assertEquals("张伟（男 45岁）", ((TextView) row(list, rows + 1).findViewById(R.id.tv_pres_patient)).getText().toString());
         // the card just sent opens its prescription's detail
@@ -83,7 +91,13 @@ public class ChatTest {
         row(list, rows + 1).findViewById(R.id.ll_pres).performClick();
         Intent detail = shadowOf(chat).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("1001", detail.getStringExtra("id"));
+        assertEquals(made, detail.getStringExtra("id"));
+        // and the detail shows what was sent: its pharmacy and both drugs
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        RecyclerView drugs = order.findViewById(R.id.recyclerView);
+        StandInServer.settle(() -> drugs.getAdapter() != null && drugs.getAdapter().getItemCount() == 2);
+        assertEquals("东城药房", ((TextView) order.findViewById(R.id.tv_yaofang)).getText().toString());
+        assertEquals("苯磺酸氨氯地平片", ((TextView) row(drugs, 1).findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
