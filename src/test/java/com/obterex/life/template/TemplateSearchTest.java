@@ -115,7 +115,7 @@ public class TemplateSearchTest {
     @Test
     public void whenPrescribingAnEmptySearchIsNotSentAndThePickedTemplateGoesBackWithTheCurrentPharmacy() {
         Intent intent = new Intent().putExtra("type", 0).putExtra("isPres", true)
-                .putExtra("kindid", 16).putExtra("kindname", "颗粒剂").putExtra("pharid", 4).putExtra("pharname", "东城药房");
+                .putExtra("kindid", 16).putExtra("kindname", "颗粒剂").putExtra("pharid", 4).putExtra("pharname", "西城药房");
         SelectTemplateSearchActivity screen = Robolectric.buildActivity(SelectTemplateSearchActivity.class, intent).setup().get();
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
         StandInServer.settle(() -> rows.getAdapter().getItemCount() == 3);
