@@ -237,7 +237,7 @@ public class ContactsJobsTest {
         RecyclerView patients = main.findViewById(R.id.fl_contacts).findViewById(R.id.recyclerView);
         StandInServer.settle(() -> patients.getAdapter().getItemCount() == 3);
         showsPatient(patients, 0, "女  32岁", "口干多饮三月");
-        showsPatient(patients, 2, "女  60岁", "血糖控制不佳");
+        showsPatient(patients, 2, "女  60岁", "血糖控制不佳，空腹血糖8.6mmol/L。");
     }
 
     /** Opens the patient of that row and checks the age and the one visit shown. */
