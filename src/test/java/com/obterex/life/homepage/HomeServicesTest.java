@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -380,13 +378,10 @@ public class HomeServicesTest {
 
     /** One finger over the view, down, through the points and up (per cent of its width and height), and the looper idled. */
     private static void touch(View view, float... xy) {
-        long start = SystemClock.uptimeMillis();
-        for (int i = 0; i < xy.length; i += 2) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 10, action, view.getWidth() * xy[i] / 100, view.getHeight() * xy[i + 1] / 100, 0));
+        for (int i = 0; i < xy.length; i++) {
+            xy[i] *= (i % 2 == 0 ? view.getWidth() : view.getHeight()) / 100f;
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(start, start + xy.length * 10, MotionEvent.ACTION_UP,
-                view.getWidth() * xy[xy.length - 2] / 100, view.getHeight() * xy[xy.length - 1] / 100, 0));
+        StandInServer.stroke(view, xy);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

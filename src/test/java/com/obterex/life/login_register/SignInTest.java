@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -103,15 +101,12 @@ public class SignInTest {
         float cell = Math.min(lock.getWidth(), lock.getHeight()) / 3f;
         float left = (lock.getWidth() - 3 * cell) / 2f;
         float top = (lock.getHeight() - 3 * cell) / 2f;
-        long time = SystemClock.uptimeMillis();
-        float x = 0;
-        float y = 0;
+        float[] xy = new float[2 * dots.length];
         for (int i = 0; i < dots.length; i++) {
-            x = left + cell * (dots[i] % 3) + cell / 2f;
-            y = top + cell * (dots[i] / 3) + cell / 2f;
-            lock.dispatchTouchEvent(MotionEvent.obtain(time, time, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+            xy[2 * i] = left + cell * (dots[i] % 3) + cell / 2f;
+            xy[2 * i + 1] = top + cell * (dots[i] / 3) + cell / 2f;
         }
-        lock.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0));
+        StandInServer.stroke(lock, xy);
     }
 
     @Test
