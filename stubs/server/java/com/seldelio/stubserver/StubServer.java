@@ -85,7 +85,8 @@ import java.util.regex.Pattern;
  * data/faceKaidan.json with a new id (as prescriptions') and the address of that order (BASE/getKaidanDetail?id=ID) as its url;</li>
  * <li>sendReturnVisit and doctorPurchaseCheckAdviceStatus name the consultation asked about (adviceid);</li>
  * <li>randomQuestionnaireWebQueryHospdocTemplate answers the doctor's questionnaires as he saved
- * (randomQuestionnaireWebSaveTemplateDoc: title and notes, a new one (id 0) after the rows, with an id of its own) and deleted them;</li>
+ * (randomQuestionnaireWebSaveTemplateDoc: title and notes, new ones (id 0) after the rows in the order saved, with an id of its own) and deleted them;
+ * randomQuestionnaireWebDetailStateTemplate a saved one's questions (stateVOList) as saved;</li>
  * <li>the rows of a read (its data when that is a list, else the data's "list") are cut down to those
  * whose text holds the search text the app sends (keyword, txt, realname, searchName, searchTxt, drugName,
  * content, in its query or its JSON body); a page past the first (page=2 ...) answers no rows, an offset (start=N)
@@ -201,7 +202,7 @@ public final class StubServer {
     /** Chat messages kept by saveChatContent, by consultation (adviceid). */
     private final Map<String, JsonArray> chats = new ConcurrentHashMap<>();
     /** The doctor's questionnaires as randomQuestionnaireWebSaveTemplateDoc saved them, or null once deleted, by id. */
-    private final Map<String, JsonElement> questionnaires = new ConcurrentHashMap<>();
+    private final Map<String, JsonElement> questionnaires = Collections.synchronizedMap(new LinkedHashMap<>());
     /** The specialties each doctor last saved by skilledSave (id and title), by token; none for one who registered. */
     private final Map<String, JsonArray> skilled = new ConcurrentHashMap<>();
     /** The signature address each doctor last saved by saveSignatureImg, by token. */
@@ -392,6 +393,11 @@ public final class StubServer {
                 questionnaires.put(saved.get("id").getAsString(), saved);
                 break;
             }
+            case "randomQuestionnaireWebDetailStateTemplate":
+                if (questionnaires.get(params.getOrDefault("id", "")) instanceof JsonObject) {
+                    return envelope(200, "ok", ((JsonObject) questionnaires.get(params.get("id"))).get("stateVOList"));
+                }
+                break;
             case "randomQuestionnaireWebDeleteHospTempDoc":
                 questionnaires.put(params.get("id"), JsonNull.INSTANCE);
                 break;

@@ -327,6 +327,11 @@ public class HomeServicesTest {
         QuestionNaireManageActivity list = Robolectric.buildActivity(QuestionNaireManageActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycleView);
         StandInServer.settle(() -> rows.getAdapter().getItemCount() == 3);
+        // opened, it shows the questions saved
+        row(rows, 2).findViewById(R.id.root_view).performClick();
+        RecyclerView questions = Robolectric.buildActivity(QuestionNaireEditActivity.class, shadowOf(list).getNextStartedActivity()).setup().get().findViewById(R.id.recycleView);
+        StandInServer.settle(() -> questions.getAdapter().getItemCount() == 2);
+        assertEquals("是否按时服药？", ((TextView) row(questions, 1).findViewById(R.id.tv_title)).getText().toString());
         row(rows, 2).findViewById(R.id.root_view).performLongClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_affirm).performClick();
         StandInServer.settle(() -> rows.getAdapter().getItemCount() == 2);

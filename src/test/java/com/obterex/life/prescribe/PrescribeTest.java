@@ -224,8 +224,8 @@ public class PrescribeTest {
         OnlineBillActivity activity = Robolectric.buildActivity(OnlineBillActivity.class,
                 new Intent().putExtra("isKaidan", true)).setup().get();
         later(600);
-        addItem(activity, 25, "1023", "血常规");
-        addItem(activity, 44, "1042", "肝功能");
+        addItem(activity, 20, "1023", "血常规");
+        addItem(activity, 39, "1042", "肝功能");
         // The first item is asked again with the second.
         StandInServer.settle(() -> stand.count("getKaidanPrice") == 3);
         drain();
@@ -236,7 +236,7 @@ public class PrescribeTest {
         assertEquals("¥93.00", text(activity, R.id.tv_total_price));
         assertTrue(stand.server.requests().stream().filter(r -> r.path().equals("getKaidanPrice"))
                 .map(r -> new Gson().fromJson(r.body(), JsonObject.class))
-                .anyMatch(item -> item.get("hiiId").getAsInt() == 44 && item.get("hospitalId").getAsInt() == 1));
+                .anyMatch(item -> item.get("hiiId").getAsInt() == 39 && item.get("hospitalId").getAsInt() == 1));
     }
 
     @Test
