@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.media.MediaRecorder;
@@ -265,11 +266,23 @@ public class StartApp {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            boolean singleTask = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 clear(null);
-            } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || singleTask) {
                 for (Entry entry : stack) {
                     if (entry.controller.get().getClass() == type) {
+                        if (singleTask) {
+                            // a declared singleTask: the screens above it close and it takes the intent
+                            while (stack.peek() != entry) {
+                                clear(stack.peek());
+                            }
+                            System.out.println("= back to " + type.getSimpleName());
+                            entry.controller.newIntent(intent).restart().resume();
+                            entry.stopped = false;
+                            settle();
+                            return;
+                        }
                         clear(entry);
                         break;
                     }
@@ -283,7 +296,7 @@ public class StartApp {
             stack.push(new Entry(controller, intent, requestCode));
             System.out.println("= opens " + type.getSimpleName());
             controller.setup();
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             System.out.println("= no such screen: " + intent.getComponent().getClassName());
         }
         settle();

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,7 +123,13 @@ public class PrescribeTest {
     }
 
     @Test
-    public void aPurchaseIsPrescribedAgainIntoItsConsultation() {
+    public void aPurchaseIsPrescribedAgainIntoItsConsultation() throws Exception {
+        // The purchase card is tapped in its consultation's chat, which stays open under the form;
+        // its message list is the view after the scrolled header that holds the menu pages.
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("adviceid", "5001")).setup();
+        RecyclerView list = (RecyclerView) ((ViewGroup) chat.get().findViewById(R.id.viewpage).getParent().getParent().getParent()).getChildAt(1);
+        StandInServer.settle(() -> list.getAdapter().getItemCount() > 0);
+        int rows = list.getAdapter().getItemCount();
         PurchasePreviewActivity preview = Robolectric.buildActivity(PurchasePreviewActivity.class,
                 new Intent().putExtra("id", "3101")).setup().get();
         StandInServer.settle(() -> stand.count("doctorPurchaseGetPrescriptSrePurchaseById") > 0 && stand.count("doctorPurchaseGetPrescriptPreview") > 0);
@@ -145,7 +154,14 @@ public class PrescribeTest {
         assertEquals("张伟", sent.get("realname").getAsString());
         assertEquals("原发性高血压", sent.getAsJsonArray("diagnoseRemark").get(0).getAsString());
         assertEquals(1, stand.count("saveChatContent"));
-        assertEquals(ChatActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent again = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), again.getComponent().getClassName());
+        // The open chat takes it (singleTask), reloads and shows the prescription's card last.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, activity.getPackageManager().getActivityInfo(again.getComponent(), 0).launchMode);
+        chat.newIntent(again);
+        StandInServer.settle(() -> list.getAdapter().getItemCount() == rows + 1);
+        assertEquals("苯磺酸氨氯地平片", ((TextView) StandInServer.row(list, rows).findViewById(R.id.tv_pre_title)).getText().toString());
+        chat.pause().stop().destroy();
     }
 
     @Test
