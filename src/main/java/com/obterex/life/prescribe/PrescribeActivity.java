@@ -607,13 +607,18 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
         // message 3 on handler starts later work after one second, so views must be bound before
         // then.
         // Callers that issue a prescription again put "againPres" with the bean (the chat's hospital
-        // preparation with isEdit 0 too): that is mode 2 here (the bean from the intent, sent as a new prescription).
+        // preparation with isEdit 0 too): with a consultation (adviceid) that is mode 2 here (the bean from
+        // the intent, sent as a new prescription into its chat). Without one (a registration's 开处方, an
+        // order's 编辑 or 再次开方 of a face-to-face or assistant's order) it is made face to face from
+        // that bean (mode -1, sent, then its QR card).
         isEdit = getIntent().getBooleanExtra("againPres", false) ? 2 : getIntent().getIntExtra("isEdit", -1);
-        // A registration's 开处方 gives the patient only in the bean; setview reads the extras. It has
-        // no consultation: its prescription is made face to face (mode -1, sent, then its QR card).
         PrescribeBean patient = (PrescribeBean) getIntent().getSerializableExtra("prescribeBean");
-        if (patient != null && !getIntent().hasExtra("patientName")) {
+        if (isEdit == 2 && TextUtils.isEmpty(getIntent().getStringExtra("adviceid"))) {
             isEdit = -1;
+            prescribeBean = patient;
+        }
+        // A registration's 开处方 gives the patient only in the bean; setview reads the extras.
+        if (patient != null && !getIntent().hasExtra("patientName")) {
             getIntent().putExtra("patientName", patient.getRealname()).putExtra("sex", patient.getSex())
                     .putExtra("age", patient.getAge()).putExtra("idCard", patient.getIdcard()).putExtra("phone", patient.getPhone());
         }

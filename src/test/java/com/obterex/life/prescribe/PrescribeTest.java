@@ -50,7 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Prescribing and ordering: a prescription from a consultation (and one with no drug, refused), a
  * purchase prescribed again, a patient's prescription prescribed again from her history, a face-to-face
- * prescription, a face-to-face test order and its prices, the review of a prescription an assistant entered.
+ * prescription (and one edited from its order), a face-to-face test order and its prices, the review of a
+ * prescription an assistant entered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrescribeTest {
@@ -317,6 +318,27 @@ public class PrescribeTest {
         Intent card = shadowOf(activity).getNextStartedActivity();
         assertEquals(FaceToFacePresSuccessActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("李娜", card.getStringExtra("name"));
+
+        // Her face-to-face order 7002 (待付款, no consultation), 编辑 from its detail: made face to face again.
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("id", "7002")
+                .putExtra("prescripttype", 1).putExtra("typecode", "").putExtra("presType", 1).putExtra("serverType", 0)).setup().get();
+        StandInServer.settle(() -> stand.count("getProductPresDetail") > 0);
+        drain();
+        click(order.findViewById(R.id.tv_edit));
+        StandInServer.settle(() -> popup() != null && popup().findViewById(R.id.tv_affirm) != null);
+        click(popup().findViewById(R.id.tv_affirm));
+        StandInServer.settle(() -> shadowOf(order).peekNextStartedActivity() != null);
+        PrescribeActivity edit = Robolectric.buildActivity(PrescribeActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
+        later(1100);
+        StandInServer.settle(() -> stand.count("getHisControls") > 1 && stand.count("doctorpharmacyconfigCheckConfig") > 1);
+        drain();
+        fillForm(edit);
+        shadowOf(edit).clearNextStartedActivities();
+        send(edit);
+        StandInServer.settle(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        assertEquals(FaceToFacePresSuccessActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, stand.count("productPrescribe"));
+        assertEquals(0, stand.count("saveChatContent"));
     }
 
     /** The prescribing screen as the chat opens it for its consultation (ChatActivity.prescribe). */
