@@ -53,8 +53,8 @@ import java.util.regex.Pattern;
  * him (id, name, phone, the hospital he picked, named as in data/getRegionHospitalList.json), not yet certified
  * (acceptstatus -2);</li>
  * <li>skilledSave keeps the specialties it names (titled as in data/skilledSelectData.json and data/skilledSearch.json),
- * which skilledSelectData answers then (none for a doctor who registered); saveSignatureImg keeps the signature's
- * address, tokenLogin's sign then;</li>
+ * which skilledSelectData answers then, and getAuthenInfo their ids and count (strong, strongCount; none for a doctor
+ * who registered); saveSignatureImg keeps the signature's address, tokenLogin's sign then;</li>
  * <li>saveChatContent keeps the message as the doctor's (sendtype 0) in the consultation it names (adviceid; one
  * naming none is not kept); getChatList answers a consultation's kept messages after the data file's rows;</li>
  * <li>withdraw refuses an empty password ("提现密码为空"), one other than the last set by withdrawalPwd
@@ -366,6 +366,18 @@ public final class StubServer {
             case "skilledSelectData":
                 if (skilled.containsKey(token)) {
                     return envelope(200, "ok", skilled.get(token));
+                }
+                break;
+            case "getAuthenInfo":
+                if (skilled.containsKey(token)) {
+                    JsonObject info = data("getAuthenInfo").getAsJsonObject();
+                    List<String> ids = new ArrayList<>();
+                    for (JsonElement disease : skilled.get(token)) {
+                        ids.add(disease.getAsJsonObject().get("id").getAsString());
+                    }
+                    info.addProperty("strong", String.join(",", ids));
+                    info.addProperty("strongCount", String.valueOf(ids.size()));
+                    return envelope(200, "ok", info);
                 }
                 break;
             case "saveChatContent": {

@@ -174,7 +174,7 @@ public class ContactsJobsTest {
         row(patients, 2).findViewById(R.id.root_view).performLongClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.tv_group).performClick();
-        StandInServer.settle(() -> stand.count("doctorMailGroupListopt") > 0);
+        StandInServer.settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView) != null);
         RecyclerView groups = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
         row(groups, 2).performClick();
         assertEquals("数据已经存在", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString());

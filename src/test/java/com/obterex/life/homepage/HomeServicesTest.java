@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obterex.baselibrary.customview.wheelview.MyWheelView;
@@ -227,11 +228,12 @@ public class HomeServicesTest {
         StubServer.Request saved = sent("saveNotice");
         assertEquals("元旦停诊一天。", saved.params().get("content"));
         assertEquals("1", saved.params().get("istop"));
+        Object shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         shadowOf(notices).receiveResult(add.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        StandInServer.settle(() -> stand.count("getNotice") == 2);
+        StandInServer.settle(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData() != shown);
 
         row(list, 1).findViewById(R.id.tv_top).performClick();
-        StandInServer.settle(() -> stand.count("topNotice") == 1);
+        StandInServer.settle(() -> latestToast().equals("置顶成功"));
         assertEquals("32", sent("topNotice").params().get("id"));
         row(list, 0).findViewById(R.id.tv_delate).performClick();
         StandInServer.settle(() -> stand.count("deleteNotice") == 1);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.obterex.baselibrary.bean.DiagnosticRecordBean;
@@ -123,16 +124,14 @@ public class PrescribeTest {
     public void aPurchaseIsPrescribedAgainIntoItsConsultation() {
         PurchasePreviewActivity preview = Robolectric.buildActivity(PurchasePreviewActivity.class,
                 new Intent().putExtra("id", "3101")).setup().get();
-        StandInServer.settle(() -> stand.count("doctorPurchaseGetPrescriptSrePurchaseById") > 0 && stand.count("doctorPurchaseGetPrescriptPreview") > 0);
-        drain();
+        StandInServer.settle(() -> !text(preview, R.id.tv_patientName).isEmpty());
         click(preview.findViewById(R.id.tv_quick));
         Intent next = shadowOf(preview).getNextStartedActivity();
         assertEquals(PrescribeActivity.class.getName(), next.getComponent().getClassName());
 
         PrescribeActivity activity = Robolectric.buildActivity(PrescribeActivity.class, next).setup().get();
         later(1100);
-        StandInServer.settle(() -> stand.count("getHisControls") > 0 && stand.count("doctorpharmacyconfigCheckConfig") > 0);
-        drain();
+        StandInServer.settle(() -> activity.findViewById(R.id.ll_bljl).getVisibility() == View.VISIBLE);
         assertEquals("张伟", text(activity, R.id.tv_name));
         // The purchase's stock is not known: the doctor takes the drugs again from the pharmacy.
         addDrug(activity);
@@ -153,16 +152,14 @@ public class PrescribeTest {
         // 李娜's 历史医嘱 (ChatBaseActiity.tv_history_pre): her diabetes prescription 7010, 再次开方
         HistoryPresListActivity history = Robolectric.buildActivity(HistoryPresListActivity.class, new Intent()
                 .putExtra("accountid", "1001").putExtra("patientid", "202").putExtra("patientName", "李娜")).setup().get();
-        StandInServer.settle(() -> stand.count("getPatientDetail") > 0);
-        drain();
+        StandInServer.settle(() -> !((BaseQuickAdapter<?, ?>) ((RecyclerView) history.findViewById(R.id.recyclerView)).getAdapter()).getData().isEmpty());
         layout(history.findViewById(R.id.recyclerView));
         click(history.findViewById(R.id.tv_again_pres));
         StandInServer.settle(() -> shadowOf(history).peekNextStartedActivity() != null);
 
         PrescribeActivity activity = Robolectric.buildActivity(PrescribeActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
         later(1100);
-        StandInServer.settle(() -> stand.count("getHisControls") > 0 && stand.count("doctorpharmacyconfigCheckConfig") > 0);
-        drain();
+        StandInServer.settle(() -> activity.findViewById(R.id.ll_bljl).getVisibility() == View.VISIBLE);
         assertEquals("110101********1222", text(activity, R.id.et_idCard));
         fillForm(activity);
         send(activity);
@@ -200,8 +197,7 @@ public class PrescribeTest {
         clickRow(activity.findViewById(R.id.recyclerView), 2);
 
         click(activity.findViewById(R.id.tv_send));
-        drain();
-        assertTrue(toast(), popup() != null && popup().findViewById(R.id.tv_confirm) != null);
+        StandInServer.settle(() -> popup() != null && popup().findViewById(R.id.tv_confirm) != null);
         click(popup().findViewById(R.id.tv_confirm));
         StandInServer.settle(() -> stand.count("faceKaidan") > 0);
         StandInServer.settle(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
@@ -227,8 +223,7 @@ public class PrescribeTest {
         addItem(activity, 25, "1023", "血常规");
         addItem(activity, 44, "1042", "肝功能");
         // The first item is asked again with the second.
-        StandInServer.settle(() -> stand.count("getKaidanPrice") == 3);
-        drain();
+        StandInServer.settle(() -> text(activity, R.id.tv_total_price).equals("¥93.00"));
 
         // The stand-in prices each item from its catalog: 血常规 25.00, 肝功能 68.00.
         assertEquals("肝功能", text(activity, R.id.jyd_xm));
@@ -264,10 +259,8 @@ public class PrescribeTest {
     private OrderDetailActivity awaitingReview() {
         Intent intent = new Intent().putExtra("id", "7001").putExtra("prescripttype", 1).putExtra("doctorAssistantActionStatus", "0")
                 .putExtra("typecode", "2").putExtra("presType", 0).putExtra("serverType", 0);
-        long before = stand.count("getyizhuProductPresDetail");
         OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
-        StandInServer.settle(() -> stand.count("getyizhuProductPresDetail") > before);
-        drain();
+        StandInServer.settle(() -> !text(activity, R.id.tv_patientinfo).isEmpty());
         return activity;
     }
 
@@ -288,8 +281,6 @@ public class PrescribeTest {
         // As the home tab's face-to-face entry opens it: no extras.
         PrescribeActivity activity = Robolectric.buildActivity(PrescribeActivity.class, new Intent()).setup().get();
         later(1100);
-        StandInServer.settle(() -> stand.count("getPharmData") > 0 && stand.count("getProductPharmData") > 0 && stand.count("getGeneralData") > 0);
-        drain();
         assertEquals("面对面开方", text(activity, R.id.title));
         assertEquals("", text(activity, R.id.tv_age));
         ((EditText) activity.findViewById(R.id.tv_name)).setText("李娜");
@@ -298,9 +289,9 @@ public class PrescribeTest {
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13800001111");
         click(activity.findViewById(R.id.ll_change_phar));
         click(popup().findViewById(R.id.tv_product_medic));
+        StandInServer.settle(() -> ((RecyclerView) popup().findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
         clickRow(popup().findViewById(R.id.recyclerView), 0);
-        StandInServer.settle(() -> stand.count("getHisControls") > 0 && stand.count("doctorpharmacyconfigCheckConfig") > 0);
-        drain();
+        StandInServer.settle(() -> activity.findViewById(R.id.ll_bljl).getVisibility() == View.VISIBLE);
         fillForm(activity);
         addDrug(activity);
         shadowOf(activity).clearNextStartedActivities();
@@ -326,16 +317,14 @@ public class PrescribeTest {
                 .putExtra("phone", "13900001111").putExtra("isEdit", 0).putExtra("isPrescribe", true).putExtra("imname", "patient201");
         PrescribeActivity activity = Robolectric.buildActivity(PrescribeActivity.class, intent).setup().get();
         later(1100);
-        StandInServer.settle(() -> stand.count("getPharmData") > 0 && stand.count("getProductPharmData") > 0 && stand.count("getGeneralData") > 0);
-        drain();
         assertEquals("张伟", text(activity, R.id.tv_name));
         assertEquals("110101********123X", text(activity, R.id.et_idCard));
         // The pharmacy, then the diagnoses and the record the hospital asks for.
         click(activity.findViewById(R.id.ll_change_phar));
         click(popup().findViewById(R.id.tv_product_medic));
+        StandInServer.settle(() -> ((RecyclerView) popup().findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
         clickRow(popup().findViewById(R.id.recyclerView), 0);
-        StandInServer.settle(() -> stand.count("getHisControls") > 0 && stand.count("doctorpharmacyconfigCheckConfig") > 0);
-        drain();
+        StandInServer.settle(() -> activity.findViewById(R.id.ll_bljl).getVisibility() == View.VISIBLE);
         return activity;
     }
 
@@ -364,7 +353,12 @@ public class PrescribeTest {
         assertEquals(remind.intent.toString(), 110, remind.requestCode);
         shadowOf(activity).receiveResult(remind.intent, Activity.RESULT_OK,
                 new Intent().putExtra("tabu", "忌辛辣").putExtra("eattime", "饭后").putExtra("remark", "饭后服用"));
-        click(activity.findViewById(R.id.tv_medical_visible));
+        // the choices open once they are in (getGeneralData)
+        View shown = popup();
+        StandInServer.settle(() -> {
+            click(activity.findViewById(R.id.tv_medical_visible));
+            return popup() != shown;
+        });
         clickRow(popup().findViewById(R.id.recyclerView), 0);
         click(activity.findViewById(R.id.iv_zf));
     }
@@ -395,28 +389,29 @@ public class PrescribeTest {
 
     private void send(Activity activity) {
         click(activity.findViewById(R.id.tv_send));
-        drain();
-        assertTrue(toast(), popup() != null && popup().findViewById(R.id.tv_recipe) != null);
         StandInServer.settle(() -> popup() != null && popup().findViewById(R.id.tv_recipe) != null);
-        click(popup().findViewById(R.id.tv_confirm));
+        // the popup drops a tap within a second (wall clock, ClickHelper) of the last it took, perhaps
+        // in the test before: tap until it sends
+        View confirm = popup().findViewById(R.id.tv_confirm);
+        long before = stand.count("productPrescribe");
+        StandInServer.settle(() -> {
+            click(confirm);
+            return stand.count("productPrescribe") > before;
+        });
     }
 
     /** Taps the field, types a search text and takes the first answer of the list under it. */
     private void pick(PrescribeActivity activity, EditText field, String text) {
-        long before = stand.count("getDiagnoseData");
         field.requestFocus();
         field.setText(text);
-        StandInServer.settle(() -> stand.count("getDiagnoseData") > before);
-        drain();
+        StandInServer.settle(() -> activity.findViewById(R.id.searchRecycler).getVisibility() == View.VISIBLE);
         clickRow(activity.findViewById(R.id.searchRecycler), 0);
     }
 
     /** Types a search text and takes the first answer of the suggestion popup. */
     private void pick(EditText field, String text) {
-        long before = stand.count("getDiagnoseData");
         field.setText(text);
-        StandInServer.settle(() -> stand.count("getDiagnoseData") > before);
-        drain();
+        StandInServer.settle(() -> popup() != null && popup().findViewById(R.id.recyclerView) != null);
         clickRow(popup().findViewById(R.id.recyclerView), 0);
     }
 
@@ -440,18 +435,6 @@ public class PrescribeTest {
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, view.getMeasuredHeight());
-    }
-
-    /** Lets the answers of requests already received reach the screen. */
-    private static void drain() {
-        for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     private static void later(long millis) {
