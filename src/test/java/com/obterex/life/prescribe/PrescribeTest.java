@@ -329,16 +329,15 @@ public class PrescribeTest {
         // Her face-to-face order 7002 (待付款, no consultation), 编辑 from its detail: made face to face again.
         OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("id", "7002")
                 .putExtra("prescripttype", 1).putExtra("typecode", "").putExtra("presType", 1).putExtra("serverType", 0)).setup().get();
-        StandInServer.settle(() -> stand.count("getProductPresDetail") > 0);
-        drain();
+        RecyclerView drugs = order.findViewById(R.id.recyclerView);
+        StandInServer.settle(() -> drugs.getAdapter() != null && drugs.getAdapter().getItemCount() == 2);
         click(order.findViewById(R.id.tv_edit));
         StandInServer.settle(() -> popup() != null && popup().findViewById(R.id.tv_affirm) != null);
         click(popup().findViewById(R.id.tv_affirm));
         StandInServer.settle(() -> shadowOf(order).peekNextStartedActivity() != null);
         PrescribeActivity edit = Robolectric.buildActivity(PrescribeActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
         later(1100);
-        StandInServer.settle(() -> stand.count("getHisControls") > 1 && stand.count("doctorpharmacyconfigCheckConfig") > 1);
-        drain();
+        StandInServer.settle(() -> edit.findViewById(R.id.ll_bljl).getVisibility() == View.VISIBLE);
         fillForm(edit);
         shadowOf(edit).clearNextStartedActivities();
         send(edit);
