@@ -22,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the stand-in server for one test, points the app's server setting at it and signs the
@@ -61,7 +62,7 @@ public class StandInServer extends ExternalResource {
                 throw new IllegalStateException(e);
             }
         }
-        throw new AssertionError("timed out waiting for the screen to settle");
+        throw new AssertionError("timed out waiting for the screen to settle (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
     }
 
     /** Lays the list out on a 1080 x 1920 screen and gives the view of that row. */
