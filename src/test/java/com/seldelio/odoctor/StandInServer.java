@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,7 +64,9 @@ public class StandInServer extends ExternalResource {
                 throw new IllegalStateException(e);
             }
         }
-        throw new AssertionError("timed out waiting for the screen to settle (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+        Toast toast = ShadowToast.getLatestToast();
+        throw new AssertionError("timed out waiting for the screen to settle (last toast: "
+                + (toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_message)).getText()) + ")");
     }
 
     /** Lays the list out on a 1080 x 1920 screen and gives the view of that row. */

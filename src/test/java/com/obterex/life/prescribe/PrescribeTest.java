@@ -141,7 +141,7 @@ public class PrescribeTest {
 
         PrescribeActivity activity = Robolectric.buildActivity(PrescribeActivity.class, next).setup().get();
         later(1100);
-        StandInServer.settle(() -> activity.findViewById(R.id.ll_bljl).getVisibility() == View.VISIBLE);
+        settleForm(activity);
         assertEquals("张伟", text(activity, R.id.tv_name));
         // The purchase's stock is not known: the doctor takes the drugs again from the pharmacy.
         addDrug(activity);
@@ -176,7 +176,7 @@ public class PrescribeTest {
 
         PrescribeActivity activity = Robolectric.buildActivity(PrescribeActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
         later(1100);
-        StandInServer.settle(() -> activity.findViewById(R.id.ll_bljl).getVisibility() == View.VISIBLE);
+        settleForm(activity);
         assertEquals("110101********1222", text(activity, R.id.et_idCard));
         fillForm(activity);
         send(activity);
@@ -308,7 +308,7 @@ public class PrescribeTest {
         click(popup().findViewById(R.id.tv_product_medic));
         StandInServer.settle(() -> ((RecyclerView) popup().findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
         clickRow(popup().findViewById(R.id.recyclerView), 0);
-        StandInServer.settle(() -> activity.findViewById(R.id.ll_bljl).getVisibility() == View.VISIBLE);
+        settleForm(activity);
         fillForm(activity);
         addDrug(activity);
         shadowOf(activity).clearNextStartedActivities();
@@ -337,7 +337,7 @@ public class PrescribeTest {
         StandInServer.settle(() -> shadowOf(order).peekNextStartedActivity() != null);
         PrescribeActivity edit = Robolectric.buildActivity(PrescribeActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
         later(1100);
-        StandInServer.settle(() -> edit.findViewById(R.id.ll_bljl).getVisibility() == View.VISIBLE);
+        settleForm(edit);
         fillForm(edit);
         shadowOf(edit).clearNextStartedActivities();
         send(edit);
@@ -361,7 +361,7 @@ public class PrescribeTest {
         click(popup().findViewById(R.id.tv_product_medic));
         StandInServer.settle(() -> ((RecyclerView) popup().findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
         clickRow(popup().findViewById(R.id.recyclerView), 0);
-        StandInServer.settle(() -> activity.findViewById(R.id.ll_bljl).getVisibility() == View.VISIBLE);
+        settleForm(activity);
         return activity;
     }
 
@@ -398,6 +398,12 @@ public class PrescribeTest {
         });
         clickRow(popup().findViewById(R.id.recyclerView), 0);
         click(activity.findViewById(R.id.iv_zf));
+    }
+
+    /** The form's record section (doctorpharmacyconfigCheckConfig) and payment choice (getHisControls) are in. */
+    private static void settleForm(Activity activity) {
+        StandInServer.settle(() -> activity.findViewById(R.id.ll_bljl).getVisibility() == View.VISIBLE
+                && activity.findViewById(R.id.ll_zfsz).getVisibility() == View.VISIBLE);
     }
 
     /** The drug list as the drug screen returns it. */
