@@ -405,11 +405,13 @@ public final class StubServer {
                 questionnaires.put(saved.get("id").getAsString(), saved);
                 break;
             }
-            case "randomQuestionnaireWebDetailStateTemplate":
-                if (questionnaires.get(params.getOrDefault("id", "")) instanceof JsonObject) {
-                    return envelope(200, "ok", ((JsonObject) questionnaires.get(params.get("id"))).get("stateVOList"));
+            case "randomQuestionnaireWebDetailStateTemplate": {
+                JsonElement saved = questionnaires.get(params.getOrDefault("id", ""));
+                if (saved instanceof JsonObject) {
+                    return envelope(200, "ok", saved.getAsJsonObject().get("stateVOList"));
                 }
                 break;
+            }
             case "randomQuestionnaireWebDeleteHospTempDoc":
                 questionnaires.put(params.get("id"), JsonNull.INSTANCE);
                 break;
@@ -528,7 +530,11 @@ public final class StubServer {
 
     /** The questionnaire list as the doctor left it: deleted rows gone, saved ones with their title and notes, new ones after. */
     private JsonArray questionnaires(JsonArray rows) {
-        Map<String, JsonElement> left = new LinkedHashMap<>(questionnaires);
+        Map<String, JsonElement> left;
+        // a synchronized map is copied (iterated) under its own lock
+        synchronized (questionnaires) {
+            left = new LinkedHashMap<>(questionnaires);
+        }
         JsonArray list = new JsonArray();
         for (JsonElement row : rows) {
             String id = row.getAsJsonObject().get("id").getAsString();
