@@ -64,9 +64,13 @@ public class StandInServer extends ExternalResource {
                 throw new IllegalStateException(e);
             }
         }
+        throw new AssertionError("timed out waiting for the screen to settle (last toast: " + toast() + ")");
+    }
+
+    /** The text of the last toast the app showed (ToastUtil's view), null before any. */
+    public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        throw new AssertionError("timed out waiting for the screen to settle (last toast: "
-                + (toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_message)).getText()) + ")");
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_message)).getText().toString();
     }
 
     /** Lays the list out on a 1080 x 1920 screen and gives the view of that row. */

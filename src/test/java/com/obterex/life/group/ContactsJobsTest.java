@@ -177,7 +177,7 @@ public class ContactsJobsTest {
         StandInServer.settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView) != null);
         RecyclerView groups = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
         row(groups, 2).performClick();
-        assertEquals("数据已经存在", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString());
+        assertEquals("数据已经存在", StandInServer.toast());
         popup.findViewById(R.id.tv_affirm).performClick();
         StandInServer.settle(() -> stand.count("doctorMailAddPatientGroup") > 0);
         assertTrue(stand.server.requests().stream().filter(r -> r.path().equals("doctorMailAddPatientGroup")).findFirst().get().body().contains("\"groupId\":[13]"));

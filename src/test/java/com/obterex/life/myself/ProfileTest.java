@@ -297,7 +297,7 @@ public class ProfileTest {
         YiZhuAddActivity add = Robolectric.buildActivity(YiZhuAddActivity.class, shadowOf(assistants).getNextStartedActivity()).setup().get();
         ((EditText) add.findViewById(R.id.et_phone)).setText("13900139003");
         add.findViewById(R.id.tv_code).performClick();
-        StandInServer.settle(() -> ShadowToast.getLatestToast() != null && text(ShadowToast.getLatestToast().getView(), R.id.tv_toast_message).equals("验证码发送成功！"));
+        StandInServer.settle(() -> "验证码发送成功！".equals(StandInServer.toast()));
         ((EditText) add.findViewById(R.id.et_code)).setText(StubServer.SMS_CODE);
         ((EditText) add.findViewById(R.id.et_pwd)).setText("zx123456");
         add.findViewById(R.id.tv_class2).performClick();
