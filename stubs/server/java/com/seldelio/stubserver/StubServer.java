@@ -81,8 +81,12 @@ import java.util.regex.Pattern;
  * consultation, data/getChatInfo.ADVICEID.json) and the time now; getPresDetail and getProductPresDetail answer a
  * prescription so made by its id: data/NAME.json with what was sent (patient, pharmacy, kind, diagnoses, drugs, totals),
  * status 174 (待付款) and no order number;</li>
- * <li>getPresDetailQrCode answers the address of the prescription it names (BASE/getPresDetail?id=ID), faceKaidan
- * data/faceKaidan.json with a new id (as prescriptions') and the address of that order (BASE/getKaidanDetail?id=ID) as its url;</li>
+ * <li>getPresDetailQrCode answers the address of the prescription it names (BASE/getPresDetail?id=ID);</li>
+ * <li>kaidan and faceKaidan answer the test order they are sent (data/NAME.json): a new id (as prescriptions'), the
+ * time now, its diagnoses, its first item's name as checkName and its items' names, joined by ",", as itemName; faceKaidan
+ * the address of that order (BASE/getKaidanDetail?id=ID) as its url too; getKaidanDetail answers an order so made by its id:
+ * data/getKaidanDetail.json with what was sent (patient, age, sex, diagnoses, items, times), 待支付 (payStatus 0), no
+ * order number, its items not yet done and priced as getKaidanPrice prices them;</li>
  * <li>sendReturnVisit and doctorPurchaseCheckAdviceStatus name the consultation asked about (adviceid);</li>
  * <li>randomQuestionnaireWebQueryHospdocTemplate answers the doctor's questionnaires as he saved
  * (randomQuestionnaireWebSaveTemplateDoc: title and notes, new ones (id 0) after the rows in the order saved, with an id of its own) and deleted them;
@@ -211,10 +215,12 @@ public final class StubServer {
     private volatile String withdrawalPwd;
     /** Whether doctorUpdateResume has saved an ID number (cerNum) for the payouts. */
     private volatile boolean idNumberSaved;
-    /** The id of the last prescription or test order made (prescribe, productPrescribe, saveEcDrupPrescribe, faceKaidan). */
+    /** The id of the last prescription or test order made (prescribe, productPrescribe, saveEcDrupPrescribe, kaidan, faceKaidan). */
     private final AtomicInteger prescriptions = new AtomicInteger(8000);
     /** The prescriptions made as sent, with what prescribed() answered and status 174 (待付款), by their new id. */
     private final Map<String, JsonObject> sentPrescriptions = new ConcurrentHashMap<>();
+    /** The test orders made as sent (kaidan, faceKaidan), with their id, createTime, url and billingType (1 of a consultation, 2 face to face), by id. */
+    private final Map<String, JsonObject> sentOrders = new ConcurrentHashMap<>();
 
     private StubServer(Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -452,12 +458,25 @@ public final class StubServer {
                 break;
             case "getPresDetailQrCode":
                 return envelope(200, "ok", new JsonPrimitive(baseUrl() + "getPresDetail?id=" + params.get("id")));
-            case "faceKaidan": {
-                JsonObject order = data(name).getAsJsonObject();
-                order.addProperty("id", prescriptions.incrementAndGet());
-                order.addProperty("url", baseUrl() + "getKaidanDetail?id=" + order.get("id").getAsString());
+            case "faceKaidan":
+            case "kaidan": {
+                JsonObject sent = body(request.body()).getAsJsonObject();
+                JsonObject order = ordered(data(name).getAsJsonObject(), sent);
+                if (name.equals("faceKaidan")) {
+                    order.addProperty("url", baseUrl() + "getKaidanDetail?id=" + order.get("id").getAsString());
+                }
+                sent.add("id", order.get("id"));
+                sent.add("createTime", order.get("time"));
+                sent.add("url", order.get("url"));
+                sent.addProperty("billingType", name.equals("faceKaidan") ? 2 : 1);
+                sentOrders.put(order.get("id").getAsString(), sent);
                 return envelope(200, "ok", order);
             }
+            case "getKaidanDetail":
+                if (sentOrders.containsKey(params.getOrDefault("id", ""))) {
+                    return envelope(200, "ok", orderDetail(data(name).getAsJsonObject(), sentOrders.get(params.get("id"))));
+                }
+                break;
             case "sendReturnVisit": {
                 JsonObject visit = data(name).getAsJsonObject();
                 visit.addProperty("adviceid", params.get("adviceid"));
@@ -564,6 +583,40 @@ public final class StubServer {
         JsonElement chat = sent.has("adviceId") ? data("getChatInfo." + sent.get("adviceId").getAsString()) : null;
         made.add("ageDescribe", chat != null ? chat.getAsJsonObject().get("ageDescribe") : new JsonPrimitive(sent.get("age").getAsString() + "岁"));
         return made;
+    }
+
+    /** The test order a body makes (data/NAME.json, kaidan or faceKaidan): a new id, the time now, its diagnoses, its first item's name as checkName and its items' names as itemName. */
+    private JsonObject ordered(JsonObject order, JsonObject sent) {
+        List<String> diagnoses = new ArrayList<>();
+        for (String field : new String[] {"diagnoseRemark", "diseaseRemark", "dialecticalRemark"}) {
+            sent.getAsJsonArray(field).forEach(diagnose -> diagnoses.add(diagnose.getAsString()));
+        }
+        List<String> items = new ArrayList<>();
+        sent.getAsJsonArray("advCheckInspectionOrderItemDetailVOList").forEach(item -> items.add(item.getAsJsonObject().get("itemName").getAsString()));
+        order.addProperty("id", prescriptions.incrementAndGet());
+        order.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order.addProperty("diagnose", String.join(",", diagnoses));
+        order.addProperty("checkName", items.get(0));
+        order.addProperty("itemName", String.join(",", items));
+        return order;
+    }
+
+    /** A test order's detail record (data/getKaidanDetail.json) showing the order made as sent: 待支付, not voided, no report, no order number yet, its items not yet done and priced from the catalog. */
+    private JsonObject orderDetail(JsonObject record, JsonObject sent) throws IOException {
+        JsonArray catalog = data("getInspectionFastItem").getAsJsonArray();
+        record.addProperty("orderNo", "");
+        record.addProperty("payStatus", "0");
+        record.addProperty("isZuoFei", 0);
+        record.addProperty("isReport", 0);
+        record.addProperty("invalidReason", "");
+        record.addProperty("ageDescribe", sent.get("age").getAsString() + "岁");
+        sent.entrySet().forEach(field -> record.add(field.getKey(), field.getValue().deepCopy()));
+        for (JsonElement item : record.getAsJsonArray("advCheckInspectionOrderItemDetailVOList")) {
+            item.getAsJsonObject().addProperty("executeStatus", "0");
+            item.getAsJsonObject().addProperty("total", String.format(Locale.ROOT, "%.2f", total(item, catalog)));
+        }
+        record.addProperty("total", String.format(Locale.ROOT, "%.2f", total(sent.get("advCheckInspectionOrderItemDetailVOList"), catalog)));
+        return record;
     }
 
     /** A prescription's detail record (data/NAME.json) showing the prescription made: its patient, pharmacy, kind, diagnoses, drugs, totals, id and status; no order number yet. */

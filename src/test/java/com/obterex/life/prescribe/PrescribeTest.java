@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.obterex.baselibrary.bean.ChatInfoBean;
 import com.obterex.baselibrary.bean.DiagnosticRecordBean;
 import com.obterex.baselibrary.bean.KaiDanProjectBean;
 import com.obterex.baselibrary.bean.MedicineBean;
@@ -27,6 +28,7 @@ import com.obterex.life.advisory.HistoryPresListActivity;
 import com.obterex.life.drugPurchaseOrder.PurchasePreviewActivity;
 import com.obterex.life.homepage.OrderDetailActivity;
 import com.obterex.life.kaidan.FaceKaidanSuccessActivity;
+import com.obterex.life.kaidan.KaidanDetailActivity;
 import com.obterex.life.kaidan.KaidanProjectActivity;
 import com.obterex.life.kaidan.OnlineBillActivity;
 import com.obterex.life.medicalRecordTemplate.DiagnosticRecordActivity;
@@ -36,6 +38,9 @@ import com.obterex.life.template.TemplateMedicineEdit2Activity;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,7 +59,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Prescribing and ordering: a prescription from a consultation (and one with no drug, refused), a
  * purchase prescribed again, a patient's prescription prescribed again from her history, a face-to-face
- * prescription (and one edited from its order), a face-to-face test order and its prices, the review of a
+ * prescription (and one edited from its order), a face-to-face test order and its prices, a test order of a
+ * consultation and its detail, the review of a
  * prescription an assistant entered.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -230,6 +236,36 @@ public class PrescribeTest {
         assertEquals(FaceKaidanSuccessActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("李娜", card.getStringExtra("name"));
         assertEquals(stand.server.baseUrl() + "getKaidanDetail?id=8001", card.getStringExtra("codeImg"));
+    }
+
+    @Test
+    public void aTestOrderOfAConsultationIsAnsweredAsSentAndItsDetailShowsIt() throws Exception {
+        // As ChatActivity.kaidan opens it for 李娜's consultation 5002.
+        ChatInfoBean chat = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/server/data/getChatInfo.5002.json")), StandardCharsets.UTF_8), ChatInfoBean.class);
+        OnlineBillActivity activity = Robolectric.buildActivity(OnlineBillActivity.class, new Intent()
+                .putExtra("isKaidan", false).putExtra("isEditType", 1).putExtra("ChatInfoBean", chat)).setup().get();
+        pick((EditText) activity.findViewById(R.id.et_zhenduan), "胃炎");
+        addItem(activity, 20, "1023", "血常规");
+        addItem(activity, 39, "1042", "肝功能");
+        clickRow(activity.findViewById(R.id.recyclerView), 2);
+        click(activity.findViewById(R.id.tv_send));
+        StandInServer.settle(() -> popup() != null && popup().findViewById(R.id.tv_confirm) != null);
+        click(popup().findViewById(R.id.tv_confirm));
+        StandInServer.settle(activity::isFinishing);
+
+        // What the chat's card shows: the order made, not a fixed one.
+        Intent card = shadowOf(activity).getResultIntent();
+        assertEquals(8001, card.getIntExtra("kaidanid", 0));
+        assertEquals("血常规", card.getStringExtra("checkname"));
+        assertEquals("血常规,肝功能", card.getStringExtra("itemname"));
+        assertEquals("慢性胃炎", card.getStringExtra("diagnose"));
+        // 查看开单详情
+        KaidanDetailActivity detail = Robolectric.buildActivity(KaidanDetailActivity.class, new Intent().putExtra("id", "8001")).setup().get();
+        StandInServer.settle(() -> !text(detail, R.id.tv_total_price).isEmpty());
+        assertEquals("李娜", text(detail, R.id.tv_name));
+        assertEquals("慢性胃炎", text(detail, R.id.tv_zhenduan));
+        assertEquals(2, ((ViewGroup) detail.findViewById(R.id.ll_money)).getChildCount());
+        assertEquals("¥93.00", text(detail, R.id.tv_total_price));
     }
 
     @Test
