@@ -543,6 +543,7 @@ public abstract class ChatBaseActiity extends BaseActivity implements AddImgPopu
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         loadingShow();
+        adviceid = intent.getStringExtra("adviceid");
         again = intent.getBooleanExtra("again", false);
         if (chatListBeans != null && chatListBeans.size() > 0) {
             chatListBeans.clear();

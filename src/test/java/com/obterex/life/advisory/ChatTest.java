@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** A consultation's chat, opened as the order list opens it: the history shows, a typed message is sent and a prescription made from it comes back as its card; a doctor's message is forwarded; its refund, report, inquiry and questionnaire forms. */
+/** A consultation's chat, opened as the order list opens it: the history shows, a typed message is sent and a prescription made from it comes back as its card; a doctor's message is forwarded; another consultation's launch is taken by the open chat; its refund, report, inquiry and questionnaire forms. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     @Rule
@@ -103,6 +103,14 @@ public class ChatTest {
         Intent forward = shadowOf(chat).getNextStartedActivity();
         assertEquals(TranspondActivity.class.getName(), forward.getComponent().getClassName());
         assertEquals("text", forward.getStringExtra("type"));
+    }
+
+    @Test
+    public void anotherConsultationsLaunchIsTakenByTheOpenChat() throws Exception {
+        // ChatActivity is singleTask: 李娜's 发消息 (PatientDetailActivity) brings the open chat forward with her consultation
+        ChatActivity open = openChat();
+        chat.newIntent(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("adviceid", "5005").putExtra("sex", 1));
+        StandInServer.settle(() -> ((TextView) open.findViewById(R.id.tv_content)).getText().toString().equals("口干多饮三月，夜尿增多。"));
     }
 
     @Test
