@@ -78,7 +78,7 @@ import java.util.regex.Pattern;
  * (data/searchProductMedic.json, data/getmedicineData.json) has them, lacking where it has none;</li>
  * <li>prescribe, productPrescribe and saveEcDrupPrescribe answer the prescription they are sent: a new id (8001 on),
  * its first drug's name as title, its diagnoses (diagnoseRemark), its patient's age (an e-prescription's from its
- * consultation, data/getChatInfo.ADVICEID.json) and the time now; getPresDetail and getProductPresDetail answer a
+ * consultation, as getChatInfo answers it) and the time now; getPresDetail and getProductPresDetail answer a
  * prescription so made by its id: data/NAME.json with what was sent (patient, pharmacy, kind, diagnoses, drugs, totals),
  * status 174 (待付款) and no order number;</li>
  * <li>getPresDetailQrCode answers the address of the prescription it names (BASE/getPresDetail?id=ID);</li>
@@ -579,8 +579,11 @@ public final class StubServer {
         made.add("title", drug.has("medicinename") ? drug.get("medicinename") : drug.get("drugMedicareName"));
         made.addProperty("diagnose", sent.has("diagnoseRemark") ? text(sent.get("diagnoseRemark")).trim().replace("\n", ",") : "");
         made.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        // an e-prescription sends no age (0): its consultation's patient gives it
+        // an e-prescription sends no age (0): its consultation's patient gives it (data/getChatInfo.ADVICEID.json, else data/getChatInfo.json, as getChatInfo reads)
         JsonElement chat = sent.has("adviceId") ? data("getChatInfo." + sent.get("adviceId").getAsString()) : null;
+        if (chat == null && sent.has("adviceId")) {
+            chat = data("getChatInfo");
+        }
         made.add("ageDescribe", chat != null ? chat.getAsJsonObject().get("ageDescribe") : new JsonPrimitive(sent.get("age").getAsString() + "岁"));
         return made;
     }

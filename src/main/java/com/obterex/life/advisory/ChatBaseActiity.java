@@ -537,7 +537,7 @@ public abstract class ChatBaseActiity extends BaseActivity implements AddImgPopu
 
     /**
      * Reuses this screen for another launch. Old messages are cleared before the reload, so the
-     * new list is not appended to the previous chat. The menu is folded back.
+     * new list is not appended to the previous chat; the launch's unsent draft is restored. The menu is folded back.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -551,6 +551,7 @@ public abstract class ChatBaseActiity extends BaseActivity implements AddImgPopu
         getChatInfo(null);
         getPatientInfo();
         getChatList(null);
+        et_input.setText(spUtils.getHXsendTxt("HXsendTxt_" + adviceid));
         hideBottomFunction();
     }
 
