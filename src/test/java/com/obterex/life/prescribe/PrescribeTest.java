@@ -20,12 +20,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.obterex.baselibrary.bean.ChatInfoBean;
+import com.obterex.baselibrary.bean.ChatListBean;
 import com.obterex.baselibrary.bean.DiagnosticRecordBean;
 import com.obterex.baselibrary.bean.KaiDanProjectBean;
 import com.obterex.baselibrary.bean.MedicineBean;
 import com.obterex.life.advisory.ChatActivity;
 import com.obterex.life.advisory.HistoryPresListActivity;
 import com.obterex.life.drugPurchaseOrder.PurchasePreviewActivity;
+import com.obterex.life.electronicPrescribe.ElectronicPrescribeActivity;
 import com.obterex.life.homepage.OrderDetailActivity;
 import com.obterex.life.kaidan.FaceKaidanSuccessActivity;
 import com.obterex.life.kaidan.KaidanDetailActivity;
@@ -44,6 +46,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -61,7 +64,7 @@ import org.robolectric.shadows.ShadowToast;
  * purchase prescribed again, a patient's prescription prescribed again from her history, a face-to-face
  * prescription (and one edited from its order), a face-to-face test order and its prices, a test order of a
  * consultation and its detail, the review of a
- * prescription an assistant entered.
+ * prescription an assistant entered, an e-prescription edited from its chat card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrescribeTest {
@@ -167,6 +170,62 @@ public class PrescribeTest {
         chat.newIntent(again);
         StandInServer.settle(() -> list.getAdapter().getItemCount() == rows + 1);
         assertEquals("苯磺酸氨氯地平片", ((TextView) StandInServer.row(list, rows).findViewById(R.id.tv_pre_title)).getText().toString());
+        chat.pause().stop().destroy();
+    }
+
+    @Test
+    public void anEPrescriptionEditedFromItsChatCardIsSentIntoItsConsultation() {
+        // 张伟's chat 5001: 修改 on the card of e-prescription 1001, confirmed, voids it and opens it in the form.
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("adviceid", "5001")).setup();
+        RecyclerView list = (RecyclerView) ((ViewGroup) chat.get().findViewById(R.id.viewpage).getParent().getParent().getParent()).getChildAt(1);
+        StandInServer.settle(() -> list.getAdapter().getItemCount() > 1);
+        int rows = list.getAdapter().getItemCount();
+        List<ChatListBean> messages = ((BaseQuickAdapter<ChatListBean, ?>) list.getAdapter()).getData();
+        int card = 0;
+        while (!"ec".equals(messages.get(card).getMsgtype())) {
+            card++;
+        }
+        click(StandInServer.row(list, card).findViewById(R.id.tv_modify_ec));
+        StandInServer.settle(() -> popup() != null && popup().findViewById(R.id.tv_affirm) != null);
+        click(popup().findViewById(R.id.tv_affirm));
+        StandInServer.settle(() -> shadowOf(chat.get()).peekNextStartedActivity() != null);
+        ElectronicPrescribeActivity activity = Robolectric.buildActivity(ElectronicPrescribeActivity.class, shadowOf(chat.get()).getNextStartedActivity()).setup().get();
+        later(1100);
+        StandInServer.settle(() -> activity.findViewById(R.id.ll_bljl).getVisibility() == View.VISIBLE && text(activity, R.id.et_user_name).equals("张伟"));
+        assertEquals("139 0000 1111", text(activity, R.id.et_phone));
+        pick(activity, (EditText) activity.findViewById(R.id.et_bianbing), "感冒");
+        pick(activity, (EditText) activity.findViewById(R.id.et_bianzheng), "风热");
+        click(activity.findViewById(R.id.bljl_hint));
+        // the record screen (DiagnosticRecordActivity) returns what it was given (the onset date) with the fields the hint asks for
+        ShadowActivity.IntentForResult record = shadowOf(activity).getNextStartedActivityForResult();
+        DiagnosticRecordBean bean = (DiagnosticRecordBean) record.intent.getSerializableExtra("diagnosticRecordBean");
+        bean.setComplaint("头晕一周");
+        bean.setPresentHistory("血压偏高一周");
+        bean.setPreviousHistory("高血压");
+        bean.setPhysicalCheck("血压150/95");
+        bean.setHandlingOpinions("按时服药");
+        bean.setAllergyHistory("无");
+        bean.setAuxiliaryExamination("无");
+        bean.setPrimaryDiagnosis("原发性高血压");
+        shadowOf(activity).receiveResult(record.intent, Activity.RESULT_OK, new Intent().putExtra("diagnosticRecordBean", bean));
+        // 医保类别, once the hospital's categories are in (queryEcMedicalCategory)
+        View shown = popup();
+        StandInServer.settle(() -> {
+            click(activity.findViewById(R.id.tv_yblb));
+            return popup() != shown;
+        });
+        click(StandInServer.row(popup().findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_content));
+        click(popup().findViewById(R.id.tv_sure));
+        ((EditText) activity.findViewById(R.id.et_valiDays)).setText("1");
+        shadowOf(activity).clearNextStartedActivities();
+        send(activity);
+        StandInServer.settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertEquals(5001, body("saveEcDrupPrescribe").get("adviceId").getAsInt());
+        // The open chat takes the return (singleTask) and shows the new card with the consultation's age.
+        chat.newIntent(shadowOf(activity).getNextStartedActivity());
+        StandInServer.settle(() -> list.getAdapter().getItemCount() == rows + 1);
+        assertEquals("张伟（男 45岁）", ((TextView) StandInServer.row(list, rows).findViewById(R.id.tv_pres_patient)).getText().toString());
         chat.pause().stop().destroy();
     }
 
@@ -472,17 +531,18 @@ public class PrescribeTest {
         // the popup drops a tap within a second (wall clock, ClickHelper) of the last it took, perhaps
         // in the test before: tap until it sends
         View confirm = popup().findViewById(R.id.tv_confirm);
-        long before = stand.count("productPrescribe");
+        long before = stand.count("productPrescribe") + stand.count("saveEcDrupPrescribe");
         StandInServer.settle(() -> {
             click(confirm);
-            return stand.count("productPrescribe") > before;
+            return stand.count("productPrescribe") + stand.count("saveEcDrupPrescribe") > before;
         });
     }
 
-    /** Taps the field, types a search text and takes the first answer of the list under it. */
-    private void pick(PrescribeActivity activity, EditText field, String text) {
+    /** Taps the field, types a search text and takes the first answer of the list under it (the e-prescription form asks 300 ms after the last change). */
+    private void pick(Activity activity, EditText field, String text) {
         field.requestFocus();
         field.setText(text);
+        later(300);
         StandInServer.settle(() -> activity.findViewById(R.id.searchRecycler).getVisibility() == View.VISIBLE);
         clickRow(activity.findViewById(R.id.searchRecycler), 0);
     }
