@@ -109,6 +109,8 @@ public class ChatTest {
     public void anotherConsultationsLaunchIsTakenByTheOpenChat() throws Exception {
         // ChatActivity is singleTask: 李娜's 发消息 (PatientDetailActivity) brings the open chat forward with her consultation
         ChatActivity open = openChat();
+        // once its own patient's complaint is in (a later answer of 5001's would fill 5005's header)
+        StandInServer.settle(() -> ((TextView) open.findViewById(R.id.tv_content)).getText().toString().equals("头晕，血压偏高一周。"));
         chat.newIntent(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("adviceid", "5005").putExtra("sex", 1));
         StandInServer.settle(() -> ((TextView) open.findViewById(R.id.tv_content)).getText().toString().equals("口干多饮三月，夜尿增多。"));
     }
