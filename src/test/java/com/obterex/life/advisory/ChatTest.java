@@ -42,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** A consultation's chat, opened as the order list opens it: the history shows, a typed message is sent and a prescription made from it comes back as its card; a doctor's message is forwarded; another consultation's launch is taken by the open chat; its refund, report, inquiry and questionnaire forms. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,7 +136,7 @@ public class ChatTest {
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
         report.findViewById(R.id.tv_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请输入举报内容", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString());
+        assertEquals("请输入举报内容", StandInServer.toast());
         assertEquals(0, stand.count("report"));
 
         // a picture taken (拍照) is uploaded and shown with its delete icon

@@ -130,8 +130,7 @@ public class ContactsJobsTest {
         StandInServer.settle(() -> rows.getAdapter().getItemCount() == 3);
 
         fans.findViewById(R.id.LL_next).performClick();
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message);
-        assertEquals("请选择患者", toast.getText().toString());
+        assertEquals("请选择患者", StandInServer.toast());
         assertNull(nextStarted());
 
         row(rows, 0).performClick();

@@ -51,7 +51,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The home tab's services: registrations, a clinic slot's stop reason, the welcome message, video times, the e-signature. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,7 +108,7 @@ public class HomeServicesTest {
         ((EditText) activity.findViewById(R.id.et_content)).setText("  ");
         activity.findViewById(R.id.tv_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请输入停诊原因", latestToast());
+        assertEquals("请输入停诊原因", StandInServer.toast());
         assertEquals(0, stand.count("stopRegAsk"));
         assertFalse(activity.isFinishing());
 
@@ -135,7 +134,7 @@ public class HomeServicesTest {
         StandInServer.settle(activity::isFinishing);
         StubServer.Request sent = stand.server.requests().stream().filter(r -> r.path().equals("saveWelcometext")).findFirst().get();
         assertEquals("您好，我是赵医生，复诊请带上病历。", sent.params().get("welcometext"));
-        assertEquals("保存成功", latestToast());
+        assertEquals("保存成功", StandInServer.toast());
     }
 
     @Test
@@ -189,7 +188,7 @@ public class HomeServicesTest {
         price.setText("5");
         set.findViewById(R.id.tv_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("问诊/复诊咨询价格不能小于10.0元/次", latestToast());
+        assertEquals("问诊/复诊咨询价格不能小于10.0元/次", StandInServer.toast());
         assertEquals(0, stand.count("saveInquirySet"));
 
         price.setText("45");
@@ -218,7 +217,7 @@ public class HomeServicesTest {
         AddNoticeActivity editor = Robolectric.buildActivity(AddNoticeActivity.class, add.intent).setup().get();
         editor.findViewById(R.id.ll_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请添加内容", latestToast());
+        assertEquals("请添加内容", StandInServer.toast());
         assertEquals(0, stand.count("saveNotice"));
 
         ((EditText) editor.findViewById(R.id.et_content)).setText(" 元旦停诊一天。 ");
@@ -233,7 +232,7 @@ public class HomeServicesTest {
         StandInServer.settle(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData() != shown);
 
         row(list, 1).findViewById(R.id.tv_top).performClick();
-        StandInServer.settle(() -> latestToast().equals("置顶成功"));
+        StandInServer.settle(() -> "置顶成功".equals(StandInServer.toast()));
         assertEquals("32", sent("topNotice").params().get("id"));
         row(list, 0).findViewById(R.id.tv_delate).performClick();
         StandInServer.settle(() -> stand.count("deleteNotice") == 1);
@@ -294,7 +293,7 @@ public class HomeServicesTest {
         ((EditText) form.findViewById(R.id.et_remark)).setText("初诊患者填写");
         form.findViewById(R.id.right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请输入问诊单名称", latestToast());
+        assertEquals("请输入问诊单名称", StandInServer.toast());
         assertEquals(0, stand.count("saveHospTemp"));
 
         ((EditText) form.findViewById(R.id.et_name)).setText("头痛问诊单");
@@ -314,7 +313,7 @@ public class HomeServicesTest {
         addQuestion(form, QuestionNaireTopicActivity.class, "是否按时服药？");
         form.findViewById(R.id.right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请输入随访问卷标题", latestToast());
+        assertEquals("请输入随访问卷标题", StandInServer.toast());
         assertEquals(0, stand.count("randomQuestionnaireWebSaveTemplateDoc"));
 
         ((EditText) form.findViewById(R.id.et_name)).setText("高血压随访");
@@ -401,10 +400,6 @@ public class HomeServicesTest {
         return stand.server.requests().stream().filter(r -> r.path().equals(path)).findFirst().get();
     }
 
-    /** The text of the app's toast (ToastUtil shows its own view). */
-    private static String latestToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString();
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

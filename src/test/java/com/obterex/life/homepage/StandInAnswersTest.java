@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * What the stand-ins answer follows what the screens ask: the record a row names, the typed search
@@ -107,7 +106,7 @@ public class StandInAnswersTest {
         StandInServer.settle(login::isFinishing);
         assertEquals("scan-login-8f3a21", stand.server.requests().stream()
                 .filter(r -> r.path().equals("appscanRecivelogin")).findFirst().get().params().get("scanId"));
-        assertEquals("登录成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString());
+        assertEquals("登录成功", StandInServer.toast());
     }
 
     /** Taps the row and gives the question titles the screen it opens (the platform's detail, the doctor's own editor) shows. */

@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** The order lists (test orders, drug purchase orders), a test order voided and an e-prescription's detail, from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +78,7 @@ public class OrderListsTest {
         View voiding = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         voiding.findViewById(R.id.tv_affirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请选择订单作废原因", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString());
+        assertEquals("请选择订单作废原因", StandInServer.toast());
         assertEquals(0, stand.count("zuofei"));
         ((RadioButton) voiding.findViewById(R.id.rb3)).setChecked(true);
         voiding.findViewById(R.id.tv_affirm).performClick();

@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Signing in, the gesture lock, registration, a forgotten password, the agreement page and the server address. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,10 +51,6 @@ public class SignInTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString();
-    }
-
     private StubServer.Request sent(StubServer server, String path) {
         return server.requests().stream().filter(r -> r.path().equals(path)).findFirst().get();
     }
@@ -65,7 +60,7 @@ public class SignInTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_phone)).setText(PHONE);
         activity.findViewById(R.id.tv_code).performClick();
-        StandInServer.settle(() -> ShadowToast.getLatestToast() != null && toast().equals("验证码发送成功！"));
+        StandInServer.settle(() -> "验证码发送成功！".equals(StandInServer.toast()));
         ((EditText) activity.findViewById(R.id.et_code)).setText(code);
         ((CheckBox) activity.findViewById(R.id.cb_select)).setChecked(true);
         activity.findViewById(R.id.tv_login).performClick();
@@ -173,13 +168,13 @@ public class SignInTest {
         ((EditText) register.findViewById(R.id.et_phone)).setText("13700137000");
         idle();
         register.findViewById(R.id.tv_code).performClick();
-        StandInServer.settle(() -> ShadowToast.getLatestToast() != null && toast().equals("验证码发送成功！"));
+        StandInServer.settle(() -> "验证码发送成功！".equals(StandInServer.toast()));
         ((EditText) register.findViewById(R.id.et_code)).setText(StubServer.SMS_CODE);
         ((CheckBox) register.findViewById(R.id.cb_select)).setChecked(true);
         ((EditText) register.findViewById(R.id.et_pwd)).setText("12345678");
         register.findViewById(R.id.tv_register).performClick();
         idle();
-        assertEquals("密码必须包含字母和数字", toast());
+        assertEquals("密码必须包含字母和数字", StandInServer.toast());
         assertEquals(0, stand.count("register"));
 
         ((EditText) register.findViewById(R.id.et_pwd)).setText("abc12345");
@@ -204,7 +199,7 @@ public class SignInTest {
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, next).setup().get();
         ((EditText) forget.findViewById(R.id.et_phone)).setText(PHONE);
         forget.findViewById(R.id.tv_code).performClick();
-        StandInServer.settle(() -> ShadowToast.getLatestToast() != null && toast().equals("验证码发送成功！"));
+        StandInServer.settle(() -> "验证码发送成功！".equals(StandInServer.toast()));
         ((EditText) forget.findViewById(R.id.et_code)).setText(StubServer.SMS_CODE);
         ((EditText) forget.findViewById(R.id.et_pwd)).setText("newPass123");
         forget.findViewById(R.id.tv_login).performClick();
@@ -237,7 +232,7 @@ public class SignInTest {
         ((EditText) register.findViewById(R.id.et_name)).setText("钱大夫");
         ((EditText) register.findViewById(R.id.et_phone)).setText("13700137000");
         register.findViewById(R.id.tv_code).performClick();
-        StandInServer.settle(() -> ShadowToast.getLatestToast() != null && toast().equals("验证码发送成功！"));
+        StandInServer.settle(() -> "验证码发送成功！".equals(StandInServer.toast()));
         ((EditText) register.findViewById(R.id.et_code)).setText(StubServer.SMS_CODE);
         ((EditText) register.findViewById(R.id.et_pwd)).setText("abc12345");
         ((CheckBox) register.findViewById(R.id.cb_select)).setChecked(true);

@@ -44,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 /** The doctor's own account: certification, department and disease pickers, profile text, wallet history. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,8 +100,7 @@ public class ProfileTest {
         step1.findViewById(R.id.tv_next).performClick();
 
         assertNull(shadowOf(step1).getNextStartedActivity());
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message);
-        assertEquals("请设置姓名", toast.getText().toString());
+        assertEquals("请设置姓名", StandInServer.toast());
     }
 
     @Test
@@ -304,7 +302,7 @@ public class ProfileTest {
         shadowOf(Looper.getMainLooper()).idle();
         add.findViewById(R.id.tv_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请输入学生真实姓名", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString());
+        assertEquals("请输入学生真实姓名", StandInServer.toast());
         assertEquals(0, stand.count("AddOrEditYizhu"));
 
         ((EditText) add.findViewById(R.id.et_name)).setText("周敏");

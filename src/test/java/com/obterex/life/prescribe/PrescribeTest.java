@@ -57,7 +57,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Prescribing and ordering: a prescription from a consultation (and one with no drug, refused), a
@@ -127,7 +126,7 @@ public class PrescribeTest {
         click(activity.findViewById(R.id.tv_send));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("请添加药材", toast());
+        assertEquals("请添加药材", StandInServer.toast());
         assertEquals(0, stand.count("getNorm"));
         assertEquals(0, stand.count("productPrescribe"));
         assertFalse(activity.isFinishing());
@@ -362,7 +361,7 @@ public class PrescribeTest {
         OrderDetailActivity refused = awaitingReview();
         click(refused.findViewById(R.id.tv_check));
         click(popup().findViewById(R.id.tv_nopass));
-        StandInServer.settle(() -> toast().equals("审核不通过"));
+        StandInServer.settle(() -> "审核不通过".equals(StandInServer.toast()));
         assertEquals(1, stand.count("checkNoPass"));
         assertEquals(1, stand.count("productPrescribe"));
     }
@@ -584,12 +583,6 @@ public class PrescribeTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return "(no toast)";
-        }
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString();
-    }
 
     private JsonObject body(String path) {
         return new Gson().fromJson(stand.server.requests().stream().filter(r -> r.path().equals(path)).findFirst().get().body(), JsonObject.class);

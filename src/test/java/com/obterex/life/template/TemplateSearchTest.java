@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 /** Prescription templates: found by name on the search screen, then opened or picked; an order template saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,7 +151,7 @@ public class TemplateSearchTest {
         assertEquals("胸部CT", ((TextView) edit.findViewById(R.id.jcd_xm)).getText().toString());
         edit.findViewById(R.id.tv_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请输入模板名称", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString());
+        assertEquals("请输入模板名称", StandInServer.toast());
         assertEquals(0, stand.count("AddSystemTemplate"));
 
         ((EditText) edit.findViewById(R.id.et_name)).setText("入院检查");
