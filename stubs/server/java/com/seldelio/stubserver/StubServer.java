@@ -614,11 +614,14 @@ public final class StubServer {
         record.addProperty("invalidReason", "");
         record.addProperty("ageDescribe", sent.get("age").getAsString() + "岁");
         sent.entrySet().forEach(field -> record.add(field.getKey(), field.getValue().deepCopy()));
+        double sum = 0;
         for (JsonElement item : record.getAsJsonArray("advCheckInspectionOrderItemDetailVOList")) {
+            double price = total(item, catalog);
+            sum += price;
             item.getAsJsonObject().addProperty("executeStatus", "0");
-            item.getAsJsonObject().addProperty("total", String.format(Locale.ROOT, "%.2f", total(item, catalog)));
+            item.getAsJsonObject().addProperty("total", String.format(Locale.ROOT, "%.2f", price));
         }
-        record.addProperty("total", String.format(Locale.ROOT, "%.2f", total(sent.get("advCheckInspectionOrderItemDetailVOList"), catalog)));
+        record.addProperty("total", String.format(Locale.ROOT, "%.2f", sum));
         return record;
     }
 
