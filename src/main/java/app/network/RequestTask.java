@@ -80,7 +80,7 @@ public class RequestTask implements Runnable {
             }
             else {
                 InputStream error = connection.getErrorStream();
-                sdkResult = sdkResult.fail(Integer.toString(code), NetworkClient.readResponse(this.client, error));
+                sdkResult = sdkResult.fail(Integer.toString(code), error == null ? "网络异常" : NetworkClient.readResponse(this.client, error));
             }
         } catch (IOException e) {
             Log.e("service request", e.getMessage());
