@@ -121,16 +121,17 @@ public class SoftKeyCommonSdkApi {
 
     private void commonSign(final JSONObject params, final GetSdkResult result) {
 
+        final String data = params.optString("SignData", oriData);
         try {
-            params.put("SignData", oriData);
-            params.put("SignType", signType);
+            params.put("SignData", data);
+            params.put("SignType", params.optString("SignType", signType));
         } catch (JSONException e) {
             Log.e("json parse", e.getMessage());
             // On failure the callback fires, yet signing still proceeds below, so result may be
             // called twice.
             result.getSdkResultCallback(new SdkResult().fail("2100"));
         }
-        softSdk.sign(params, oriData, new GetSdkResult() {
+        softSdk.sign(params, data, new GetSdkResult() {
             @Override
             public void getSdkResultCallback(SdkResult privResult) {
                 if ("0".equals(privResult.getCode())) {
@@ -166,10 +167,18 @@ public class SoftKeyCommonSdkApi {
             result.getSdkResultCallback(new SdkResult().fail("2005").appendMessage("签名类型格式错误"));
             return;
         }
-        // Stored in fields because the retry path through login reads them later.
+        // Also stored in fields; each request carries its own copy in params for the chain and retry.
         oriData = origData;
         signType = type;
         final JSONObject params = paramsK.appendSoftParamsToJson();
+        try {
+            params.put("SignData", origData);
+            params.put("SignType", type);
+        } catch (JSONException e) {
+            Log.e("json parse", e.getMessage());
+            result.getSdkResultCallback(new SdkResult().fail("2100"));
+            return;
+        }
         // With cached login, the stored values refill fresh params and login, list and sync are
         // skipped.
         if (loginFlag == 1) {
