@@ -5,9 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Serializable data holder for a prescription preview; the nested DrugListDTO does not implement
- * Serializable, so Java serialization of a preview whose drugList holds entries fails with
- * NotSerializableException.
+ * Serializable data holder for a prescription preview; the nested DrugListDTO also implements
+ * Serializable, so a preview whose drugList holds entries can be serialized.
  */
 public class PurchasePreviewBean implements Serializable {
 
@@ -297,9 +296,9 @@ public class PurchasePreviewBean implements Serializable {
     }
 
     /**
-     * One drug line of the preview; not Serializable, unlike its outer class.
+     * One drug line of the preview; Serializable, like its outer class.
      */
-    public static class DrugListDTO {
+    public static class DrugListDTO implements Serializable {
 
         private String administrationRoute;
         private String diagnosisAndFrequency;
