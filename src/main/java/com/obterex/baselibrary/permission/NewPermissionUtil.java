@@ -36,8 +36,8 @@ public class NewPermissionUtil {
         userPermissionsPopup.setContent(title, content);
     }
     /**
-     * This constructor leaves userPermissionsPopup null, so requestPermission throws once a
-     * permission outside MANAGE_EXTERNAL_STORAGE still has to be requested.
+     * This constructor leaves userPermissionsPopup null, so requestPermission asks for the
+     * permissions without showing the explanation popup.
      */
     public NewPermissionUtil(Context context, RequestPermissionCallBack callBack) {
         this.context = context;
@@ -79,7 +79,9 @@ public class NewPermissionUtil {
             if (permissionList.contains(Permission.MANAGE_EXTERNAL_STORAGE)) {
                 setPermission(permissionList);
             } else {
-                userPermissionsPopup.showPopupWindow();
+                if (userPermissionsPopup != null) {
+                    userPermissionsPopup.showPopupWindow();
+                }
                 setPermission(permissionList);
             }
 
@@ -116,7 +118,9 @@ public class NewPermissionUtil {
         XXPermissions.with(context).permission(permissionList).request(new OnPermissionCallback() {
             @Override
             public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
-                userPermissionsPopup.closePopupWindow();
+                if (userPermissionsPopup != null) {
+                    userPermissionsPopup.closePopupWindow();
+                }
                 if (allGranted) {
                     requestPermissionCallBack.Success();
                 }
@@ -124,7 +128,9 @@ public class NewPermissionUtil {
 
             @Override
             public void onDenied(@NonNull List<String> permissions, boolean doNotAskAgain) {
-                userPermissionsPopup.closePopupWindow();
+                if (userPermissionsPopup != null) {
+                    userPermissionsPopup.closePopupWindow();
+                }
                 // The settings dialog appears only on a permanent refusal. An ordinary refusal
                 // just closes the popup.
                 if (doNotAskAgain) {
