@@ -80,7 +80,14 @@ public class FileUploadUtil {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody responseBody = response.body();
-                String text = responseBody == null ? "" : responseBody.string();
+                String text;
+                try {
+                    text = responseBody == null ? "" : responseBody.string();
+                } catch (IOException e) {
+                    response.close();
+                    main.post(() -> callback.onUploadFailed("上传失败：" + e.getMessage()));
+                    return;
+                }
                 boolean ok = response.isSuccessful();
                 int code = response.code();
                 response.close();
