@@ -71,9 +71,10 @@ public class ConsultationDefaultSelectActivity extends BaseActivity implements B
         RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().queryGridHospTemp(spUtils.getDoctorInfoBean().getHospitalid(), spUtils.getDoctorInfoBean().getId()), new RequestCallBack<List<ConsulationBean>>() {
             @Override
             protected void onSuccess(List<ConsulationBean> consulationBeans) {
-                // Drops the first group unconditionally, so an empty response throws
-                // IndexOutOfBoundsException here.
-                consulationBeans.remove(0);
+                // Drops the first group when the response has any groups.
+                if (!consulationBeans.isEmpty()) {
+                    consulationBeans.remove(0);
+                }
                 List<ConsulationBean> dataList = new ArrayList<>();
                 int selectGroupId = -1;
                 for (int i = 0; i < consulationBeans.size(); i++) {
