@@ -112,8 +112,8 @@ public class ConsultationManageActivity extends BaseActivity implements BaseQuic
         RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().getStateInfo(), new RequestCallBack<StateInfoBean>(context) {
             @Override
             protected void onSuccess(StateInfoBean bean) {
-                // stateInfo stays null until this succeeds, and savaSet dereferences it, so the
-                // switch must not change before then.
+                // stateInfo stays null until this succeeds, and savaSet sends nothing before
+                // then.
                 stateInfo = bean;
                 // Any nonzero send state counts as on.
                 if (bean.getIssendstate() == 0) {
@@ -145,6 +145,9 @@ public class ConsultationManageActivity extends BaseActivity implements BaseQuic
 
 
     private void savaSet(int i) {
+        if (stateInfo == null) {
+            return;
+        }
         // The id is sent as a string by appending an empty string to it.
         RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().updateSendstate(stateInfo.getId()+"", i), new RequestCallBack<Object>(context) {
             @Override
