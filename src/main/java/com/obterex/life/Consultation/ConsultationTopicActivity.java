@@ -144,9 +144,15 @@ public class ConsultationTopicActivity extends BaseActivity implements BaseQuick
             return;
         }
         List<ConsultationDetailDto.AnswerListDTO> answerListDTOS = consultationDetailDto.getAnswerList();
-        // Size 1 is only the trailing empty row, so single and multiple choice need at least one
-        // real option.
-        if (answerListDTOS.size() == 1) {
+        // Blank rows, including the trailing empty row, do not count, so single and multiple
+        // choice need at least one real option.
+        int filledCount = 0;
+        for (ConsultationDetailDto.AnswerListDTO answer : answerListDTOS) {
+            if (!TextUtils.isEmpty(answer.getTitle())) {
+                filledCount++;
+            }
+        }
+        if (filledCount == 0) {
             if (type == 0 || type == 1) {
                 ToastUtil.showToast("请至少输入一个选项");
                 return;
