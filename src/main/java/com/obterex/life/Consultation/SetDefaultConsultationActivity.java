@@ -124,6 +124,7 @@ public class SetDefaultConsultationActivity extends BaseActivity implements Base
                 tv_name.setText(item.getConsultationInfo().getTitle());
                 tv_type.setText("去更换");
             } else {
+                tv_name.setText("");
                 tv_type.setText("去添加");
             }
             tv_type.setOnClickListener(new View.OnClickListener() {
