@@ -72,10 +72,11 @@ public class BindAccountActivity extends BaseActivity {
     @OnClick({R.id.tv_bind})
     public void onClick(View view) {
         if (view.getId() == R.id.tv_bind) {
-            // Until doctorFlag() returns, the flag bean is null, so a tap only shows the loading
-            // indicator; the loading is dismissed by that request's callbacks, not by this tap.
+            // Until doctorFlag() returns, the flag bean is null, so a tap shows the loading
+            // indicator and requests the flag again; the loading is dismissed by that request's callbacks.
             if (doctorFlagBean==null){
                 loadingShow();
+                isSetPwd();
             }else {
                 // The withdrawal password must be set first; a paypwd of "0" means it is not set,
                 // and WeChat must be installed before asking it for account info.
@@ -94,7 +95,7 @@ public class BindAccountActivity extends BaseActivity {
                     protected void onSuccess(DoctorFlagBean doctorFlagBean) {
                         loadingDismiss();
                         // Stored only on success; if the request fails the field stays null and
-                        // every tap on the bind button just shows loading.
+                        // every tap on the bind button requests it again.
                         BindAccountActivity.this.doctorFlagBean = doctorFlagBean;
                     }
 
