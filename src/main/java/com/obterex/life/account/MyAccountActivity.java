@@ -139,7 +139,8 @@ public class MyAccountActivity extends BaseActivity implements AccountDealTypePo
         getMoney();
         getFlowWater();
 
-        // This refresh uses the current page counter rather than resetting it to 1.
+        // This refresh resets the page counter to 1 so the list reloads from the first page.
+        page = 1;
         getFlowList();
     }
 
