@@ -143,7 +143,7 @@ public class BindBankActivity extends BaseActivity {
                 et_phone.getText().toString(),"10362"), new RequestCallBack<Object>(context) {
             @Override
             protected void onSuccess(Object result) {
-                if (doctorFlagBean.getPaypwd().equals("0")){
+                if (doctorFlagBean != null && "0".equals(doctorFlagBean.getPaypwd())){
                     Bundle bundle=new Bundle();
                     bundle.putInt("type",2);
                     bundle.putBoolean("isSkip",true);
