@@ -305,7 +305,7 @@ public class WithdrawBankActivity extends BaseActivity implements PayPopup.SetOn
                 }
 
                 //是否允许申请
-                if (checkdocwithdBean.getIsAllowApplay() != null) {
+                if (checkdocwithdBean != null && checkdocwithdBean.getIsAllowApplay() != null) {
                     if (checkdocwithdBean.getIsAllowApplay() == 1) {
                         //是否已有提现
                         if (checkdocwithdBean.getIsHavingApplay() != null && checkdocwithdBean.getIsHavingApplay() == 1) {
