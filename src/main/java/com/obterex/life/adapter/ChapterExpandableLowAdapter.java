@@ -43,8 +43,9 @@ public class ChapterExpandableLowAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // Unlike getChildView, this does not tolerate a null children list.
-        return childChapterList.get(groupPosition).getChildren().size();
+        // Like getChildView, this tolerates a null children list.
+        List<KaiDanBodyBean.ChildrenDTOs.ChildrenDTO> children = childChapterList.get(groupPosition).getChildren();
+        return children == null ? 0 : children.size();
     }
 
     @Override
@@ -145,7 +146,7 @@ public class ChapterExpandableLowAdapter extends BaseExpandableListAdapter {
                         // Clearing happens only when both the tapped item and the other item are
                         // exclusive; coexisting items keep their state.
                         KaiDanBodyBean.ChildrenDTOs.ChildrenDTO childrenDTO = childrenDTOS.get(i);
-                        if (item.getMultipleStatus().equals("0") && childrenDTO.getMultipleStatus().equals("0")) {
+                        if ("0".equals(item.getMultipleStatus()) && "0".equals(childrenDTO.getMultipleStatus())) {
                             // Items are matched by id, so two entries sharing an id are both left
                             // untouched by this clearing.
                             if (item.getId() != childrenDTO.getId()) {
