@@ -667,7 +667,7 @@ public class ChatRecyclerAdapter extends BaseMultiItemQuickAdapter<ChatListBean,
             failed.setVisibility(View.GONE);
         } else if (item.getStatus().equals("fail")) {
             progress.setVisibility(View.GONE);
-            failed.setVisibility(View.GONE);
+            failed.setVisibility(View.VISIBLE);
         }
     }
 
