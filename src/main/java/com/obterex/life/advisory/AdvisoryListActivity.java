@@ -108,6 +108,12 @@ public class AdvisoryListActivity extends BaseActivity {
         EMClient.getInstance().chatManager().addMessageListener(msgListener);
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        EMClient.getInstance().chatManager().removeMessageListener(msgListener);
+    }
+
     private void getList() {
         // The history filter comes from the "status" intent extra.
         RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().doctorAskHistoryGetFinshChat(getIntent().getStringExtra("status"), page), new RequestCallBack<AskHistoryBean>(context, refreshLayout) {
@@ -126,8 +132,14 @@ public class AdvisoryListActivity extends BaseActivity {
                     refreshLayout.resetNoMoreData();
                 } else {
                     fullList.addAll(list);
-                    chatList.addAll(list);
-                    advisoryListAdapter.addData(list);
+                    String str = et_search.getText().toString().trim().toLowerCase();
+                    List<AskHistoryChatBean> matched = new ArrayList<>();
+                    for (AskHistoryChatBean worker : list) {
+                        if (str.isEmpty() || (worker.getPatientName() != null && worker.getPatientName().toLowerCase().contains(str))) {
+                            matched.add(worker);
+                        }
+                    }
+                    advisoryListAdapter.addData(matched);
                     // An empty later page tells the refresh layout that there is nothing more to
                     // load.
                     if (list.size() <= 0) {
