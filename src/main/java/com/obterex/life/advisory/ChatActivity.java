@@ -1270,15 +1270,15 @@ public class ChatActivity extends ChatBaseActiity implements BaseQuickAdapter.On
             case R.id.iv_doctor_chat_img:
                 copyPopup.initData("img", chatListBeans.get(position), chatInfoBean.getPatientimname());
                 copyPopup.showPopupWindow(view);
-                break;
+                return true;
             case R.id.ll_right_audio:
                 copyPopup.initData("audio", chatListBeans.get(position), chatInfoBean.getPatientimname());
                 copyPopup.showPopupWindow(view);
-                break;
+                return true;
             case R.id.tv_right_txt:
                 copyPopup.initData("text", chatListBeans.get(position), chatInfoBean.getPatientimname());
                 copyPopup.showPopupWindow(view);
-                break;
+                return true;
         }
         // Returning false leaves the event free for other handlers.
         return false;
