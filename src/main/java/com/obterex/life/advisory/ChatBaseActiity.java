@@ -166,6 +166,7 @@ public abstract class ChatBaseActiity extends BaseActivity implements AddImgPopu
      */
     private LinearLayout.LayoutParams params;
     private List<BaseFragment> mFragments = new ArrayList<>();
+    private int menuGeneration;
     protected ChatInfoBean chatInfoBean;
     public AddImgPopup addImgPopup;
     protected String adviceid;
@@ -547,6 +548,7 @@ public abstract class ChatBaseActiity extends BaseActivity implements AddImgPopu
         again = intent.getBooleanExtra("again", false);
         if (chatListBeans != null && chatListBeans.size() > 0) {
             chatListBeans.clear();
+            recyclerAdapter.notifyDataSetChanged();
         }
         getChatInfo(null);
         getPatientInfo();
@@ -661,6 +663,8 @@ public abstract class ChatBaseActiity extends BaseActivity implements AddImgPopu
             chatFragment5.setBottomClickCallBack(this);
             mFragments.add(chatFragment5);
         }
+        // Each rebuild gets its own id range, so the pager does not reattach older pages by tag.
+        menuGeneration++;
         viewpage.setAdapter(new ChatBaseActiity.ViewPagerAdapter(getSupportFragmentManager()));
         // Keeps every menu page alive, so refreshFontSize reaches fragments that are not on
         // screen.
@@ -680,6 +684,11 @@ public abstract class ChatBaseActiity extends BaseActivity implements AddImgPopu
         @Override
         public int getCount() {
             return mFragments.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return ((long) menuGeneration << 32) + position;
         }
 
         @Override
@@ -715,6 +724,8 @@ public abstract class ChatBaseActiity extends BaseActivity implements AddImgPopu
         // Switches the screen to another consultation id and reruns the full initial load.
         if (eventBusMessage.getType().equals("resetChatData")) {
             adviceid = eventBusMessage.getMessage();
+            chatListBeans.clear();
+            recyclerAdapter.notifyDataSetChanged();
             initData();
         }
         if (eventBusMessage.getType().equals("questionNaireInquiry")) {
@@ -1032,7 +1043,7 @@ public abstract class ChatBaseActiity extends BaseActivity implements AddImgPopu
             case R.id.iv_sendPic:
                 if (spUtils.getDoctorInfoBean().getRole().equals("1")) {
                     ToastUtil.showToast("您暂无操作该功能权限");
-                } else {
+                } else if (chatInfoBean != null) {
                     new ReturnVisitPopup(context, root_view, adviceid, chatInfoBean.getStatus(), new ReturnVisitPopup.SelectCallBack() {
                         @Override
                         public void affirm() {
@@ -1743,13 +1754,18 @@ public abstract class ChatBaseActiity extends BaseActivity implements AddImgPopu
     }
 
     /**
-     * Only the first message of each batch is passed to onReceiveMessage. The patient's whole
-     * conversation is then marked read. This relies on chatInfoBean having loaded.
+     * Once chatInfoBean has loaded, every message of each batch is passed to onReceiveMessage and
+     * the patient's whole conversation is then marked read.
      */
     EMMessageListener msgListener = new EMMessageListener() {
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
-            onReceiveMessage(messages.get(0));
+            if (chatInfoBean == null) {
+                return;
+            }
+            for (EMMessage message : messages) {
+                onReceiveMessage(message);
+            }
             EMConversation conversation = EMClient.getInstance().chatManager().getConversation(chatInfoBean.getPatientimname());
             if (conversation != null) {
                 conversation.markAllMessagesAsRead();
