@@ -112,8 +112,8 @@ public class HistoryKaidanListFragment extends LazyFragment {
     }
 
     /**
-     * Fetches the patient detail and appends the kept records to infoListBeanList; the list is
-     * never cleared first, so each refresh or load-more adds the same records again.
+     * Fetches the patient detail and replaces the contents of infoListBeanList with the kept
+     * records, then ends any running refresh or load-more.
      */
     private void getData() {
         String accountid = getArguments().getString("accountid");
@@ -123,6 +123,7 @@ public class HistoryKaidanListFragment extends LazyFragment {
             @Override
             protected void onSuccess(PatientDetailBean bean) {
                 patientDetailBean = bean;
+                infoListBeanList.clear();
                 // Keeps a record only if, after filtering, it still holds at least one
                 // prescription of type 2. A record whose list has no type 2 entries is dropped
                 // entirely.
@@ -144,11 +145,14 @@ public class HistoryKaidanListFragment extends LazyFragment {
                 }
                 // Hands the same list instance to the adapter that was given in initView.
                 recordListAdapter.setNewData(infoListBeanList);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             protected void onFailed(String message) {
-
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -228,9 +232,10 @@ public class HistoryKaidanListFragment extends LazyFragment {
 
                 GridLayoutManager manager = new GridLayoutManager(context, 3);
                 imageList.setLayoutManager(manager);
-                // The decoration is added on each bind of a recycled holder, so the spacing can
-                // stack when a view is reused.
-                imageList.addItemDecoration(new GridSpacingItemDecoration(3, Util.dp2px(10), false));
+                // The decoration is added only once per grid, so a reused view keeps one spacing.
+                if (imageList.getItemDecorationCount() == 0) {
+                    imageList.addItemDecoration(new GridSpacingItemDecoration(3, Util.dp2px(10), false));
+                }
                 RecordListImgAdapter adapter = new RecordListImgAdapter(imgList);
                 imageList.setAdapter(adapter);
             }
