@@ -384,7 +384,9 @@ public class MedicalRecordFragment extends LazyFragment {
 
                 GridLayoutManager g = new GridLayoutManager(context, 3);
                 disease_image_List.setLayoutManager(g);
-                disease_image_List.addItemDecoration(new GridSpacingItemDecoration(3, Util.dp2px(10), false));
+                if (disease_image_List.getItemDecorationCount() == 0) {
+                    disease_image_List.addItemDecoration(new GridSpacingItemDecoration(3, Util.dp2px(10), false));
+                }
                 RecordListImgAdapter recordListImgAdapter = new RecordListImgAdapter(imgList);
                 disease_image_List.setAdapter(recordListImgAdapter);
             }
@@ -502,7 +504,9 @@ public class MedicalRecordFragment extends LazyFragment {
                 pres_recyclerView.setLayoutManager(ChipsLayoutManager.newBuilder(context)
                         .setOrientation(ChipsLayoutManager.HORIZONTAL)
                         .build());
-                pres_recyclerView.addItemDecoration(new SpacingItemDecoration(Util.dp2px(6), Util.dp2px(10)));
+                if (pres_recyclerView.getItemDecorationCount() == 0) {
+                    pres_recyclerView.addItemDecoration(new SpacingItemDecoration(Util.dp2px(6), Util.dp2px(10)));
+                }
 
                 // prescriptcontenttitle is a comma-separated list of entries. Each entry is split
                 // again in MedicinalaterialAdapter.
