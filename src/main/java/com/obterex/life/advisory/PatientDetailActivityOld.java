@@ -480,10 +480,9 @@ public class PatientDetailActivityOld extends BaseActivity implements BaseQuickA
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.image:
-                // Uses the list from the bean, so images added by uploadImg are in the adapter but
-                // not in this list. Tapping one of them gives a position past the end of the list
-                // sent to the viewer. The cast works only when the bean holds an ArrayList.
-                List<String> imgList = patientDetailBean.getPatientDiseaseImgList();
+                // Uses a copy of the adapter's list, so images added by uploadImg are included and
+                // the position matches the list sent to the viewer.
+                List<String> imgList = new ArrayList<>(diseaseImgAdapter.getData());
                 Bundle bundle = new Bundle();
                 bundle.putInt("position", position);
                 bundle.putInt("type", 2);
