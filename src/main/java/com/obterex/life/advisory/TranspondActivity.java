@@ -96,8 +96,8 @@ public class TranspondActivity extends BaseActivity implements BaseQuickAdapter.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load-more uses the page already advanced by the last success. However, each
-                // success replaces the list rather than appending to it.
+                // Load-more uses the page already advanced by the last success, and appends its
+                // results to the list.
                 getList();
             }
 
@@ -129,6 +129,7 @@ public class TranspondActivity extends BaseActivity implements BaseQuickAdapter.
                         // Removing while indexing forward skips the element that shifts into slot
                         // i. This is harmless only while at most one entry matches comeOnImname.
                         // comeOnImname must not be null.
+                        boolean isLastPage = result.isEmpty();
                         if (result.size() > 0) {
                             for (int i = 0; i < result.size(); i++) {
                                 if (comeOnImname.equals(result.get(i).getImName())) {
@@ -137,13 +138,21 @@ public class TranspondActivity extends BaseActivity implements BaseQuickAdapter.
                             }
                         }
 
-                        chatList = result;
-                        advisoryListAdapter.setNewData(chatList);
+                        if (page == 1) {
+                            chatList = result;
+                            advisoryListAdapter.setNewData(chatList);
+                        } else {
+                            advisoryListAdapter.addData(result);
+                        }
                         advisoryListAdapter.setEmptyView(getEmptyLayout(R.drawable.no_data));
-                        refreshLayout.resetNoMoreData();
-                        // page only advances after a success, so a failed load retries the same
-                        // page.
-                        page++;
+                        if (isLastPage) {
+                            refreshLayout.finishLoadMoreWithNoMoreData();
+                        } else {
+                            refreshLayout.resetNoMoreData();
+                            // page only advances after a success, so a failed load retries the same
+                            // page.
+                            page++;
+                        }
 
 
                     }
