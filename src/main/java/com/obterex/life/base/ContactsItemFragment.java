@@ -78,6 +78,10 @@ public class ContactsItemFragment extends BaseFragment implements BaseQuickAdapt
      * load.
      */
     private int page = 1;
+    /**
+     * Counts list requests; only the reply to the latest one is applied.
+     */
+    private int requestId = 0;
 
     public static ContactsItemFragment newInstance(String type) {
         ContactsItemFragment fragment = new ContactsItemFragment();
@@ -167,11 +171,16 @@ public class ContactsItemFragment extends BaseFragment implements BaseQuickAdapt
      */
     private void getData() {
 
-        RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().getcontacts(txt, page, null),
+        final int reqPage = page;
+        final int reqId = ++requestId;
+        RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().getcontacts(txt, reqPage, null),
                 new RequestCallBack<ContactsBean>(refreshLayout) {
                     @Override
                     protected void onSuccess(ContactsBean data) {
-                        if (page == 1) {
+                        if (reqId != requestId) {
+                            return;
+                        }
+                        if (reqPage == 1) {
                             // The field is reassigned so that onItemClick looks up the same list
                             // the adapter now shows.
                             list = data.getList();
@@ -184,7 +193,7 @@ public class ContactsItemFragment extends BaseFragment implements BaseQuickAdapt
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
-                        page++;
+                        page = reqPage + 1;
                     }
 
 
@@ -206,13 +215,18 @@ public class ContactsItemFragment extends BaseFragment implements BaseQuickAdapt
         super.onHiddenChanged(hidden);
         if (!hidden) {
             page = 1;
+            final int reqPage = page;
+            final int reqId = ++requestId;
             RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().
-                            getHttpApi().getcontacts(txt, page, null),
+                            getHttpApi().getcontacts(txt, reqPage, null),
                     new RequestCallBack<ContactsBean>(context) {
                         @Override
                         protected void onSuccess(ContactsBean data) {
 
-                            if (page == 1) {
+                            if (reqId != requestId) {
+                                return;
+                            }
+                            if (reqPage == 1) {
                                 list = data.getList();
                                 adapter.setNewData(list);
                                 adapter.setEmptyView(getEmptyLayout(R.drawable.no_data));
@@ -223,7 +237,7 @@ public class ContactsItemFragment extends BaseFragment implements BaseQuickAdapt
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
-                            page++;
+                            page = reqPage + 1;
                         }
 
                         @Override
