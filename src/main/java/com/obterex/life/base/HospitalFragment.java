@@ -613,8 +613,10 @@ public class HospitalFragment extends BaseFragment implements AuthenticationPopu
                 // setOnClickFans.
                 if (doctorInfoBean != null && TextUtils.isEmpty(doctorInfoBean.getRole())) {
                     if (isAuthetication()) {
-                        spUtils.setFansNum(Integer.parseInt(doctorInfoBean.getFocusnum()));
-                        getFansPointNum();
+                        if (!TextUtils.isEmpty(doctorInfoBean.getFocusnum())) {
+                            spUtils.setFansNum(Integer.parseInt(doctorInfoBean.getFocusnum()));
+                            getFansPointNum();
+                        }
                         if (getActivity() instanceof setOnClickFans) {
                             ((setOnClickFans) getActivity()).onClickFans();
                         }
