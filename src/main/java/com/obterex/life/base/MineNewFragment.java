@@ -450,14 +450,14 @@ public class MineNewFragment extends BaseFragment implements ExitLoginPopup.Exit
                 EMClient.getInstance().logout(true);
                 loadingDismiss();
                 // These checks read the preferences after clear(), so they only find the
-                // fingerprint or gesture setting if clear() keeps those keys. Only the final
-                // branch leaves the current activity open.
+                // fingerprint or gesture setting if clear() keeps those keys. Every branch
+                // closes the current activity.
                 if (spUtils.getFingerprintKey() && ToolUtils.supportFingerprint(context)) { //已经存在一个指纹账号登录
                     readyGoThenKill(FingerprintLoginActivity.class);
                 } else if (!TextUtils.isEmpty(spUtils.getCoreLockPwdKey())) { //已经存在一个手势登录的账号
                     readyGoThenKill(GestureLoginActivity.class);
                 } else {
-                    readyGo(LoginActivity.class);
+                    readyGoThenKill(LoginActivity.class);
                 }
             }
 
