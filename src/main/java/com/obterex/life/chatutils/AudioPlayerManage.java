@@ -83,7 +83,7 @@ public class AudioPlayerManage {
 
             audioManager.setMode(AudioManager.MODE_NORMAL);
             audioManager.setSpeakerphoneOn(true);
-            mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
             mediaPlayer.setLooping(false);
             // setDataSource works only on an idle player, so a new clip must follow a stop() that
@@ -118,18 +118,26 @@ public class AudioPlayerManage {
             });
             mediaPlayer.start();
 
-            // Returning false lets MediaPlayer also call the completion listener, so an error
-            // still ends in stop() and the icon reset.
+            // The error listener resets the player and the icon itself and returns true, so the
+            // completion listener's stop() is not called on a player in the error state.
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     ToastUtil.showToast("播放失败");
-                    return false;
+                    mp.reset();
+                    if (sender.equals("doctor")){
+                        audioview.setImageResource(R.drawable.audio_right_img);
+                    }else {
+                        audioview.setImageResource(R.drawable.audio_left_img);
+                    }
+                    return true;
                 }
             });
 
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.reset();
+            ToastUtil.showToast("播放失败");
         }
 
 
