@@ -76,7 +76,7 @@ public class ConsultationProgressActivity extends BaseActivity {
                 case 1:
                     // 发起视频通话
                     if (TUILogin.isUserLogined()) {
-                        // The listener only logs. shouldShowOnCallView returns false.
+                        // The listener only logs. shouldShowOnCallView returns true.
                         TUICallingImpl.sharedInstance(context).setCallingListener(new TUICalling.TUICallingListener() {
                             @Override
                             public void onCallStart(String[] userIDList, TUICalling.Type callType, TUICalling.Role invitationState, View view) {
@@ -95,7 +95,7 @@ public class ConsultationProgressActivity extends BaseActivity {
 
                             @Override
                             public boolean shouldShowOnCallView() {
-                                return false;
+                                return true;
                             }
                         });
                         // The call goes to the single user ID taken from the latest apply-call
@@ -171,8 +171,8 @@ public class ConsultationProgressActivity extends BaseActivity {
     }
 
     /**
-     * The tv_btn path passes the activity's id, while the tv_detail path at row 1 passes
-     * item.getId(). The two confirm requests can therefore target different ids.
+     * The tv_btn path and the tv_detail path at row 1 both pass the activity's id, so both
+     * confirm requests target the same order.
      */
     private void doctorRemoteOrderConfirm(Integer orderId) {
         RxManager.getInstance().
@@ -377,7 +377,7 @@ public class ConsultationProgressActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("orderId", id);
                     bundle.putInt("id", item.getId());
-                    // Row 0 opens the assessment detail, row 1 confirms using the item's own id,
+                    // Row 0 opens the assessment detail, row 1 confirms using the order id,
                     // and row 3 opens the report read-only with the item content. Row 2 does
                     // nothing.
                     switch (holder.getLayoutPosition()) {
@@ -385,7 +385,7 @@ public class ConsultationProgressActivity extends BaseActivity {
                             readyGo(PrediagnosticAssessmentDetailActivity.class, bundle);
                             break;
                         case 1:
-                            doctorRemoteOrderConfirm(item.getId());
+                            doctorRemoteOrderConfirm(id);
                             break;
                         case 3:
                             bundle.putString("consultationReport", item.getContent());
