@@ -92,9 +92,8 @@ public class DiseaseListFragment extends LazyFragment {
             page = 1;
             pageType = Integer.valueOf(event.getMessage());
             loadingShow();
-            // Passes -1, so this reload drops the status filter held in executionStatus even for a
-            // fragment created with a specific type.
-            getData(-1);
+            // Passes the fragment's own "type" argument, so this reload keeps its status filter.
+            getData(getArguments() == null ? -1 : getArguments().getInt("type", -1));
         }
     }
 
@@ -246,8 +245,8 @@ public class DiseaseListFragment extends LazyFragment {
         }
 
         /**
-         * Binds one order card. The status switches below only turn views on, and recycled holders
-         * are not reset, so visibility can carry over from an earlier row.
+         * Binds one order card. The action buttons are hidden first, so the status switch below
+         * only turns on what the current row needs.
          */
         @Override
         protected void convert(BaseViewHolder helper, final ConsultationOrderBean.ListDTO item) {
@@ -294,7 +293,10 @@ public class DiseaseListFragment extends LazyFragment {
                     break;
             }
             // Only identity 0 gets the video button (10387, 10388) or the prescribe button
-            // (10389); other statuses change no visibility.
+            // (10389); other statuses leave all three buttons hidden.
+            tv_process.setVisibility(View.GONE);
+            tv_video.setVisibility(View.GONE);
+            tv_prescribe.setVisibility(View.GONE);
             switch (item.getStatus()) {
                 case 10377:
                     tv_process.setVisibility(View.VISIBLE);
