@@ -777,7 +777,6 @@ public class PurchaseChieseMedicineEditActivity extends BaseActivity implements 
                 break;
             case R.id.iv_delete:  //删除
                 medicineaAapter.remove(position);
-                adapter.notifyItemRemoved(position);
                 final int deleted[] = new int[]{position};
                 new Handler().postDelayed(() -> {
                     int target;
@@ -1285,6 +1284,10 @@ public class PurchaseChieseMedicineEditActivity extends BaseActivity implements 
             tv_title1.setText(pharName);
             tv_title2.setText(kindName);
             medicineaAapter.setKindId(kindid);
+            doseConvertBean = null;
+            if (serverType == 0 && "配方颗粒".equals(kindName)) {
+                getDoctorpharmacyconfigDoseConvert();
+            }
             getChangeData();
         }
     }
