@@ -279,11 +279,13 @@ public class PurchaseMedicineEditActivity extends BaseActivity implements BaseQu
                         editable.delete(index - 1, index);
                     }
                 }
-                medicinelist.get(currentPos).setAmount(currentAmountEdit.getText().toString());
-                Message message = new Message();
-                message.what = ADAPTERCHANGE;
-                message.arg1 = currentPos;
-                handler.sendMessage(message);
+                if (currentPos < medicinelist.size()) {
+                    medicinelist.get(currentPos).setAmount(currentAmountEdit.getText().toString());
+                    Message message = new Message();
+                    message.what = ADAPTERCHANGE;
+                    message.arg1 = currentPos;
+                    handler.sendMessage(message);
+                }
             }
 
             @Override
@@ -493,6 +495,7 @@ public class PurchaseMedicineEditActivity extends BaseActivity implements BaseQu
      */
     private void getSearchMeicineList(String keyword) {
         searchList.clear();
+        searchAdapter.notifyDataSetChanged();
         // isMd equal to 0 uses drugGetPatent. Any other value, including the -1 default when the
         // extra is absent, uses doctorPurchaseGetPatent.
         Observable observable = isMd == 0 ?
