@@ -770,10 +770,10 @@ public class PurchaseOrderDetailActivity extends BaseActivity {
         }
 
         StringBuilder specialStr = new StringBuilder();
-        // This loop runs for every prescription type and calls size() on the list directly, so it
-        // needs prescriptcontent to be non-null. Methods that are empty or the placeholder "煎法"
+        // This loop runs for every prescription type and does nothing when prescriptcontent is
+        // null. Methods that are empty or the placeholder "煎法"
         // are skipped.
-        for (int i = 0; i < presDetailBean.getPrescriptcontent().size(); i++) {
+        for (int i = 0; presDetailBean.getPrescriptcontent() != null && i < presDetailBean.getPrescriptcontent().size(); i++) {
             if (TextUtils.isEmpty(presDetailBean.getPrescriptcontent().get(i).getMethod()) || presDetailBean.getPrescriptcontent().get(i).getMethod().equals("煎法")) {
                 continue;
             } else {
@@ -796,8 +796,7 @@ public class PurchaseOrderDetailActivity extends BaseActivity {
         }
 
         // Only status 175 (pending review) and 177 (approved) show the void button. 183 shows the
-        // rejection text, and any other status hides the button and leaves the status label
-        // unchanged.
+        // rejection text, and any other status hides the button and clears the status label.
         switch (presDetailBean.getStatus()) {
             case 183://拒绝
                 tv_type.setText("审核不通过");
@@ -815,6 +814,7 @@ public class PurchaseOrderDetailActivity extends BaseActivity {
                 tv_cancellation.setVisibility(View.VISIBLE);
                 break;
             default:
+                tv_type.setText("");
                 tv_cancellation.setVisibility(View.GONE);
                 break;
         }
@@ -862,8 +862,8 @@ public class PurchaseOrderDetailActivity extends BaseActivity {
         mPrescribeBean.setRealname(presDetailBean.getPatientname());
         mPrescribeBean.setAge(presDetailBean.getPatientage());
         mPrescribeBean.setSex(presDetailBean.getPatientsex());
-        // toUpperCase() requires a non-null id card.
-        mPrescribeBean.setIdcard(presDetailBean.getIdcard().toUpperCase());
+        // The id card is upper-cased only when it is present.
+        mPrescribeBean.setIdcard(TextUtils.isEmpty(presDetailBean.getIdcard()) ? presDetailBean.getIdcard() : presDetailBean.getIdcard().toUpperCase());
         mPrescribeBean.setCountnum(presDetailBean.getCountnum());
         mPrescribeBean.setCountnum1(presDetailBean.getCountnum1());
         mPrescribeBean.setDaynum(presDetailBean.getDaynum());
