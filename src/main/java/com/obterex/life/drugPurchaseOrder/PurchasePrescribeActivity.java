@@ -1170,15 +1170,15 @@ public class PurchasePrescribeActivity extends BaseActivity implements Elctronic
                 scrollview.smoothScrollTo(0, productRecyclerView.getTop());
                 return;
             }
-            // The item-type code is required under the drug-kind flag, and the drug-type code
-            // under the drug-type flag. In the adapter, each of these rows is shown under the
-            // other flag.
-            if (hisControlsBean != null && hisControlsBean.getIsOpenPrescriptDrugKind() != null && hisControlsBean.getIsOpenPrescriptDrugKind() == 1 && TextUtils.isEmpty(ecMedicineBeans.get(i).getRxItemTypeCode())) {
+            // The item-type code is required under the drug-type flag, and the drug-type code
+            // under the drug-kind flag. In the adapter, each of these rows is shown under the
+            // same flag.
+            if (hisControlsBean != null && hisControlsBean.getIsOpenPrescriptDrugType() != null && hisControlsBean.getIsOpenPrescriptDrugType() == 1 && TextUtils.isEmpty(ecMedicineBeans.get(i).getRxItemTypeCode())) {
                 ToastUtil.showToast("请选择项目分类");
                 scrollview.smoothScrollTo(0, productRecyclerView.getTop());
                 return;
             }
-            if (hisControlsBean != null && hisControlsBean.getIsOpenPrescriptDrugType() != null && hisControlsBean.getIsOpenPrescriptDrugType() == 1 && TextUtils.isEmpty(ecMedicineBeans.get(i).getMednTypeCode())) {
+            if (hisControlsBean != null && hisControlsBean.getIsOpenPrescriptDrugKind() != null && hisControlsBean.getIsOpenPrescriptDrugKind() == 1 && TextUtils.isEmpty(ecMedicineBeans.get(i).getMednTypeCode())) {
                 ToastUtil.showToast("请选择药物类别");
                 scrollview.smoothScrollTo(0, productRecyclerView.getTop());
                 return;
