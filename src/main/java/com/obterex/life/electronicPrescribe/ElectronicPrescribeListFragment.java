@@ -66,9 +66,8 @@ public class ElectronicPrescribeListFragment extends LazyFragment implements Bas
             getData();
         } else if (event.getType().equals("refreshEcData")) {
             String[] s = event.getMessage().split(":");
-            // Compares a String with the Integer read from the "type" key, which newInstance never
-            // sets; equals between these types is always false, so this branch never reloads.
-            if (s[0].equals(getArguments().getInt("type"))) {
+            // Reloads only when the message's leading part matches this list's "status" argument.
+            if (s[0].equals(String.valueOf(getArguments().getInt("status")))) {
                 page = 1;
                 loadingShow();
                 getData();
