@@ -80,6 +80,7 @@ public class WesternMedicineEditActivity extends BaseActivity implements BaseQui
     private List<EcMedicineBean> medicinelist = new ArrayList<>();
     private List<EcMedicineBean> searchList = new ArrayList<>();
     private List<EcMedicineBean> initMedicine = new ArrayList<>();
+    private List<String> initNums = new ArrayList<>();
 
     private int currentPos;
     private EditText currentAmountEdit;
@@ -151,6 +152,9 @@ public class WesternMedicineEditActivity extends BaseActivity implements BaseQui
             medicinelist=(List<EcMedicineBean>) getIntent().getSerializableExtra("medicineList");
             hospitalid=getIntent().getIntExtra("hospitalid",0);
             initMedicine.addAll(medicinelist);
+            for (EcMedicineBean bean : medicinelist) {
+                initNums.add(bean.getNum());
+            }
         }
     }
 
@@ -708,7 +712,11 @@ public class WesternMedicineEditActivity extends BaseActivity implements BaseQui
 
         // List.equals compares element by element, using EcMedicineBean.equals, against the
         // snapshot copied on entry; any add, remove or reorder counts as a change.
-        if (!initMedicine.equals(medicinelist)){
+        List<String> nums = new ArrayList<>();
+        for (EcMedicineBean bean : medicinelist) {
+            nums.add(bean.getNum());
+        }
+        if (!initMedicine.equals(medicinelist) || !initNums.equals(nums)){
             selectPopup.setcontent("确认退出吗？","不保存并退出","保存并退出");
             selectPopup.showPopupWindow();
         }else {
