@@ -210,9 +210,17 @@ public class AddPatientActivity extends BaseActivity implements BaseQuickAdapter
         RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().doctorMailGroupfollowerslist(groupId,0,txt), new RequestCallBack<ContactsBean>(context) {
             @Override
             protected void onSuccess(ContactsBean bean) {
-                // Each response replaces contactBeans, so selection flags on old row objects are
-                // lost on screen, but selectList keeps those objects.
+                // Each response replaces contactBeans, so rows already in selectList are matched
+                // by id, marked selected and swapped into selectList.
                 contactBeans = bean.getList();
+                for (ContactBean bean1 : contactBeans) {
+                    for (int i = 0; i < selectList.size(); i++) {
+                        if (TextUtils.equals(selectList.get(i).getId(), bean1.getId())) {
+                            bean1.setSelect(true);
+                            selectList.set(i, bean1);
+                        }
+                    }
+                }
                 // The ids already in the group are captured only while oldSelectList is empty,
                 // normally from the first response. A later filtered result never adds to it. If
                 // the group has no members yet, any later response may fill it.
@@ -229,11 +237,12 @@ public class AddPatientActivity extends BaseActivity implements BaseQuickAdapter
                 // The request carries no page number, so the whole result is treated as one page
                 // and load-more is switched off after each response.
                 refreshLayout.finishLoadMoreWithNoMoreData();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             protected void onFailed(String msg) {
-
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -284,8 +293,8 @@ public class AddPatientActivity extends BaseActivity implements BaseQuickAdapter
         }
         if (contactBeans.get(position).isSelect()) {
             contactBeans.get(position).setSelect(false);
-            // Removal depends on ContactBean equality; after a refetch the new row object may not
-            // match the stored one.
+            // Removal depends on ContactBean equality; after a refetch getData swaps the stored
+            // object for the new row object.
             selectList.remove(contactBeans.get(position));
         } else {
             contactBeans.get(position).setSelect(true);
