@@ -41,6 +41,7 @@ public class AddHospitalActivity extends BaseActivity {
     @BindView(R.id.tv_detail_address)
     TextView tv_detail_address;
     private boolean canAddress = false;
+    private boolean addressFailed = false;
     private int areaId = 0;//城市id
     private OptionsPickerView pvOptions;
     private List<String> options1Items;//城市列表
@@ -103,6 +104,10 @@ public class AddHospitalActivity extends BaseActivity {
                     pvOptions.show();
                 } else {
                     loadingShow("正在加载地区信息！");
+                    if (addressFailed) {
+                        addressFailed = false;
+                        getAddressList();
+                    }
                 }
                 break;
             case R.id.ll_hospital:
@@ -210,9 +215,14 @@ public class AddHospitalActivity extends BaseActivity {
                 }
                 address = tx1 + " " + tx2 + " " + tx3;
                 tv_address.setText(address);
-                // Unlike the guarded text lookups above, this reads the third level with no check.
-                // If the chosen city has no districts, get(options3) is out of range and throws.
-                areaId = options3Items.get(options1).get(options2).get(options3).getId();
+                // Like the text lookups above, the third level is read only when it has entries.
+                // If the chosen city has no districts, areaId falls back to 0.
+                if (options3Items.size() > 0 && options3Items.get(options1).size() > 0 &&
+                        options3Items.get(options1).get(options2).size() > 0) {
+                    areaId = options3Items.get(options1).get(options2).get(options3).getId();
+                } else {
+                    areaId = 0;
+                }
                 // Changing the region clears the hospital fields, because the old hospital may not
                 // belong to the new area. hospId is reset to "0", not null.
                 tv_hospital.setText("");
@@ -241,7 +251,7 @@ public class AddHospitalActivity extends BaseActivity {
 
             @Override
             protected void onFailed(String msg) {
-
+                addressFailed = true;
             }
         });
     }
