@@ -375,6 +375,7 @@ public class AddVideoTimeFragment extends BaseFragment implements ClinicalRecept
             LinearLayout root_view = helper.getView(R.id.root_view);
 
             tv_day.setText(item.getTitle());
+            root_view.setOnClickListener(null);
 
             // A blank title marks a padding cell, and both texts are hidden.
             if (TextUtils.isEmpty(item.getTitle())) {
@@ -396,9 +397,8 @@ public class AddVideoTimeFragment extends BaseFragment implements ClinicalRecept
                     tv_status.setVisibility(View.VISIBLE);
                     tv_day.setTextColor(getResources().getColor(R.color.color_333333));
 
-                    // Views are recycled, and this branch never clears the listener. A cell reused
-                    // for a hidden or blank item can keep a stale listener that opens another
-                    // date.
+                    // Views are recycled, so the listener is cleared above before each bind and
+                    // only set here for visible days.
                     root_view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
