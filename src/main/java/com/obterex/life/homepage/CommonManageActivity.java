@@ -135,6 +135,9 @@ public class CommonManageActivity extends BaseActivity implements BaseQuickAdapt
                 beanList = result;
                 titleBeanList.clear();
                 commonManageBeanList.clear();
+                if (selectPos >= result.size()) {
+                    selectPos = 0;
+                }
                 // Exactly one title is flagged as selected, the one at selectPos. The tv_add
                 // handler relies on that flag to find the category id.
                 for (int i = 0; i < result.size(); i++) {
@@ -148,9 +151,8 @@ public class CommonManageActivity extends BaseActivity implements BaseQuickAdapt
                     }
                     titleBeanList.add(titleBean);
                 }
-                // This assumes result has more than selectPos entries. An empty result, or one
-                // shorter than before, throws here.
-                for (int i = 0; i < result.get(selectPos).getPhrases().size(); i++) {
+                // An empty result leaves the phrase list empty.
+                for (int i = 0; selectPos < result.size() && i < result.get(selectPos).getPhrases().size(); i++) {
                     commonManageBeanList.add(result.get(selectPos).getPhrases().get(i));
                 }
                 titleListAdapter.setNewData(titleBeanList);
