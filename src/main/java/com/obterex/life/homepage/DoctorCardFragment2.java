@@ -107,6 +107,18 @@ public class DoctorCardFragment2 extends BaseFragment {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            if (position == 0) {
+                doctorQRCodeFragment4 = (DoctorQRCodeFragment4) fragment;
+            } else {
+                doctorQRCodeFragment5 = (DoctorQRCodeFragment5) fragment;
+            }
+            return fragment;
+        }
+
+        @Override
         public void setPrimaryItem(ViewGroup container, int position, Object object) {
             super.setPrimaryItem(container, position, object);
         }
