@@ -114,8 +114,12 @@ public class HorizontalQrActivity extends BaseActivity implements DoctorQRCodeFr
         }, true);
 
 
-        doctorQRCodeFragment1 = DoctorQRCodeFragment4.newInstance("");
-        doctorQRCodeFragment2 = DoctorQRCodeFragment5.newInstance("");
+        // After recreation the fragment manager has already restored the pages under the
+        // FragmentPagerAdapter tags, so reuse those instead of building unattached copies.
+        DoctorQRCodeFragment4 restored1 = (DoctorQRCodeFragment4) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPage.getId() + ":0");
+        DoctorQRCodeFragment5 restored2 = (DoctorQRCodeFragment5) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPage.getId() + ":1");
+        doctorQRCodeFragment1 = restored1 != null ? restored1 : DoctorQRCodeFragment4.newInstance("");
+        doctorQRCodeFragment2 = restored2 != null ? restored2 : DoctorQRCodeFragment5.newInstance("");
 
         mFragments = new ArrayList<>();
         mFragments.add(doctorQRCodeFragment1);
