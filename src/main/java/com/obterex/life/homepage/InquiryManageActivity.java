@@ -119,8 +119,11 @@ public class InquiryManageActivity extends BaseActivity implements BaseQuickAdap
     }
 
     private void savaSet(int issendstate) {
-        // Depends on stateInfo being set by a successful getListData; a toggle before that would
-        // dereference null.
+        // Depends on stateInfo being set by a successful getListData; a toggle before that sends
+        // nothing.
+        if (stateInfo == null) {
+            return;
+        }
         RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().updateSendstate("" + stateInfo.getId(), issendstate), new RequestCallBack<Object>() {
             @Override
             protected void onSuccess(Object data) {
