@@ -111,6 +111,9 @@ public class InquiryManageActivityOld extends BaseActivity implements BaseQuickA
     }
 
     private void savaSet(int issendstate) {
+        if (stateInfo == null) {
+            return;
+        }
         // stateInfo is null until getListData succeeds, so this call needs that response to have
         // arrived first.
         RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().updateSendstate("" + stateInfo.getId(), issendstate), new RequestCallBack<Object>() {
