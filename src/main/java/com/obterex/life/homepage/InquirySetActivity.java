@@ -183,7 +183,7 @@ public class InquirySetActivity extends BaseActivity implements CanseePrescripti
     @Override
     protected void initData() {
         // The settings are loaded once. Every handler that touches inquirySetInfoBean assumes this
-        // request has succeeded, and a failure is ignored silently.
+        // request has succeeded, so a failure closes the screen.
         RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance()
                 .getHttpApi().getInquirySet(), new RequestCallBack<InquirySetInfoBean>(context) {
             @Override
@@ -194,7 +194,7 @@ public class InquirySetActivity extends BaseActivity implements CanseePrescripti
 
             @Override
             protected void onFailed(String message) {
-
+                finish();
             }
         });
 
