@@ -258,8 +258,8 @@ public class NoticeManageActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     /**
-     * Adapter for the pinned notice. It hides the delete and pin buttons and registers no child
-     * clicks, so only its image thumbnails react to taps.
+     * Adapter for the pinned notice. It hides the delete, pin and edit buttons and registers no
+     * child clicks, so only its image thumbnails react to taps.
      */
     private class TopRecyclerAdapter extends BaseQuickAdapter<NoticeBean.ListBean, BaseViewHolder> {
         public TopRecyclerAdapter(List<NoticeBean.ListBean> data) {
@@ -302,12 +302,13 @@ public class NoticeManageActivity extends BaseActivity implements BaseQuickAdapt
             }
             helper.setGone(R.id.tv_delate, false);
             helper.setGone(R.id.tv_top, false);
+            helper.setGone(R.id.tv_edit, false);
         }
     }
 
     /**
      * Adapter for the paged notices. It shows the delete and pin buttons and registers their
-     * clicks. The edit button's click is handled in onItemChildClick but is not registered here.
+     * clicks, along with the edit button's click handled in onItemChildClick.
      */
     private class NewRecyclerAdapter extends BaseQuickAdapter<NoticeBean.ListBean, BaseViewHolder> {
         public NewRecyclerAdapter(List<NoticeBean.ListBean> data) {
@@ -343,7 +344,7 @@ public class NoticeManageActivity extends BaseActivity implements BaseQuickAdapt
             }
             helper.setGone(R.id.tv_delate, true);
             helper.setGone(R.id.tv_top, true);
-            helper.addOnClickListener(R.id.tv_delate).addOnClickListener(R.id.tv_top);
+            helper.addOnClickListener(R.id.tv_delate).addOnClickListener(R.id.tv_top).addOnClickListener(R.id.tv_edit);
         }
     }
 
