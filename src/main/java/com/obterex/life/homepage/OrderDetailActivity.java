@@ -1413,10 +1413,10 @@ public class OrderDetailActivity extends BaseActivity implements CheckPresPopup.
 
         //特殊煎法
         StringBuilder specialmethod = new StringBuilder();
-        // Collects per-herb methods other than the placeholder "煎法". getPrescriptcontent must be
-        // non-null here, unlike the guarded loop above. A skipped first item means the next kept
+        // Collects per-herb methods other than the placeholder "煎法". A null getPrescriptcontent
+        // collects nothing, as in the guarded loop above. A skipped first item means the next kept
         // entry still starts with a comma.
-        for (int i = 0; i < presDetailBean.getPrescriptcontent().size(); i++){
+        for (int i = 0; presDetailBean.getPrescriptcontent() != null && i < presDetailBean.getPrescriptcontent().size(); i++){
             if (!TextUtils.isEmpty(presDetailBean.getPrescriptcontent().get(i).getMethod())&&!presDetailBean.getPrescriptcontent().get(i).getMethod().equals("煎法")){
                 if (i == 0){
                     specialmethod.append(presDetailBean.getPrescriptcontent().get(i).getMedicinename()+presDetailBean.getPrescriptcontent().get(i).getMethod());
@@ -1732,7 +1732,7 @@ public class OrderDetailActivity extends BaseActivity implements CheckPresPopup.
             hideDiscountLayout.run();
             tv_express_price.setText("¥ 0");
             hideExpressPrice.run();
-        } else {
+        } else if (packagetype != 4 || tv_expense_type.getVisibility() != View.VISIBLE) {
             if (expresstotal > 0) {
                 tv_expense_type.setVisibility(View.GONE);
                 hideDiscountLayout.run();
@@ -2185,15 +2185,15 @@ public class OrderDetailActivity extends BaseActivity implements CheckPresPopup.
 
     /**
      * Builds the diagnosis text for the chat card. Non-empty diagnose remarks replace the disease
-     * and syndrome text built first, which is joined as "disease;syndrome". Both lists must be
-     * non-null.
+     * and syndrome text built first, which is joined as "disease;syndrome". A null disease or
+     * diagnose list is skipped.
      */
     protected void getChatInfo(SavePresBean bean) {
         RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().getChatInfo(presDetailBean.getAdviceid()), new RequestCallBack<ChatInfoBean>() {
             @Override
             protected void onSuccess(ChatInfoBean bean1) {
                 String diagnose = "";
-                if (presDetailBean.getDiseaseRemark().size()>0){
+                if (presDetailBean.getDiseaseRemark()!=null && presDetailBean.getDiseaseRemark().size()>0){
                     for (int i = 0;i<presDetailBean.getDiseaseRemark().size();i++){
                         if (i==0){
                             diagnose = presDetailBean.getDiseaseRemark().get(i);
@@ -2210,7 +2210,7 @@ public class OrderDetailActivity extends BaseActivity implements CheckPresPopup.
                     }
                 }
 
-                if (presDetailBean.getDiagnoseRemarks().size()>0){
+                if (presDetailBean.getDiagnoseRemarks()!=null && presDetailBean.getDiagnoseRemarks().size()>0){
                     for (int i = 0;i<presDetailBean.getDiagnoseRemarks().size();i++){
                         if (i==0){
                             diagnose = presDetailBean.getDiagnoseRemarks().get(i);
