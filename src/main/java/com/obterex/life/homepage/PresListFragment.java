@@ -188,14 +188,15 @@ public class PresListFragment extends LazyFragment implements BaseQuickAdapter.O
             return;
         }
         String doctorid = spUtils.getDoctorInfoBean().getId();
+        final int requestPage = page;
         // The RequestCallBack gets refreshLayout, which presumably lets it end the refresh or
         // load-more animation. The last argument is always an empty string.
-        RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().getPresList(doctorid, page, getArguments().getString("type"), typecode, ""),new RequestCallBack<PresListBean>(refreshLayout) {
+        RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().getPresList(doctorid, requestPage, getArguments().getString("type"), typecode, ""),new RequestCallBack<PresListBean>(refreshLayout) {
 
             @Override
             protected void onSuccess(PresListBean result) {
                 loadingDismiss();
-                if (page == 1) {
+                if (requestPage == 1) {
                     // On page 1 the list reference is swapped rather than cleared, and the
                     // no-more-data flag is reset so load-more works again after a refresh.
                     list = result.getList();
@@ -210,7 +211,7 @@ public class PresListFragment extends LazyFragment implements BaseQuickAdapter.O
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
-                page++;
+                page = requestPage + 1;
             }
 
             @Override
