@@ -128,6 +128,8 @@ public class SearchOrderListActivity extends BaseActivity implements BaseQuickAd
      */
     private void getData(){
         if (TextUtils.isEmpty(keyword)) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             return;
         }
         String doctorid = spUtils.getDoctorInfoBean().getId();
@@ -221,7 +223,7 @@ public class SearchOrderListActivity extends BaseActivity implements BaseQuickAd
             if (item.getPrescripttype() == 0){
                 holder.setGone(R.id.ll_bianzheng,true);
                 holder.setText(R.id.tv_bianbing1,"【疾病】");
-                String name = item.getDiagnose();
+                String name = item.getDiagnose() == null ? "" : item.getDiagnose();
                 if(!TextUtils.isEmpty(name) ){
                     // ",;" is collapsed to ";" and one trailing comma is dropped before the text
                     // is split. Example: "A,;B," becomes "A;B", giving disease "A" and syndrome
@@ -232,7 +234,7 @@ public class SearchOrderListActivity extends BaseActivity implements BaseQuickAd
                         name =  name.substring(0,name.length() - 1);
                     }
                 }
-                // When name is empty or null, the split runs on that value directly. A result with
+                // When name is empty, the split runs on that value directly. A result with
                 // no ';' leaves the syndrome field as "无".
                 String[] mTitle = name.split(";");
                 if (mTitle != null && mTitle.length > 0){
@@ -247,7 +249,7 @@ public class SearchOrderListActivity extends BaseActivity implements BaseQuickAd
             }else {
                 holder.setGone(R.id.ll_bianzheng,false);
                 holder.setText(R.id.tv_bianbing1,"【疾病】");
-                holder.setText(R.id.tv_bianbing,item.getDiagnose().replaceAll(",;",";"));
+                holder.setText(R.id.tv_bianbing,item.getDiagnose() == null ? "" : item.getDiagnose().replaceAll(",;",";"));
             }
 
 
