@@ -56,7 +56,7 @@ public class InformationActivity extends BaseActivity {
                     protected void onSuccess(WebArticleBean.ListBean bean) {
                         loadingDismiss();
                         tv_title.setText(bean.getTitle());
-                        webView.loadData(getHtmlData(bean.getContent()), "text/html;charset=utf-8", "utf-8");
+                        webView.loadDataWithBaseURL(null, getHtmlData(bean.getContent()), "text/html", "utf-8", null);
                     }
 
                     @Override
