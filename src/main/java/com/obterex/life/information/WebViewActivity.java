@@ -79,9 +79,9 @@ public class WebViewActivity extends BaseActivity {
     private WebViewClient webViewClint = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Returning true cancels every navigation out of the first page, so links inside it do
-            // not open.
-            return true;
+            // Returning false lets the WebView load each navigation itself, so links inside the
+            // page open in it.
+            return false;
         }
 
         @Override
