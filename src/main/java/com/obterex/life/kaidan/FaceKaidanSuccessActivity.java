@@ -1,6 +1,7 @@
 package com.obterex.life.kaidan;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -200,13 +201,18 @@ public class FaceKaidanSuccessActivity extends BaseActivity {
             return;
         }
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
-        // setPackage limits the intent to the com.android.mms app. If that app is absent,
-        // startActivity throws ActivityNotFoundException.
+        // setPackage prefers the com.android.mms app. If that app is absent, a chooser offers
+        // any other app that accepts the image.
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(picPath)));
         sendIntent.setType("image/*");
         sendIntent.setPackage("com.android.mms");
-        startActivity(sendIntent);
+        try {
+            startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            sendIntent.setPackage(null);
+            startActivity(Intent.createChooser(sendIntent, null));
+        }
     }
 
     /**
