@@ -181,8 +181,13 @@ public class KaiDanProjectFragment1 extends BaseFragment implements ZhenLiaoSele
                     kaidanProjectActivity.kaiDanProjectBean.setItemName("");
                     kaidanProjectActivity.kaiDanProjectBean.setHiiId(0);//id
                 }
-                // Searches on every keystroke, including an empty string. An empty result closes
-                // the popup and failures are ignored.
+                // Text equal to the chosen name comes from a programmatic setText, not from typing,
+                // so it is not searched again.
+                if (s.length() > 0 && s.toString().equals(kaidanProjectActivity.kaiDanProjectBean.getItemName())) {
+                    return;
+                }
+                // Searches on every other keystroke, including an empty string. An empty result
+                // closes the popup and failures are ignored.
                 kaidanProjectActivity.getProjectData(s.toString(), new KaidanProjectActivity.ProjecDataListener() {
                     @Override
                     public void OnSuccessReceiveData(List<ProjectDataBean> projectDataBeans) {
