@@ -115,9 +115,13 @@ public class KaiDanProjectFragment3 extends BaseFragment implements ZhenLiaoSele
                     kaidanProjectActivity.kaiDanProjectBean.setItemName("");
                     kaidanProjectActivity.kaiDanProjectBean.setHiiId(0);
                 }
-                // A remote search runs on every keystroke, including an empty string. The popup is
+                // A remote search runs on every keystroke that does not match the chosen item,
+                // including an empty string. The popup is
                 // filled even when the list is empty, and it is only shown when at least one
                 // result came back. Failures are ignored.
+                if(!TextUtils.isEmpty(charSequence)&&charSequence.toString().equals(kaidanProjectActivity.kaiDanProjectBean.getItemName())){
+                    return;
+                }
                 kaidanProjectActivity.getProjectData(charSequence.toString(), new KaidanProjectActivity.ProjecDataListener() {
                     @Override
                     public void OnSuccessReceiveData(List<ProjectDataBean> dataBeans) {
@@ -174,10 +178,13 @@ public class KaiDanProjectFragment3 extends BaseFragment implements ZhenLiaoSele
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if(!TextUtils.isEmpty(charSequence)){
-                    // Integer.valueOf throws on any non-digit text or on a value past int range.
+                    // Text that is not a number within int range is ignored.
                     // When the field is cleared, the bean keeps its last amount instead of being
                     // reset.
-                    kaidanProjectActivity.kaiDanProjectBean.setAmount(Integer.valueOf(charSequence.toString()));
+                    try {
+                        kaidanProjectActivity.kaiDanProjectBean.setAmount(Integer.valueOf(charSequence.toString()));
+                    } catch (NumberFormatException e) {
+                    }
                 }
             }
 
@@ -195,9 +202,12 @@ public class KaiDanProjectFragment3 extends BaseFragment implements ZhenLiaoSele
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if(!TextUtils.isEmpty(charSequence)) {
-                    // This has the same rules as the total amount field: it throws on non-numeric
+                    // This has the same rules as the total amount field: it ignores non-numeric
                     // input, and clearing the field leaves the previous single amount in the bean.
-                    kaidanProjectActivity.kaiDanProjectBean.setSingleAmount(Integer.valueOf(charSequence.toString()));
+                    try {
+                        kaidanProjectActivity.kaiDanProjectBean.setSingleAmount(Integer.valueOf(charSequence.toString()));
+                    } catch (NumberFormatException e) {
+                    }
                 }
             }
 
