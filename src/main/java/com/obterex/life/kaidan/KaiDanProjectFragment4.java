@@ -99,13 +99,15 @@ public class KaiDanProjectFragment4 extends BaseFragment
 				// Typing anything other than the stored name drops the earlier pick by blanking
 				// the name and zeroing HiiId, so the execute-dept popup then refuses until a
 				// suggestion is chosen again.
+				if(!TextUtils.isEmpty(kaidanProjectActivity.kaiDanProjectBean.getItemName())
+						&&kaidanProjectActivity.kaiDanProjectBean.getItemName().equals(s.toString()))
+					return;
 				if(kaidanProjectActivity.kaiDanProjectBean.getItemName()!=null&&!kaidanProjectActivity.kaiDanProjectBean.getItemName().equals(s.toString())) {
 					kaidanProjectActivity.kaiDanProjectBean.setItemName("");
 					kaidanProjectActivity.kaiDanProjectBean.setHiiId(0);
 				}
-					// Every keystroke triggers a lookup, including the setText from
-					// setZhenLiaoSelect and the edit prefill, so the popup can reopen right after
-					// a choice; failures are ignored.
+					// Every keystroke that differs from the stored name triggers a lookup; the
+					// setText from setZhenLiaoSelect matches it and is skipped; failures are ignored.
 					kaidanProjectActivity.getProjectData(s.toString(), new KaidanProjectActivity.ProjecDataListener() {
 						@Override
 						public void OnSuccessReceiveData(List<ProjectDataBean> list) {
@@ -276,8 +278,9 @@ public class KaiDanProjectFragment4 extends BaseFragment
 
 	@Override
 	public void setZhenLiaoSelect(ProjectDataBean projectDataBean) {
-		// ImplementDeptId is not set here, so a department id from an earlier setZxKsBean stays
-		// until the user clears the project or picks again.
+		// ImplementDeptId is set with the name, so a department id from an earlier setZxKsBean
+		// does not stay with the new project's department name.
+		kaidanProjectActivity.kaiDanProjectBean.setImplementDeptId(projectDataBean.getImplementDeptId());
 		kaidanProjectActivity.kaiDanProjectBean.setHiiId(projectDataBean.getId());
 		kaidanProjectActivity.kaiDanProjectBean.setItemId(projectDataBean.getItemId());
 		kaidanProjectActivity.kaiDanProjectBean.setImplementDeptName(projectDataBean.getImplementDeptName());
