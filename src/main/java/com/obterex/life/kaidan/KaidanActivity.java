@@ -560,7 +560,7 @@ public class KaidanActivity extends BaseActivity implements KaidanSelectPopup.Se
         } else if (kaidanBean.getSex() == 1) {
             rg_age.check(R.id.rb_women);
         }
-        et_idCard.setText(idCardStr);
+        et_idCard.setText(kaidanBean.getIdCard());
         tv_age.setText(kaidanBean.getAge() + "");
         // A hospital id of 0 means none chosen; it falls back to the doctor's own hospital from
         // stored doctor info. parseInt throws if that id is not numeric.
@@ -716,6 +716,10 @@ public class KaidanActivity extends BaseActivity implements KaidanSelectPopup.Se
                 // Collection method and method are selectable only for level 1 items; level 2
                 // shows "无" for them.
                 if (kaidanBean.getLevel() == 1) {
+                    if (kaidanBean.getContentList() == null || kaidanBean.getContentList().isEmpty()) {
+                        ToastUtil.showToast("请先选择规格/标本！");
+                        return;
+                    }
                     selectBuwei("caiji", null, 2);
                 }
                 break;
