@@ -418,6 +418,9 @@ public class KaidanDetailActivity extends BaseActivity {
             tv_edit.setVisibility(View.GONE);
         }
 
+        if (selectPosition >= kaidanDetailBean.getAdvCheckInspectionOrderItemDetailVOList().size()) {
+            selectPosition = 0;
+        }
         projectRecyclerView.setLayoutManager(new GridLayoutManager(KaidanDetailActivity.this, 4));
         projectNameAdapter = new ProjectNameAdapter();
         projectRecyclerView.setAdapter(projectNameAdapter);
@@ -513,7 +516,7 @@ public class KaidanDetailActivity extends BaseActivity {
                     ToastUtil.showToast("您暂无操作该功能权限");
                     return;
                 }
-                if (kaidanDetailBean.getIsReport() == 0) {
+                if (kaidanDetailBean == null || kaidanDetailBean.getIsReport() == 0) {
                     return;
                 }
                 bundle = new Bundle();
@@ -541,9 +544,15 @@ public class KaidanDetailActivity extends BaseActivity {
                     ToastUtil.showToast("您暂无操作该功能权限");
                     return;
                 }
+                if (kaidanDetailBean == null) {
+                    return;
+                }
                 setData(2);
                 break;
             case R.id.ll_bljl:
+                if (kaidanDetailBean == null) {
+                    return;
+                }
                 bundle = new Bundle();
                 bundle.putInt("type", 2);
                 bundle.putInt("isEdit", 2);
@@ -558,6 +567,9 @@ public class KaidanDetailActivity extends BaseActivity {
                 readyGo(DiagnosticRecordActivity.class, bundle);
                 break;
             case R.id.tv_zuofei:
+                if (kaidanDetailBean == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(spUtils.getDoctorInfoBean().getRole())) {
                     ToastUtil.showToast("您暂无操作该功能权限");
                     return;
