@@ -238,16 +238,14 @@ public class KaidanProjectActivity extends BaseActivity implements BaseQuickAdap
         selectPopup = new SelectPopup(context, root_view, new SelectPopup.SelectCallBack() {
             @Override
             public void affirm() {//确定清空内容
-                // The page index is hard-wired here: type 1 is index 0, type 2 is index 1, type 3
-                // is index 2. This only holds in new mode with all three types enabled. With fewer
-                // pages, or in edit mode, where there is a single page, the index or cast may not
-                // match.
-                if (kaiDanProjectBean.getOrderType() == 1) {
-                    ((KaiDanProjectFragment1) mFragments.get(0)).clearText();
-                } else if (kaiDanProjectBean.getOrderType() == 2) {
-                    ((KaiDanProjectFragment2) mFragments.get(1)).clearText();
-                } else if (kaiDanProjectBean.getOrderType() == 3) {
-                    ((KaiDanProjectFragment3) mFragments.get(2)).clearText();
+                // The page for the current type is looked up by class, since its index depends on
+                // which types are enabled and on edit mode.
+                if (kaiDanProjectBean.getOrderType() == 1 && pageIndexOf(KaiDanProjectFragment1.class) >= 0) {
+                    ((KaiDanProjectFragment1) mFragments.get(pageIndexOf(KaiDanProjectFragment1.class))).clearText();
+                } else if (kaiDanProjectBean.getOrderType() == 2 && pageIndexOf(KaiDanProjectFragment2.class) >= 0) {
+                    ((KaiDanProjectFragment2) mFragments.get(pageIndexOf(KaiDanProjectFragment2.class))).clearText();
+                } else if (kaiDanProjectBean.getOrderType() == 3 && pageIndexOf(KaiDanProjectFragment3.class) >= 0) {
+                    ((KaiDanProjectFragment3) mFragments.get(pageIndexOf(KaiDanProjectFragment3.class))).clearText();
                 }
                 int hospitalId = kaiDanProjectBean.getHospitalId();
                 // "type" was set by the tab click before this popup opened, so the new bean takes
@@ -289,6 +287,13 @@ public class KaidanProjectActivity extends BaseActivity implements BaseQuickAdap
         // The offscreen limit equals the page count, so every page stays alive. Handler messages
         // 1, 7 and 8 call page methods directly and need the views to exist.
         viewPage.setOffscreenPageLimit(mFragments.size());
+    }
+
+    private int pageIndexOf(Class<?> cls) {
+        for (int i = 0; i < mFragments.size(); i++) {
+            if (mFragments.get(i).getClass() == cls) return i;
+        }
+        return -1;
     }
 
     /**
@@ -461,10 +466,10 @@ public class KaidanProjectActivity extends BaseActivity implements BaseQuickAdap
                 tv_jyd.setBackground(getResources().getDrawable(R.drawable.frame_cccccc_line_4));
                 tv_hcd.setBackground(getResources().getDrawable(R.drawable.frame_cccccc_line_4));
                 tv_zld.setBackground(getResources().getDrawable(R.drawable.frame_cccccc_line_4));
-                // Index 1 is only the jcd page when jyd is also enabled. Otherwise, index 1 may be
-                // another page or out of range.
+                // The jcd page is looked up by class, since its index depends on which types are
+                // enabled.
                 if (!isEdit)
-                    viewPage.setCurrentItem(1);
+                    viewPage.setCurrentItem(pageIndexOf(KaiDanProjectFragment2.class));
                 kaiDanProjectBean.setOrderType(2);
                 break;
             case R.id.tv_hcd:
@@ -563,7 +568,7 @@ public class KaidanProjectActivity extends BaseActivity implements BaseQuickAdap
                 tv_jyd.setBackground(getResources().getDrawable(R.drawable.frame_cccccc_line_4));
                 tv_hcd.setBackground(getResources().getDrawable(R.drawable.frame_cccccc_line_4));
                 if (!isEdit)
-                    viewPage.setCurrentItem(1);
+                    viewPage.setCurrentItem(pageIndexOf(KaiDanProjectFragment2.class));
                 break;
             case 3:
                 tv_hcd.setTextColor(getResources().getColor(R.color.color_41CD8B));
