@@ -59,7 +59,8 @@ public class KaidanZhutuoActivity extends BaseActivity {
         if (!TextUtils.isEmpty(strZhutuo)){
             // String.split drops trailing empty strings, so "a,b;" yields one element and zhutuo2
             // stays "". Any text after a second ';' is ignored.
-            String[] split = strZhutuo.split(";");
+            // A value with no ';' is the supplement alone, as tv_affirm gives it with no selection.
+            String[] split = (strZhutuo.contains(";") ? strZhutuo : ";" + strZhutuo).split(";");
             if (split.length>0){
                 zhutuo1=split[0];
                 if (split.length>1){
