@@ -529,6 +529,8 @@ public class SelectZhenDuanActivity extends BaseActivity {
                             jibingAdapter4.addData(stringList);
                             if (bean.getList().size() <= 0) {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
+                            } else {
+                                refreshLayout.finishLoadMore();
                             }
                         }
                         // The page advances after every success, including an empty one. A tab
