@@ -213,14 +213,16 @@ public class ForgetPasswordActivity extends BaseActivity implements TextWatcher 
                 }
                 break;
             case R.id.iv_seePwd:
-                // Compares with the bare password variation, which is only set by the else branch.
-                // The first tap goes to the else branch unless the layout sets exactly that value.
-                if (et_pwd.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+                // Compares with the visible input type set by the else branch (the bare password
+                // variation, or the plain number class in mode 2). In modes 0 and 1 the first tap
+                // goes to the else branch unless the layout sets exactly that value.
+                if (et_pwd.getInputType() == (type==2 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                     iv_seePwd.setImageResource(R.drawable.no_see_pwd);
-                    et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    et_pwd.setInputType(type==2 ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD
+                            : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     iv_seePwd.setImageResource(R.drawable.see_pwd);
-                    et_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    et_pwd.setInputType(type==2 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 // Changing the input type moves the cursor, so it is put back at the end of the
                 // text.
