@@ -58,6 +58,7 @@ import com.lzy.imagepicker.view.GridSpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 添加公告
@@ -228,6 +229,9 @@ public class AddNoticeActivity extends BaseActivity implements
                     // Inserting before the last slot keeps the placeholder at the end. With [a, b,
                     // +], adding c gives [a, b, c, +]. The size is then 4, so the trailing
                     // placeholder is removed, leaving three real images.
+                    if (!imgList.isEmpty() && !TextUtils.isEmpty(imgList.get(imgList.size() - 1).getFileUrl())) {
+                        break;
+                    }
                     imgList.add(imgList.size() - 1, (ImgUrlBean) msg.obj);
                     if (imgList.size() > 3) {
                         imgList.remove(imgList.size() - 1);
@@ -466,10 +470,10 @@ public class AddNoticeActivity extends BaseActivity implements
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                     if (images.size() > 0) {
                         loadingShow();
-                        // Each selected image is uploaded separately. The first callback to finish
-                        // sets status back to "complate" and dismisses loading, even if other
-                        // uploads are still running.
+                        // Each selected image is uploaded separately. The last callback to finish
+                        // sets status back to "complate" and dismisses loading.
                         status = "progress";
+                        final AtomicInteger pending = new AtomicInteger(images.size());
                         for (ImageItem item : images) {
                             String imgPath = "";
                             if (!TextUtils.isEmpty(item.path)) {
@@ -493,14 +497,18 @@ public class AddNoticeActivity extends BaseActivity implements
                                     // main-looper handler keeps list and adapter changes on the UI
                                     // thread.
                                     handler.sendMessage(msg);
-                                    loadingDismiss();
-                                    status = "complate";
+                                    if (pending.decrementAndGet() == 0) {
+                                        loadingDismiss();
+                                        status = "complate";
+                                    }
                                 }
 
                                 @Override
                                 public void onFail(String error) {
-                                    loadingDismiss();
-                                    status = "complate";
+                                    if (pending.decrementAndGet() == 0) {
+                                        loadingDismiss();
+                                        status = "complate";
+                                    }
                                     ToastUtil.showToast("获取图片失败");
                                 }
                             });
