@@ -582,20 +582,21 @@ public class AuthenticationActivity1 extends BaseActivity implements AddImgPopup
                 }
 
                 String three = "";
+                String regionId = "";
                 // The first size check is on options2Items while options3Items is the list that
                 // gets indexed. This only holds up because both lists are filled together and
                 // always have the same length.
                 if (options2Items.size() > 0 && options3Items.get(options1).size() > 0 &&
                         options3Items.get(options1).get(options2).size() > 0) {
                     three = options3Items.get(options1).get(options2).get(options3).getPickerViewText();
+                    regionId = options3Items.get(options1).get(options2).get(options3).getId() + "";
                 }
                 tv_region.setText(one + " " + two + " " + three);
 
                 authenticationBean.setRegionfullname(one + " " + two + " " + three);
-                // Reads the district id without the size guards used for the text above, so a
-                // province or city with no districts would fail here. The text pieces fall back to
-                // "" in that case, but the id does not.
-                authenticationBean.setRegionid(options3Items.get(options1).get(options2).get(options3).getId() + "");
+                // The district id is read under the same size guards as the text above, so a
+                // province or city with no districts falls back to "" like the text pieces.
+                authenticationBean.setRegionid(regionId);
                 authenticationBean.setRegionname(three);
 
                 // A new region clears the hospital, and the hospital in turn chose the category.
