@@ -165,8 +165,8 @@ public class FeedbackActivity extends BaseActivity {
                     handler.sendEmptyMessageDelayed(0, 400);
                 } else {
                     // Older messages are appended after the current items, which in the reversed
-                    // layout means above them. No adapter notification is sent here.
-                    chatBeanList.addAll(data.getList());
+                    // layout means above them. The adapter is notified of the inserted range.
+                    adapter.addData(data.getList());
                 }
                 page++;
             }
