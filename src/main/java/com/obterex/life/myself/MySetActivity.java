@@ -174,13 +174,12 @@ public class MySetActivity extends BaseActivity implements ExitLoginPopup.ExitLo
                 // Picks the next login screen: fingerprint if it is enabled and the device
                 // supports it, otherwise gesture if a pattern is stored, otherwise password login.
                 if (spUtils.getFingerprintKey() && ToolUtils.supportFingerprint(context)) {
-                    // The first two branches finish this activity. The password-login branch
-                    // leaves it on the back stack.
+                    // Every branch finishes this activity so it is not left on the back stack.
                     readyGoThenKill(FingerprintLoginActivity.class);
                 } else if (!TextUtils.isEmpty(spUtils.getCoreLockPwdKey())) {
                     readyGoThenKill(GestureLoginActivity.class);
                 } else {
-                    readyGo(LoginActivity.class);
+                    readyGoThenKill(LoginActivity.class);
                 }
             }
 
