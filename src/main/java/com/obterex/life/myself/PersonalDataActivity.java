@@ -98,7 +98,9 @@ public class PersonalDataActivity extends BaseActivity {
                 // whenever data is present.
                 if (data.getStringExtra("type").equals("resume")) {
                     tv_content.setText(TextUtils.isEmpty(data.getStringExtra("content"))?"":data.getStringExtra("content"));
-                    doctorInfoBean.setResume(data.getStringExtra("content"));
+                    if (doctorInfoBean != null) {
+                        doctorInfoBean.setResume(data.getStringExtra("content"));
+                    }
                 }
                 spUtils.putDoctorInfoBean(doctorInfoBean);
             }
