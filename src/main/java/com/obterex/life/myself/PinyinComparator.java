@@ -12,8 +12,10 @@ public class PinyinComparator implements Comparator<CategoryBean> {
 
     @Override
     public int compare(CategoryBean o1, CategoryBean o2) {
-        // Checked before the "#"/"@" branch, so "@" against "#" gives -1; two equal "@" values
-        // also give -1, not 0.
+        // Checked before the "#"/"@" branch, so "@" against "#" gives -1; two equal values give 0.
+        if (o1.getLetters().equals(o2.getLetters())) {
+            return 0;
+        }
         if (o1.getLetters().equals("@")
                 || o2.getLetters().equals("#")) {
             return -1;
