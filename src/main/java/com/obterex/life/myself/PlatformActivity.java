@@ -97,7 +97,7 @@ public class PlatformActivity extends BaseActivity {
                             // argument as encoded, so "#" or "%" in the HTML would otherwise break
                             // it.
                             webView.loadData(URLEncoder.encode(getHtmlData(data.get(0).getList().get(0).getContent()),
-                                    "utf-8"), "text/html;charset=utf-8", "utf-8");
+                                    "utf-8").replace("+", "%20"), "text/html;charset=utf-8", "utf-8");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
