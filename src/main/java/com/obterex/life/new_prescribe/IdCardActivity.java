@@ -129,8 +129,7 @@ public class IdCardActivity extends BaseActivity implements AddImgPopup.SelectIm
                     // Prefers the file path and falls back to the uri when the path is empty.
                     String filePath = TextUtils.isEmpty(images.get(0).path)  ?  images.get(0).uri: images.get(0).path;
                     UtilClass utilClass = new UtilClass(context);
-                    // The loading dialog stays up if this upload fails, since onFail does not
-                    // dismiss it.
+                    // The loading dialog is dismissed if this upload fails, in onFail.
                     utilClass.uploadImgType(filePath, "idcard", 1, new UtilClass.ImgUploadNewCallBack() {
                         @Override
                         public void onSuccess(String imgUrl) {
@@ -156,6 +155,7 @@ public class IdCardActivity extends BaseActivity implements AddImgPopup.SelectIm
 
                         @Override
                         public void onFail(String errorMsg) {
+                            loadingDismiss();
                             ToastUtil.showToast("获取图片失败");
                         }
                     });
