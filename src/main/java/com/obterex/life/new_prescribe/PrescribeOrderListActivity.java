@@ -97,6 +97,10 @@ public class PrescribeOrderListActivity extends BaseActivity implements MenuDrop
      * the adapter.
      */
     private List<PresListBean.ListBean> presListBean =new ArrayList<>();
+    /**
+     * Counts the requests sent by getData. Only the response to the latest request is applied.
+     */
+    private int requestSeq=0;
 
     @Override
     protected int setLayout() {
@@ -258,6 +262,10 @@ public class PrescribeOrderListActivity extends BaseActivity implements MenuDrop
                     status="1";
                 }else if (orderStatuseStr.equals("不通过")){
                     status="2";
+                }else {
+                    orderStatuseStr="全部状态";
+                    status="";
+                    tv_orderStatus.setText(orderStatuseStr);
                 }
             }else {
                 if (orderStatuseStr.equals("全部状态")){
@@ -270,6 +278,10 @@ public class PrescribeOrderListActivity extends BaseActivity implements MenuDrop
                     status="3";
                 }else if (orderStatuseStr.equals("已完成")){
                     status="4";
+                }else {
+                    orderStatuseStr="全部状态";
+                    status="0";
+                    tv_orderStatus.setText(orderStatuseStr);
                 }
             }
 
@@ -315,11 +327,15 @@ public class PrescribeOrderListActivity extends BaseActivity implements MenuDrop
         // The keyboard is closed before every request, so a search from the keyboard also
         // dismisses it.
         hideKeyboard();
+        final int seq=++requestSeq;
         RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().getPresList(spUtils.getDoctorInfoBean().getId(),page,status,typecode,keyword),
                 new RequestCallBack<PresListBean>(context,refreshLayout){
                     @Override
                     protected void onSuccess(PresListBean date) {
                         loadingDismiss();
+                        if (seq!=requestSeq){
+                            return;
+                        }
                         // Page 1 replaces the whole list and clears the no-more flag left by an
                         // earlier query. Later pages append.
                         if (page==1){
