@@ -145,9 +145,8 @@ public class AddGroupPopup {
         if (Build.VERSION.SDK_INT < 24) {
             popupWindow.showAtLocation(root_view, Gravity.CENTER, 0, 0);
         } else {
-            // The x offset is 20 dp and y centers the measured content vertically, for example
-            // (1920 - 600) / 2 = 660.
-            popupWindow.showAtLocation(root_view, Gravity.NO_GRAVITY, Util.dp2px(20),(Util.getDisplay("h")-contentView.getMeasuredHeight())/2);
+            // The popup window covers the whole screen, so it is shown centred with no offset.
+            popupWindow.showAtLocation(root_view, Gravity.CENTER, 0, 0);
         }
         popupWindow.update();
     }
