@@ -172,6 +172,7 @@ public class CalendarTimeSelectPopup {
 
         tv_date.setText(String.format("%d年%02d月%02d日", year, month, day));
         this.date = String.format("%d-%02d-%02d", year, month, day);
+        calendarView.setDate(calendar.getTimeInMillis());
 
         calendarView.setVisibility(View.VISIBLE);
         ll_time.setVisibility(View.GONE);
