@@ -68,10 +68,13 @@ public class ChangeDosePopup {
                     String et_content = et_dose.getText().toString();
                     int utimes = 1;
                     if (!TextUtils.isEmpty(et_content)) {
-                        // A non-numeric or out-of-range entry throws here, after the popup has
-                        // already closed. Zero or negative values fall back to 1, and so does
-                        // empty input.
-                        utimes = Integer.parseInt(et_content);
+                        // A non-numeric or out-of-range entry, zero or a negative value falls
+                        // back to 1, and so does empty input.
+                        try {
+                            utimes = Integer.parseInt(et_content);
+                        } catch (NumberFormatException e) {
+                            utimes = 1;
+                        }
                         utimes = utimes > 0 ? utimes : 1;
                     }
                     changeDoseCallBack.setDosemulriple(utimes);
@@ -89,11 +92,14 @@ public class ChangeDosePopup {
                     if (TextUtils.isEmpty(et_content)) {
                         tv_num2.setText("0");
                     } else {
-                        // Both fields are parsed as int, so this throws NumberFormatException if
-                        // tv_num1 is not numeric or the typed value exceeds the int range; the
-                        // product itself can overflow silently. Example: base 3 and multiple 4
-                        // show 12.
-                        tv_num2.setText( Integer.parseInt(tv_num1.getText().toString())*Integer.parseInt(et_content)+"");
+                        // Both fields are parsed as int; if tv_num1 is not numeric or the typed
+                        // value exceeds the int range, "0" is shown. The product itself can
+                        // overflow silently. Example: base 3 and multiple 4 show 12.
+                        try {
+                            tv_num2.setText( Integer.parseInt(tv_num1.getText().toString())*Integer.parseInt(et_content)+"");
+                        } catch (NumberFormatException e) {
+                            tv_num2.setText("0");
+                        }
                     }
                 }
 
