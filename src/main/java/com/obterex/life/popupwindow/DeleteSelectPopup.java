@@ -137,9 +137,9 @@ public class DeleteSelectPopup {
         if(Build.VERSION.SDK_INT <Build.VERSION_CODES.N){
             popupWindow.showAtLocation(root_view, Gravity.CENTER, 0,0);
         }else {
-            // Because the popup fills the screen, the measured height only shifts it down: the y
-            // offset is half the height left over, and x is 20dp.
-            popupWindow.showAtLocation(root_view, Gravity.NO_GRAVITY, Util.dp2px(20), (Util.getDisplay("h") -contentView.getMeasuredHeight())/2);
+            // Because the popup fills the screen, it is placed at the origin with no offset; the
+            // content layout centres the dialog itself.
+            popupWindow.showAtLocation(root_view, Gravity.NO_GRAVITY, 0, 0);
         }
         popupWindow.update();
     }
