@@ -177,8 +177,8 @@ public class ExcessPopup implements View.OnClickListener {
             tv_change.setOnClickListener(this);
             tv_affirm.setOnClickListener(this);
 
-            // Measuring with 0,0 (unspecified) gives contentView a measured height before it is
-            // shown, used to centre it in showPopupWindow.
+            // Measuring with 0,0 (unspecified) gives contentView an initial measured height before
+            // it is shown; showPopupWindow measures it again with the current data.
             contentView.measure(0, 0);
             // Width is screen width minus 54dp, leaving 27dp each side; this matches the 27dp x
             // offset used when showing.
@@ -280,7 +280,8 @@ public class ExcessPopup implements View.OnClickListener {
             popupWindow.showAtLocation(root_view, Gravity.CENTER, 0, 0);
         } else {
             // y = (screen height − measured height) / 2 centres it vertically, e.g. (1920 − 800) /
-            // 2 = 560; the height comes from the measure in initView, not from the current data.
+            // 2 = 560; the height is measured here at the popup width with the current data.
+            contentView.measure(View.MeasureSpec.makeMeasureSpec(popupWindow.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             popupWindow.showAtLocation(context.getWindow().getDecorView(), Gravity.NO_GRAVITY, Util.dp2px(27), (Util.getDisplay("h") - contentView.getMeasuredHeight()) / 2);
         }
         popupWindow.update();
