@@ -55,8 +55,8 @@ public class HintPopup {
                     closePopupWindow();
                 }
             });
-            // Measuring with unspecified specs fills getMeasuredHeight, which the API 24+ branch
-            // of showPopupWindow uses to center vertically.
+            // Measuring with unspecified specs fills getMeasuredHeight; the API 24+ branch of
+            // showPopupWindow measures again with the current text to center vertically.
             contentView.measure(0,0);
             // Width is the screen width minus 40dp, leaving 20dp at each side, matching the 20dp x
             // offset used when showing.
@@ -79,13 +79,13 @@ public class HintPopup {
     public void setcontent(String content){
         // Any text containing something shaped like a tag, quoted attributes included, counts as
         // HTML; for example "a<b>c" goes to the WebView, "a < b" stays plain text.
-        String regex = ".*" + "<(\"[^\"]*\"|'[^']*'|[^'\">])*>" + ".*";
+        String regex = "(?s).*" + "<(\"[^\"]*\"|'[^']*'|[^'\">])*>" + ".*";
 
         // Unlike the three-argument version, a null content throws here.
         if (content.matches(regex)){
             tv_content.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
-            webView.loadData(content, "text/html; charset=utf-8", "UTF-8");
+            webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
         }else {
             tv_content.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class HintPopup {
     }
 
     public void setcontent(String title,String content,String affirm){
-        String regex = ".*" + "<(\"[^\"]*\"|'[^']*'|[^'\">])*>" + ".*";
+        String regex = "(?s).*" + "<(\"[^\"]*\"|'[^']*'|[^'\">])*>" + ".*";
         tv_title.setText(title);
         tv_affirm.setText(affirm);
         // A null body is treated as empty text, which goes through the plain TextView branch.
@@ -103,7 +103,7 @@ public class HintPopup {
         if (strtext.matches(regex)){
             tv_content.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
-            webView.loadData(strtext, "text/html; charset=utf-8", "UTF-8");
+            webView.loadDataWithBaseURL(null, strtext, "text/html", "UTF-8", null);
         }else {
             tv_content.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
@@ -128,6 +128,8 @@ public class HintPopup {
         }else {
             // On API 24+ the position is computed by hand, e.g. screen height 2000 and popup
             // height 600 gives y = 700.
+            contentView.measure(View.MeasureSpec.makeMeasureSpec(popupWindow.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             popupWindow.showAtLocation(root_view,Gravity.NO_GRAVITY,Util.dp2px(20),(Util.getDisplay("h")-contentView.getMeasuredHeight())/2);
 
         }
