@@ -103,7 +103,7 @@ public class KaiDanWayPopup{
                                        dtosdto.setGrandpaName(map.getGrandpaName());
                                        dtosdto.setParentId(map.getParentId());
                                        dtosdto.setValue(map.getValue());
-                                       dtosdto.setParentName(jucorBean.getParentName());
+                                       dtosdto.setParentName(jucorBean.getValue());
                                        mlist.add(dtosdto);
                                        s += kaiDanBodyBean.getValue()+"（"+jucorBean.getValue()+"）"+map.getValue()+"；";
                                    }
