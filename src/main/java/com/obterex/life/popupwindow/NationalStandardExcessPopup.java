@@ -100,6 +100,7 @@ public class NationalStandardExcessPopup implements View.OnClickListener {
 
             tv_change.setOnClickListener(this);
             tv_affirm.setOnClickListener(this);
+            contentView.findViewById(R.id.iv_close).setOnClickListener(this);
 
 
             // Measuring with unspecified size fills in the measured height, which the centring
