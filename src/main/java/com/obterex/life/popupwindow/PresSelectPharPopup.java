@@ -174,10 +174,10 @@ public class PresSelectPharPopup {
             popupWindow.showAtLocation(root_view, Gravity.BOTTOM,
                     0, 0);
         } else {
-            // From N on the y offset is h − h/3 (1920 → 1280). That is the screen position where a
+            // From N on the y offset is h − 2h/3 (1920 → 640). That is the screen position where a
             // two-thirds-high window would start.
             popupWindow.showAtLocation(context.getWindow().getDecorView(),
-                    Gravity.NO_GRAVITY, 0, Util.getDisplay("h") - Util.getDisplay("h") / 3);
+                    Gravity.NO_GRAVITY, 0, Util.getDisplay("h") - Util.getDisplay("h") * 2 / 3);
         }
         popupWindow.setAnimationStyle(R.style.DialogAnimtion);
         popupWindow.update();
