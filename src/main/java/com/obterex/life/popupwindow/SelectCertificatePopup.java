@@ -72,8 +72,8 @@ public class SelectCertificatePopup {
                     closePopupWindow();
                 }
             });
-            // Measuring here gives a content height from the starting, empty list; data set later
-            // is not reflected until the view is measured again.
+            // Measuring here gives a content height from the starting, empty list; showPopupWindow
+            // measures again with the data set later.
             contentView.measure(0, 0);
             popupWindow = new PopupWindow(contentView,
                     Util.getDisplay("w"), ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -135,6 +135,8 @@ public class SelectCertificatePopup {
         if (Build.VERSION.SDK_INT < 24) {
             popupWindow.showAtLocation(root_view, Gravity.BOTTOM, 0, 0);
         } else {
+            contentView.measure(View.MeasureSpec.makeMeasureSpec(Util.getDisplay("w"), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int height = Util.getDisplay("h");// 屏幕的高度
             popupWindow.showAtLocation(context.getWindow().getDecorView(),
                     Gravity.NO_GRAVITY, 0, height - contentView.getMeasuredHeight());
