@@ -133,13 +133,14 @@ public class SelectUserPopup {
     }
 
     /**
-     * Replaces the shown list by reference. selectedPosition is kept as it was, so an old choice
-     * can point into the new list.
+     * Replaces the shown list by reference and clears selectedPosition, so no old choice
+     * points into the new list.
      */
     public void setcontent(List<HisPatientBean> hisPatientBeanList, String cancel, String affirm){
         tv_cancle.setText(cancel);
         tv_affirm.setText(affirm);
         this.hisPatientBeanList=hisPatientBeanList;
+        selectedPosition = -1;
         // An empty list hides the list, divider and cancel button, and shows the empty notice with
         // a different title.
         if(hisPatientBeanList.size()==0){
