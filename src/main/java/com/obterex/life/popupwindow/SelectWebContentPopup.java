@@ -101,7 +101,7 @@ public class SelectWebContentPopup {
         tv_title.setText(title);
         // The content is loaded as HTML text rather than as a URL, with the charset given so
         // non-ASCII text shows correctly.
-        webView.loadData(content,"text/html;charset=utf-8", "utf-8");
+        webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         tv_cancle.setText(cancel);
         tv_affirm.setText(affirm);
     }
