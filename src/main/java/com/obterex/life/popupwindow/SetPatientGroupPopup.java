@@ -155,6 +155,12 @@ public class SetPatientGroupPopup {
                     // This undoes the 0.6 dimming applied in showPopupWindow, whichever way the
                     // popup is dismissed.
                     setBackgroundAlpha(1.0f);
+                    et_remark.setText("");
+                    groupListoptBeans = new ArrayList<>();
+                    id = null;
+                    groupSelectAdapter.setNewData(groupListoptBeans);
+                    groupSelectAdapter.notifyDataSetChanged();
+                    judgeSureClickNull();
                 }
             });
         }
