@@ -49,8 +49,8 @@ public class SheetListSelectPopup {
     public void initView() {
         if (contentView == null || popupWindow == null) {
             contentView = LayoutInflater.from(context).inflate(R.layout.popup_select_sheet, null);
-            // The content is measured before the popup is built so that its height can place the
-            // sheet at the bottom on API 24 and above.
+            // The content is measured before the popup is built, and again on each showing so that
+            // its height can place the sheet at the bottom on API 24 and above.
             contentView.measure(0, 0);
             recyclerView = contentView.findViewById(R.id.recyclerView);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -120,6 +120,7 @@ public class SheetListSelectPopup {
             // On API 24 and above, the sheet is anchored to the decor view at a y offset of the
             // screen height minus the content height, which puts it at the bottom. For example,
             // 1920 - 600 gives y = 1320.
+            contentView.measure(0, 0);
             popupWindow.showAtLocation(context.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0,
                     Util.getDisplay("h") - contentView.getMeasuredHeight());
         }
