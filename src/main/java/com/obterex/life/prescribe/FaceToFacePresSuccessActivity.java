@@ -116,7 +116,7 @@ public class FaceToFacePresSuccessActivity extends BaseActivity {
                     public void Success() {
                         createShareImage();
                     }
-                }).requestPermission(new IPermission[]{PermissionLists.getCallPhonePermission()});
+                }).requestPermission(new IPermission[]{PermissionLists.getManageExternalStoragePermission()});
                 break;
             // The tv_qq tap is bound but has no case here, so it does nothing.
             case R.id.tv_weixin:
