@@ -319,7 +319,14 @@ public class MedicineEditActivity extends BaseActivity implements BaseQuickAdapt
             }
 
             @Override
-            protected void onFailed(String errorMsg) { }
+            protected void onFailed(String errorMsg) {
+                medicinelist = new ArrayList<>(datalist);
+                initMedicine = GsonUtil.pareseListToJson(medicinelist);
+                medicinelist.add(new MedicineBean());
+                medicineaAapter.setNewData(medicinelist);
+                recyclerView.scrollToPosition(medicinelist.size() - 1);
+                getMedicineMeasure();
+            }
         });
     }
 
@@ -1414,6 +1421,10 @@ public class MedicineEditActivity extends BaseActivity implements BaseQuickAdapt
                         }
                     }
                 }, 300);
+                doseConvertBean = null;
+                if (serverType == 0 && "配方颗粒".equals(kindName)) {
+                    getDoctorpharmacyconfigDoseConvert();
+                }
                 getMedicineMeasure();
             }
 
