@@ -312,7 +312,11 @@ public class MedicineEditOldActivity extends BaseActivity implements BaseQuickAd
 
                     @Override
                     protected void onFailed(String msg) {
-
+                        medicinelist = new ArrayList<>(medicineList);
+                        initMedicine = GsonUtil.pareseListToJson(medicinelist);
+                        medicinelist.add(new MedicineBean());
+                        medicineaAapter.setNewData(medicinelist);
+                        getMedicineMeasure();
                     }
                 });
     }
@@ -762,7 +766,6 @@ public class MedicineEditOldActivity extends BaseActivity implements BaseQuickAd
                 break;
             case R.id.iv_delete:
                 medicineaAapter.remove(position);
-                adapter.notifyItemRemoved(position);
                 // A one-element array lets the delayed lambda adjust the index, since a lambda can
                 // only capture effectively final locals.
                 int[] j = new int[]{position};
@@ -1170,6 +1173,7 @@ public class MedicineEditOldActivity extends BaseActivity implements BaseQuickAd
                 excessPopup.showPopupWindow();
             }
         } else {
+            if (medicinelist.isEmpty()) return;
             Intent intent = new Intent();
             medicinelist.remove(medicinelist.size() - 1);
             spUtils.putObjectBean("TempHerbsData", medicinelist);
@@ -1324,6 +1328,7 @@ public class MedicineEditOldActivity extends BaseActivity implements BaseQuickAd
     @Override
     public void getSelectPhar(PharmBean medicine) {
         if (kindid != medicine.getKindid() || pharid != medicine.getId()) {
+            keepPrevState();
             operatorType = -1;
 
             kindid = medicine.getKindid();
@@ -1411,17 +1416,47 @@ public class MedicineEditOldActivity extends BaseActivity implements BaseQuickAd
                                 }
                             }
                         }, 300);
+                        doseConvertBean = null;
+                        if (serverType == 0 && "配方颗粒".equals(kindName))
+                            getDoctorpharmacyconfigDoseConvert();
                         getMedicineMeasure();
                     }
 
                     @Override
                     protected void onFailed(String msg) {
-
+                        kindid = prevKindid;
+                        pharid = prevPharid;
+                        pharType = prevPharType;
+                        serverType = prevServerType;
+                        kindName = prevKindName;
+                        pharName = prevPharName;
+                        hospitalid = prevHospitalid;
+                        tv_title1.setText(pharName);
+                        tv_title2.setText(kindName);
+                        medicineaAapter.setKindId(kindid);
+                        medicinelist = prevMedicinelist;
+                        medicineaAapter.setNewData(medicinelist);
+                        getMedicineMeasure();
                     }
                 });
     }
 
     private DoseConvertBean doseConvertBean;
+
+    private int prevKindid, prevPharid, prevPharType, prevServerType;
+    private String prevKindName, prevPharName, prevHospitalid;
+    private List<MedicineBean> prevMedicinelist;
+
+    private void keepPrevState() {
+        prevKindid = kindid;
+        prevPharid = pharid;
+        prevPharType = pharType;
+        prevServerType = serverType;
+        prevKindName = kindName;
+        prevPharName = pharName;
+        prevHospitalid = hospitalid;
+        prevMedicinelist = new ArrayList<>(medicinelist);
+    }
 
     private void getDoctorpharmacyconfigDoseConvert() {
         RxManager.getInstance().toSubscribe(
@@ -1448,6 +1483,7 @@ public class MedicineEditOldActivity extends BaseActivity implements BaseQuickAd
     public void onMessageEvent(EventBusMessage event) {
         if (event.getTemplate().getStatus().equals("toTemplateEditAdd")) {
             if (event.getTemplate().getListBean() != null) {
+                keepPrevState();
                 TemplateBean.ListBean item = event.getTemplate().getListBean();
                 if (!TextUtils.isEmpty(item.getPharmacyname()) && item.getPharmacyStatus() == 0) {
                     if (item.getPharmacyid() != pharid) {
