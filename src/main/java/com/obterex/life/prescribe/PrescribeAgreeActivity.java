@@ -130,9 +130,9 @@ public class PrescribeAgreeActivity extends BaseActivity {
                 // response throws here, outside the try block.
                 title.setText(o.get(0).getList().get(0).getTitle());
                 try {
-                    // loadData with this MIME string makes the WebView decode the content as
-                    // UTF-8.
-                    webView.loadData(getHtmlData(o.get(0).getList().get(0).getContent()), "text/html;charset=utf-8", "utf-8");
+                    // loadDataWithBaseURL takes the content as-is and makes the WebView decode it
+                    // as UTF-8.
+                    webView.loadDataWithBaseURL(null, getHtmlData(o.get(0).getList().get(0).getContent()), "text/html", "utf-8", null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -221,7 +221,7 @@ public class SignInTest {
         TextView title = page.findViewById(R.id.title);
         StandInServer.settle(() -> "隐私政策".equals(title.getText().toString()));
         assertEquals("ysxy", sent(stand.server, "getWebKeycodeBean").params().get("keycode"));
-        String html = shadowOf((WebView) page.findViewById(R.id.LL_webView)).getLastLoadData().data;
+        String html = shadowOf((WebView) page.findViewById(R.id.LL_webView)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("我们仅在提供问诊、处方等服务所必需的范围内收集和使用您的个人信息"));
     }
 
