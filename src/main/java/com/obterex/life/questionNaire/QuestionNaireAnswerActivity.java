@@ -113,8 +113,8 @@ public class QuestionNaireAnswerActivity extends BaseActivity {
                     break;
                 case 2:
                     text += "<font color=#AFAFAF>（问答）</font>";
-                    // Text answers read only the first entry; an empty answer list throws here.
-                    helper.setText(R.id.tv_answer, item.getAnswerList().get(0).getAnswer());
+                    // Text answers read only the first entry; an empty answer list shows no text.
+                    helper.setText(R.id.tv_answer, item.getAnswerList().isEmpty() ? "" : item.getAnswerList().get(0).getAnswer());
                     break;
             }
             tv_title.setText(Html.fromHtml(text));
