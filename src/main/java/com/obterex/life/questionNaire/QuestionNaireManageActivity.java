@@ -135,11 +135,11 @@ public class QuestionNaireManageActivity extends BaseActivity implements AddQues
             // cannot be deleted.
             if (item.getEntityType() != null && item.getEntityType() == 1) {
                 tv_type.setVisibility(View.VISIBLE);
+                helper.getView(R.id.root_view).setOnLongClickListener(null);
             } else {
                 tv_type.setVisibility(View.GONE);
                 // The long-press delete is set only for templates whose entityType is not 1.
-                // Because views are recycled, a listener set here can remain on a row later reused
-                // for a type-1 item.
+                // Because views are recycled, the type-1 branch clears any listener set here.
                 helper.getView(R.id.root_view).setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
