@@ -168,9 +168,14 @@ public class QuestionNaireTopicActivity extends BaseActivity implements BaseQuic
         }
 
         List<QuestionNaireDetailBean.QuestionNaireDetailDto.AnswerListDTO> answerListDTOS = questionNaireDetailDto.getAnswerList();
-        // A size of 1 means only the empty add row exists, so choice questions need at least one
-        // real option. For example, one typed option gives a size of 2.
-        if(answerListDTOS.size()==1&&(type==0||type==1)){
+        // Choice questions need at least one option with a non-blank title.
+        int filledCount = 0;
+        for (QuestionNaireDetailBean.QuestionNaireDetailDto.AnswerListDTO dto : answerListDTOS) {
+            if(!TextUtils.isEmpty(dto.getTitle())){
+                filledCount++;
+            }
+        }
+        if(filledCount==0&&(type==0||type==1)){
             ToastUtil.showToast("请至少输入一个选项");
             return;
         }
@@ -213,10 +218,14 @@ public class QuestionNaireTopicActivity extends BaseActivity implements BaseQuic
             if (helper.getAdapterPosition() == getItemCount() -1) {
                 showDelete = true;
             }
+            Object oldWatcher = et_title.getTag(R.id.et_title);
+            if (oldWatcher instanceof TextWatcher) {
+                et_title.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             et_title.setText(item.getTitle());
-            // A watcher is added on every bind, so recycled EditTexts can build up several
-            // watchers that all write to the list.
-            et_title.addTextChangedListener(new TextWatcher() {
+            // The watcher from the previous bind is removed first, so each EditText holds only
+            // one watcher that writes to the list.
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -249,7 +258,9 @@ public class QuestionNaireTopicActivity extends BaseActivity implements BaseQuic
                         questionNaireDetailDto.getAnswerList().set(helper.getAdapterPosition(),answerListDTO);
                     }
                 }
-            });
+            };
+            et_title.addTextChangedListener(watcher);
+            et_title.setTag(R.id.et_title, watcher);
             //添加加号
             if (showDelete) {
                 iv_delete.setImageDrawable(getResources().getDrawable(R.drawable.icon_topic_add));
