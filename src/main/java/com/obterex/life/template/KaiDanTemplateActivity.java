@@ -106,8 +106,8 @@ public class KaiDanTemplateActivity extends BaseActivity {
             }else{
                 bundle.putInt("type",2);
             }
-            // Search always opens with isSelect 1, regardless of the value this activity received.
-            bundle.putInt("isSelect", 1);
+            // Search opens with the isSelect value this activity received.
+            bundle.putInt("isSelect", isSelect);
             readyGo(KaiDanTemplateSearchActivity.class, bundle);
         }
     }
