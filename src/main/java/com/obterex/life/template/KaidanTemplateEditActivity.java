@@ -627,7 +627,7 @@ public class KaidanTemplateEditActivity extends BaseActivity implements KaidanSe
     private int selectPosition = 0;
 
     private void changeContentView() {
-        if (addTemplateBean.getName() != null && TextUtils.isEmpty(addTemplateBean.getName())) {
+        if (addTemplateBean.getName() != null && TextUtils.isEmpty(et_name.getText().toString())) {
             et_name.setText(addTemplateBean.getName());
         }
         tv_hospital.setText(addTemplateBean.getHospitalName());
