@@ -33,10 +33,12 @@ public class SearchProductMedicAdapter extends BaseQuickAdapter<MedicineBean, Ba
         helper.setGone(R.id.ll_num, false);
         // Shows price per unit, e.g. total 12.5 and unit "盒" gives "12.5元/盒".
         helper.setText(R.id.tv_price, item.getFinaltotal() + "元/" + item.getUnit());
-        // An empty specification leaves the text unchanged, so a recycled row may still show the
-        // previous item's value.
+        // An empty specification clears the text, so a recycled row does not show the previous
+        // item's value.
         if (!TextUtils.isEmpty(item.getSpecifications())) {
             helper.setText(R.id.tv_specification, Html.fromHtml(item.getSpecifications()));
+        } else {
+            helper.setText(R.id.tv_specification, "");
         }
         helper.setText(R.id.tv_production, item.getFactory());
         TextView textView = helper.getView(R.id.tv_slock);
