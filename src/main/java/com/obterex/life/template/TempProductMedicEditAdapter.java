@@ -54,6 +54,10 @@ public class TempProductMedicEditAdapter extends BaseQuickAdapter<MedicineBean, 
     protected void convert(BaseViewHolder helper, MedicineBean item) {
         helper.setText(R.id.tv_name, item.getTitle());
         EditText et_num = helper.getView(R.id.et_num);
+        Object oldWatcher = et_num.getTag(R.id.et_num);
+        if (oldWatcher instanceof TextWatcher) {
+            et_num.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // An amount of "0" is shown as an empty field so the hint appears; getAmount() must not be
         // null here.
         if (item.getAmount().equals("0")) {
@@ -193,7 +197,7 @@ public class TempProductMedicEditAdapter extends BaseQuickAdapter<MedicineBean, 
                 return false;
             }
         });
-        et_num.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -201,8 +205,8 @@ public class TempProductMedicEditAdapter extends BaseQuickAdapter<MedicineBean, 
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Fires on every edit, including the setText calls in convert, so the callback
-                // also runs while rows are bound.
+                // Fires on every edit; the watcher is attached after the setText calls in convert,
+                // so binding a row does not run the callback.
                 medicineEditAdapterCallBack.onEtNumTextChanged();
 
             }
@@ -211,7 +215,9 @@ public class TempProductMedicEditAdapter extends BaseQuickAdapter<MedicineBean, 
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        et_num.addTextChangedListener(watcher);
+        et_num.setTag(R.id.et_num, watcher);
 
         //删除、增加、减少按钮
         helper.addOnClickListener(R.id.tv_delete).addOnClickListener(R.id.tv_add).addOnClickListener(R.id.tv_subtract);
