@@ -176,7 +176,7 @@ public class TemplateEdit1Activity extends BaseActivity implements SelectPharmac
 
         et_medicine1.setText(listBean.getCountnum() == 0 ? "" : String.valueOf(listBean.getCountnum()));//用药天数
         et_medicine2.setText(listBean.getDaynum() == 0 ? "" : String.valueOf(listBean.getDaynum()));//每日服/用
-
+        et_medicine3.setText(listBean.getCountnum1() == 0 ? "" : String.valueOf(listBean.getCountnum1()));//每次
         et_medicine4.setText(listBean.getTimenum() == 0 ? "" : String.valueOf(listBean.getTimenum()));//服用天数
 
         tempEditBean.setTabu(listBean.getTabu());//禁忌
