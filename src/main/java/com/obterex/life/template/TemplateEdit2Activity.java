@@ -647,6 +647,10 @@ public class TemplateEdit2Activity extends BaseActivity implements SelectPharmac
                     ToastUtil.showToast("有药材缺药，请更换药房或药材");
                     return;
                 }
+                if (!isIntAmount(medicineList.get(i).getAmount())) {
+                    ToastUtil.showToast("请填写正确的药材数量");
+                    return;
+                }
                 // && binds tighter than ||, so this reads as (hisControlsBean says route delivery
                 // is 1) or isNewUseMedicine. The same condition chooses ll_new in convert, and the
                 // two must stay equal or validation will check fields the user cannot see.
@@ -767,7 +771,7 @@ public class TemplateEdit2Activity extends BaseActivity implements SelectPharmac
             TempEditBean.MedicineBean medicineBean = new TempEditBean.MedicineBean();
             medicineBean.setMedicineid(medicineList.get(i).getId());
             // Amount must be integer text here. An empty or decimal value throws
-            // NumberFormatException, and save does not check amount.
+            // NumberFormatException, so save checks amount before this runs.
             medicineBean.setNum(Integer.parseInt(medicineList.get(i).getAmount()));
             medicineBean.setMethod("");
             medicineBean.setUseexplain(medicineList.get(i).getUseexplain());
@@ -784,6 +788,27 @@ public class TemplateEdit2Activity extends BaseActivity implements SelectPharmac
 
         }
         return tempmedclist;
+    }
+
+    private boolean isIntAmount(String amount) {
+        try {
+            Integer.parseInt(amount);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    private void clearWatcher(EditText et) {
+        Object old = et.getTag(et.getId());
+        if (old instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
+    private TextWatcher tagWatcher(EditText et, TextWatcher watcher) {
+        et.setTag(et.getId(), watcher);
+        return watcher;
     }
 
 
@@ -837,8 +862,9 @@ public class TemplateEdit2Activity extends BaseActivity implements SelectPharmac
             }
             EditText et_dosageCounts = helper.getView(R.id.et_dosageCounts);
             Util.setEditDigits(et_dosageCounts, 1);
+            clearWatcher(et_dosageCounts);
             et_dosageCounts.setText(item.getDosageCounts());
-            et_dosageCounts.addTextChangedListener(new TextWatcher() {
+            et_dosageCounts.addTextChangedListener(tagWatcher(et_dosageCounts, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -855,10 +881,11 @@ public class TemplateEdit2Activity extends BaseActivity implements SelectPharmac
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            }));
             EditText et_usageCounts = helper.getView(R.id.et_usageCounts);
+            clearWatcher(et_usageCounts);
             et_usageCounts.setText(item.getUsageCounts());
-            et_usageCounts.addTextChangedListener(new TextWatcher() {
+            et_usageCounts.addTextChangedListener(tagWatcher(et_usageCounts, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -874,14 +901,15 @@ public class TemplateEdit2Activity extends BaseActivity implements SelectPharmac
                 public void afterTextChanged(Editable s) {
 
                 }
-            });                    //endregion
+            }));                    //endregion
             //region  --新用法用量
             helper.setText(R.id.tv_new_packageConversionUnit, item.getPackageConversionUnit());
             EditText et_new_dosageCounts = helper.getView(R.id.et_new_dosageCounts);
             Util.setEditDigits(et_new_dosageCounts, 3);
+            clearWatcher(et_new_dosageCounts);
             et_new_dosageCounts.setText(item.getDosageCounts());
 
-            et_new_dosageCounts.addTextChangedListener(new TextWatcher() {
+            et_new_dosageCounts.addTextChangedListener(tagWatcher(et_new_dosageCounts, new TextWatcher() {
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -898,7 +926,7 @@ public class TemplateEdit2Activity extends BaseActivity implements SelectPharmac
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            }));
             final TextView tv_et_yfyl = helper.getView(R.id.et_yfyl);
             if (item.getAdministrationRouteName() != null && !TextUtils.isEmpty(item.getAdministrationRouteName())) {
                 tv_et_yfyl.setText(item.getAdministrationRouteName());
@@ -936,12 +964,13 @@ public class TemplateEdit2Activity extends BaseActivity implements SelectPharmac
                 }
             });
             EditText et_new_usageCounts = helper.getView(R.id.et_new_usageCounts);
+            clearWatcher(et_new_usageCounts);
             if (item.getUseMedicationDay() != null) {
                 et_new_usageCounts.setText(item.getUseMedicationDay() + "");
             } else {
                 et_new_usageCounts.setText("");
             }
-            et_new_usageCounts.addTextChangedListener(new TextWatcher() {
+            et_new_usageCounts.addTextChangedListener(tagWatcher(et_new_usageCounts, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -962,7 +991,7 @@ public class TemplateEdit2Activity extends BaseActivity implements SelectPharmac
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            }));
         }
 
         /**
