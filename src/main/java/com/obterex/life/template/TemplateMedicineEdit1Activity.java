@@ -118,6 +118,7 @@ public class TemplateMedicineEdit1Activity extends BaseActivity implements BaseQ
     private ChangeDosePopup changeDosePopup;
     private ExcessPopup excessPopup;
     private List<MedicineBean> initMedicine = new ArrayList<>();
+    private String initMedicineJson;
     private int type = -1;
     private int templatestatus = -1;//医馆中方子的状态
     private int templatekindstatus = -1;//医馆中方子的分类的状态
@@ -218,6 +219,7 @@ public class TemplateMedicineEdit1Activity extends BaseActivity implements BaseQ
             // The snapshot is taken before the input row is appended, so back() can compare it
             // with the list minus its last row.
             initMedicine.addAll(medicinelist);
+            initMedicineJson = GsonUtil.pareseListToJson(initMedicine);
         }
     }
 
@@ -663,8 +665,7 @@ public class TemplateMedicineEdit1Activity extends BaseActivity implements BaseQ
         List<MedicineBean> temp = new ArrayList<>();
         temp.addAll(medicinelist);
         temp.remove(temp.size() - 1);
-        GsonUtil.pareseListToJson(temp);
-        boolean equal = initMedicine.equals(temp);//方子是否修改
+        boolean equal = TextUtils.equals(initMedicineJson, GsonUtil.pareseListToJson(temp));//方子是否修改
         if (!equal) {
             selectPopup.setcontent("确认退出吗？", "不保存并退出", "保存并退出");
             selectPopup.showPopupWindow();
