@@ -286,6 +286,9 @@ public class TemplateMedicineEdit2Activity extends BaseActivity implements BaseQ
                         editable.delete(index - 1, index);
                     }
                 }
+                if (currentPos >= medicinelist.size()) {
+                    return;
+                }
                 medicinelist.get(currentPos).setAmount(currentAmountEdit.getText().toString());
                 Message message = new Message();
                 message.what = 1;
