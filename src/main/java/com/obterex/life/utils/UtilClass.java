@@ -104,7 +104,7 @@ public class UtilClass {
 
 /**
  * Voice files and images failing the size check skip compression. If compression fails, the
- * callback is never called, so the caller keeps waiting.
+ * caller is told through onFail.
  */
 public void uploadImgType(String filePath, String type, Integer isLocal, ImgUploadNewCallBack imgUploadCallBack) {
     // 非语音文件且满足图片大小校验时，先进行图片压缩
@@ -120,6 +120,7 @@ public void uploadImgType(String filePath, String type, Integer isLocal, ImgUplo
         public void onError(Throwable e) {
                          e.printStackTrace();
                         System.out.println("Image compression failed: " + e.getMessage());
+                        imgUploadCallBack.onFail("Image compression failed: " + e.getMessage());
         }
         });
     }else{
