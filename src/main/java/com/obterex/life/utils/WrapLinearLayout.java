@@ -79,10 +79,13 @@ public class WrapLinearLayout extends LinearLayout {
         int parent = 0;
         List<Integer> rowNum = new ArrayList<>();
         rowNum.add(0);
-        // Unlike onMeasure, GONE children are not skipped here, so they still take up row width in
+        // As in onMeasure, GONE children are skipped here, so they take up no row width in
         // layout.
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin + widthGap;
             parent += childWidth;
@@ -99,6 +102,9 @@ public class WrapLinearLayout extends LinearLayout {
             // Recomputes the row's width from its first child up to this one, making layout
             // quadratic in children per row.
             for (int cur = k; cur < i; cur++) {
+                if (getChildAt(cur).getVisibility() == GONE) {
+                    continue;
+                }
                 width += getChildAt(cur).getMeasuredWidth() + ((LayoutParams) getChildAt(cur).getLayoutParams()).leftMargin + ((LayoutParams) getChildAt(cur).getLayoutParams()).rightMargin  + widthGap;
             }
             int cl = width + lp.leftMargin;
