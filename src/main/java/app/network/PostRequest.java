@@ -110,7 +110,7 @@ public class PostRequest implements Runnable {
                 }
             } else {
                 InputStream ret = conn.getErrorStream();
-                String rspData = client.readResponse(ret);
+                String rspData = ret == null ? "网络异常" : client.readResponse(ret);
                 // Non-200 status uses the HTTP status as the failure code and the error body as
                 // the message.
                 result = result.fail(Integer.toString(rspCode), rspData);
