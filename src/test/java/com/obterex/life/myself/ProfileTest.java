@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -216,6 +217,18 @@ public class ProfileTest {
         assertEquals(RealNameActivity.class.getName(), shadowOf(withdraw).getNextStartedActivity().getComponent().getClassName());
         assertEquals("[, 246810, , 135790]", stand.server.requests().stream().filter(r -> r.path().equals("withdraw"))
                 .map(r -> r.params().get("pwd")).collect(Collectors.toList()).toString());
+    }
+
+    @Test
+    public void theWithdrawalPasswordStaysDigitsWhenShownOrHidden() {
+        Intent setPwd = new Intent(RuntimeEnvironment.getApplication(), ForgetPasswordActivity.class).putExtra("type", 2);
+        ForgetPasswordActivity password = Robolectric.buildActivity(ForgetPasswordActivity.class, setPwd).setup().get();
+        EditText pwd = password.findViewById(R.id.et_pwd);
+        password.findViewById(R.id.iv_seePwd).performClick();
+        assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD, pwd.getInputType());
+        shadowOf(Looper.getMainLooper()).idle();
+        password.findViewById(R.id.iv_seePwd).performClick();
+        assertEquals(InputType.TYPE_CLASS_NUMBER, pwd.getInputType());
     }
 
     @Test
