@@ -168,6 +168,8 @@ public class PrescribeTest {
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, activity.getPackageManager().getActivityInfo(again.getComponent(), 0).launchMode);
         chat.newIntent(again);
         StandInServer.settle(() -> list.getAdapter().getItemCount() == rows + 1);
+        // the chat scrolls to its last message 300 ms after the reload
+        later(300);
         assertEquals("苯磺酸氨氯地平片", ((TextView) StandInServer.row(list, rows).findViewById(R.id.tv_pre_title)).getText().toString());
         chat.pause().stop().destroy();
     }
@@ -224,6 +226,8 @@ public class PrescribeTest {
         // The open chat takes the return (singleTask) and shows the new card with the consultation's age.
         chat.newIntent(shadowOf(activity).getNextStartedActivity());
         StandInServer.settle(() -> list.getAdapter().getItemCount() == rows + 1);
+        // the chat scrolls to its last message 300 ms after the reload
+        later(300);
         assertEquals("张伟（男 45岁）", ((TextView) StandInServer.row(list, rows).findViewById(R.id.tv_pres_patient)).getText().toString());
         chat.pause().stop().destroy();
     }
