@@ -204,10 +204,14 @@ public class ConsultationTopicActivity extends BaseActivity implements BaseQuick
             ImageView iv_delete = helper.getView(R.id.iv_delete);
             //最后一个
             boolean isLastOne = helper.getAdapterPosition() == getItemCount() - 1;
+            Object oldWatcher = et_title.getTag(R.id.et_title);
+            if (oldWatcher instanceof TextWatcher) {
+                et_title.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             et_title.setText(item.getTitle());
-            // A new watcher is added on every bind and never removed, so a recycled EditText can
-            // carry several watchers.
-            et_title.addTextChangedListener(new TextWatcher() {
+            // The watcher from the previous bind is removed first, so a recycled EditText carries
+            // only one watcher.
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -240,7 +244,9 @@ public class ConsultationTopicActivity extends BaseActivity implements BaseQuick
                         consultationDetailDto.getAnswerList().set(helper.getAdapterPosition(), newBean);
                     }
                 }
-            });
+            };
+            et_title.addTextChangedListener(watcher);
+            et_title.setTag(R.id.et_title, watcher);
             //如果是最后一个，显示加号；否则显示删除按钮
             if (isLastOne) {
                 iv_delete.setImageDrawable(getResources().getDrawable(R.drawable.icon_topic_add));
