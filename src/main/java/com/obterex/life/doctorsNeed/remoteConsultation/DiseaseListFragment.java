@@ -426,9 +426,8 @@ public class DiseaseListFragment extends LazyFragment {
 
                                 @Override
                                 public boolean shouldShowOnCallView() {
-                                    // False keeps TUICalling from showing its own call view for
-                                    // this call.
-                                    return false;
+                                    // True lets TUICalling show its own call view for this call.
+                                    return true;
                                 }
                             });
                             String[] userList = new String[1];
