@@ -562,9 +562,10 @@ public class PatientDetailActivityOld extends BaseActivity implements BaseQuickA
                 LinearLayoutManager disease_image_List_layoutmanager = new LinearLayoutManager(context);
                 disease_image_List_layoutmanager.setOrientation(RecyclerView.HORIZONTAL);
                 disease_image_List.setLayoutManager(disease_image_List_layoutmanager);
-                // A new spacing decoration is added on every bind, so a recycled row collects
-                // decorations and its gaps grow.
-                disease_image_List.addItemDecoration(new SpacingItemDecoration(Util.dp2px(10), Util.dp2px(10)));
+                // The spacing decoration is added only once, so a recycled row keeps one gap.
+                if (disease_image_List.getItemDecorationCount() == 0) {
+                    disease_image_List.addItemDecoration(new SpacingItemDecoration(Util.dp2px(10), Util.dp2px(10)));
+                }
                 RecordListImgAdapter recordListImgAdapter = new RecordListImgAdapter(imgList);
                 disease_image_List.setAdapter(recordListImgAdapter);
                 recordListImgAdapter.setNewData(imgList);
