@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -119,6 +120,25 @@ public class ContactsJobsTest {
         assertEquals("6", sent("doctorRemoteVideoApplyCall").get("orderId"));
         // the answer starts the call, or says 未登录 without a video sign-in
         StandInServer.settle(() -> TUILogin.isUserLogined() || ShadowToast.getLatestToast() != null);
+    }
+
+    @Test
+    public void theWaitingTabKeepsItsStatusWhenAllOrdersAreChosenFromTheTitle() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiseaseListActivity.class).putExtra("identity", 0);
+        DiseaseListActivity list = Robolectric.buildActivity(DiseaseListActivity.class, intent).setup().get();
+        ViewPager tabs = list.findViewById(R.id.viewPage);
+        tabs.setCurrentItem(1);
+        RecyclerView waiting = tabs.getChildAt(1).findViewById(R.id.recyclerView);
+        StandInServer.settle(() -> waiting.getAdapter().getItemCount() == 1);
+
+        int before = stand.server.requests().size();
+        list.findViewById(R.id.title).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_allorder).performClick();
+        // each tab reloads (4 requests); 待接诊 asks again for its own status and still shows only 陈静's order
+        StandInServer.settle(() -> stand.count("getConsultationOrderApply") == 6);
+        assertTrue(stand.server.requests().stream().skip(before).anyMatch(r -> "0".equals(r.params().get("executionStatus"))));
+        StandInServer.settle(() -> waiting.getAdapter().getItemCount() == 1);
+        assertEquals("陈静（35岁 女）", ((TextView) row(waiting, 0).findViewById(R.id.tv_patient)).getText().toString());
     }
 
     /** A tall screen: the fans screen's list sits under its search and selection bars. */
