@@ -344,13 +344,13 @@ public class MineCenterFragment extends BaseFragment implements ExitLoginPopup.E
                 loadingDismiss();
                 // The next screen is chosen in this order: fingerprint login if it is enabled and
                 // the device supports it, then gesture login if a gesture password is set,
-                // otherwise the plain login screen. Only the first two finish this screen.
+                // otherwise the plain login screen. Each finishes this screen.
                 if (spUtils.getFingerprintKey() && ToolUtils.supportFingerprint(context)) {
                     readyGoThenKill(FingerprintLoginActivity.class);
                 } else if (!TextUtils.isEmpty(spUtils.getCoreLockPwdKey())) {
                     readyGoThenKill(GestureLoginActivity.class);
                 } else {
-                    readyGo(LoginActivity.class);
+                    readyGoThenKill(LoginActivity.class);
                 }
             }
 
