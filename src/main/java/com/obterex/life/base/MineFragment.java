@@ -347,14 +347,13 @@ public class MineFragment extends BaseFragment implements ExitLoginPopup.ExitLog
                 EMClient.getInstance().logout(true);
                 loadingDismiss();
                 // Fingerprint login is preferred when it is enabled and the device supports it,
-                // then gesture login, then password login. The first two finish this screen, while
-                // the plain login path leaves it on the back stack.
+                // then gesture login, then password login. Each finishes this screen.
                 if (spUtils.getFingerprintKey() && ToolUtils.supportFingerprint(context)) {
                     readyGoThenKill(FingerprintLoginActivity.class);
                 } else if (!TextUtils.isEmpty(spUtils.getCoreLockPwdKey())) {
                     readyGoThenKill(GestureLoginActivity.class);
                 } else {
-                    readyGo(LoginActivity.class);
+                    readyGoThenKill(LoginActivity.class);
                 }
             }
 
