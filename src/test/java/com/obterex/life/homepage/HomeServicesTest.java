@@ -240,6 +240,23 @@ public class HomeServicesTest {
     }
 
     @Test
+    public void anAnnouncementIsEditedFromItsRow() {
+        NoticeManageActivity notices = Robolectric.buildActivity(NoticeManageActivity.class).setup().get();
+        RecyclerView list = notices.findViewById(R.id.newRecyclerView);
+        StandInServer.settle(() -> list.getAdapter().getItemCount() == 2);
+        row(list, 1).findViewById(R.id.tv_edit).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(notices).getNextStartedActivityForResult();
+        AddNoticeActivity editor = Robolectric.buildActivity(AddNoticeActivity.class, edit.intent).setup().get();
+        EditText content = editor.findViewById(R.id.et_content);
+        assertEquals("冬季是心脑血管疾病高发期，请高血压患者按时服药、注意保暖。", content.getText().toString());
+        content.setText("冬季请高血压患者按时服药。");
+        editor.findViewById(R.id.ll_send).performClick();
+        StandInServer.settle(editor::isFinishing);
+        assertEquals("32", sent("updateNotice").params().get("id"));
+        assertEquals("冬季请高血压患者按时服药。", sent("updateNotice").params().get("content"));
+    }
+
+    @Test
     public void theAutomaticMessageSwitchSendsItsState() {
         ConsultationManageActivity manage = Robolectric.buildActivity(ConsultationManageActivity.class).setup().get();
         Switch send = manage.findViewById(R.id.st_search);
