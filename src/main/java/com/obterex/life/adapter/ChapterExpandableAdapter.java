@@ -112,7 +112,7 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
         secondLevelELV.setAdapter(lowAdapter);
         // i1 is always 0 here, so this reads the first second-level entry; its having no children
         // hides the nested list's indicator for the whole group.
-        int size = fatherChapterList.get(i).getChildren().isEmpty() ? 0 : fatherChapterList.get(i).getChildren().get(i1).getChildren().size();
+        int size = fatherChapterList.get(i).getChildren().isEmpty() || fatherChapterList.get(i).getChildren().get(i1).getChildren() == null ? 0 : fatherChapterList.get(i).getChildren().get(i1).getChildren().size();
         if (size == 0){
             /** 如果为0不显示右侧图标*/
             secondLevelELV.setGroupIndicator(null);
@@ -120,7 +120,7 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
         // Returns false so the nested list still expands and collapses on a group click.
         secondLevelELV.setOnGroupClickListener((adapterView, view1, position, l) -> {
             if (fatherChapterList != null && fatherChapterList.size() > 0) {
-                int size1 = fatherChapterList.get(i).getChildren().get(position).getChildren().size();
+                int size1 = fatherChapterList.get(i).getChildren().get(position).getChildren() == null ? 0 : fatherChapterList.get(i).getChildren().get(position).getChildren().size();
             }
 
             return false;
