@@ -79,6 +79,11 @@ public class KaiDanProjectFragment2 extends BaseFragment implements ZhenLiaoSele
                     kaidanProjectActivity.kaiDanProjectBean.setItemName("");
                     kaidanProjectActivity.kaiDanProjectBean.setHiiId(0);
                 }
+                // Text equal to the chosen name comes from setZhenLiaoSelect's setText, not from
+                // typing, so it is not searched again.
+                if (s.length() > 0 && s.toString().equals(kaidanProjectActivity.kaiDanProjectBean.getItemName())) {
+                    return;
+                }
                 kaidanProjectActivity.getProjectData(s.toString(), new KaidanProjectActivity.ProjecDataListener() {
                     @Override
                     public void OnSuccessReceiveData(List<ProjectDataBean> dataBeans) {
