@@ -1,6 +1,7 @@
 package com.obterex.life.prescribe;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -167,14 +168,19 @@ public class FaceToFacePresSuccessActivity extends BaseActivity {
     private void sendSms() {
         createShareImage();
         if (!TextUtils.isEmpty(picPath)) {
-            // Sends the saved image to the system messaging package; nothing is sent when saving
-            // gave no path.
+            // Sends the saved image to the system messaging package, or through a chooser when
+            // that package is absent; nothing is sent when saving gave no path.
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(picPath)));
             intent.setType("image/*");
             intent.setPackage("com.android.mms");
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                intent.setPackage(null);
+                startActivity(Intent.createChooser(intent, null));
+            }
         }
     }
 
