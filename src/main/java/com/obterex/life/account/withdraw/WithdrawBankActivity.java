@@ -399,7 +399,7 @@ public class WithdrawBankActivity extends BaseActivity implements PayPopup.SetOn
                 WebKeycodeBean keycodeBean = data.get(0);
                 WebKeycodeBean.ListBean listBean = (WebKeycodeBean.ListBean) keycodeBean.getList().get(0);
                 // The content is wrapped into a minimal HTML document before loading.
-                webView.loadData(getHtmlData(listBean.getContent()), "text/html;charset=utf-8", "utf-8");
+                webView.loadDataWithBaseURL(null, getHtmlData(listBean.getContent()), "text/html", "utf-8", null);
             }
 
             @Override
