@@ -127,9 +127,8 @@ public class SelectPharmacyPopup {
             popupWindow.showAtLocation(root_view, Gravity.BOTTOM, 0, 0);
         } else {
             // On API 24 and above the popup is placed by offset instead of bottom gravity. The y
-            // offset is display height minus one third, which matches the two-thirds height only
-            // approximately when the height is not divisible by 3.
-            popupWindow.showAtLocation(context.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, Util.getDisplay("h") - Util.getDisplay("h") / 3);
+            // offset is display height minus the two-thirds height, so the popup ends at the bottom.
+            popupWindow.showAtLocation(context.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, Util.getDisplay("h") - Util.getDisplay("h") * 2 / 3);
         }
         popupWindow.setAnimationStyle(R.style.DialogAnimtion);
         popupWindow.update();
