@@ -800,7 +800,6 @@ public class MedicineEditActivity extends BaseActivity implements BaseQuickAdapt
                 // to the last row. That is the name field if it is the input row, otherwise the
                 // amount field.
                 medicineaAapter.remove(position);
-                adapter.notifyItemRemoved(position);
                 final int[] newPosition = {position};
                 new Handler().postDelayed(() -> {
                     if (newPosition[0] >= medicinelist.size()) {
