@@ -1337,6 +1337,7 @@ public class MedicineEditActivity extends BaseActivity implements BaseQuickAdapt
         // Nothing is reloaded when the chosen pharmacy and kind match the current ones. Otherwise
         // operatorType is reset and the list is re-fetched for the new pharmacy.
         if (!(kindid == pharmBean.getKindid() && pharid == pharmBean.getId())) {
+            keepPrevState();
             operatorType = -1;
             kindid = pharmBean.getKindid();
             pharid = pharmBean.getId();
@@ -1429,9 +1430,36 @@ public class MedicineEditActivity extends BaseActivity implements BaseQuickAdapt
 
             @Override
             protected void onFailed(String errorMsg) {
-
+                kindid = prevKindid;
+                pharid = prevPharid;
+                pharType = prevPharType;
+                serverType = prevServerType;
+                kindName = prevKindName;
+                pharName = prevPharName;
+                hospitalid = prevHospitalid;
+                tv_title1.setText(pharName);
+                tv_title2.setText(kindName);
+                medicineaAapter.setKindId(kindid);
+                medicinelist = prevMedicinelist;
+                medicineaAapter.setNewData(medicinelist);
+                getMedicineMeasure();
             }
         });
+    }
+
+    private int prevKindid, prevPharid, prevPharType, prevServerType;
+    private String prevKindName, prevPharName, prevHospitalid;
+    private List<MedicineBean> prevMedicinelist;
+
+    private void keepPrevState() {
+        prevKindid = kindid;
+        prevPharid = pharid;
+        prevPharType = pharType;
+        prevServerType = serverType;
+        prevKindName = kindName;
+        prevPharName = pharName;
+        prevHospitalid = hospitalid;
+        prevMedicinelist = new ArrayList<>(medicinelist);
     }
 
     @Subscribe
@@ -1439,6 +1467,7 @@ public class MedicineEditActivity extends BaseActivity implements BaseQuickAdapt
         String status = messageEvent.getTemplate().getStatus();
         if (status.equals("toTemplateEditAdd")) {
             if (messageEvent.getTemplate().getListBean() != null) {
+                keepPrevState();
                 TemplateBean.ListBean listBean = messageEvent.getTemplate().getListBean();
                 // The pharmacy and kind are switched to the template's values only when the
                 // template names a pharmacy, has pharmacy status 0, and that pharmacy differs from
