@@ -22,12 +22,14 @@ import com.google.gson.JsonObject;
 import com.obterex.baselibrary.bean.ChatInfoBean;
 import com.obterex.baselibrary.bean.ChatListBean;
 import com.obterex.baselibrary.bean.DiagnosticRecordBean;
+import com.obterex.baselibrary.bean.EcMedicineBean;
 import com.obterex.baselibrary.bean.KaiDanProjectBean;
 import com.obterex.baselibrary.bean.MedicineBean;
 import com.obterex.life.advisory.ChatActivity;
 import com.obterex.life.advisory.HistoryPresListActivity;
 import com.obterex.life.drugPurchaseOrder.PurchasePreviewActivity;
 import com.obterex.life.electronicPrescribe.ElectronicPrescribeActivity;
+import com.obterex.life.electronicPrescribe.WesternMedicineEditActivity;
 import com.obterex.life.homepage.OrderDetailActivity;
 import com.obterex.life.kaidan.FaceKaidanSuccessActivity;
 import com.obterex.life.kaidan.KaidanDetailActivity;
@@ -63,7 +65,8 @@ import org.robolectric.shadows.ShadowActivity;
  * purchase prescribed again, a patient's prescription prescribed again from her history, a face-to-face
  * prescription (and one edited from its order), a face-to-face test order and its prices, a test order of a
  * consultation and its detail, the review of a
- * prescription an assistant entered, an e-prescription edited from its chat card.
+ * prescription an assistant entered, an e-prescription edited from its chat card (and a drug count changed in
+ * its drug editor, not left without asking).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrescribeTest {
@@ -230,6 +233,25 @@ public class PrescribeTest {
         later(300);
         assertEquals("张伟（男 45岁）", ((TextView) StandInServer.row(list, rows).findViewById(R.id.tv_pres_patient)).getText().toString());
         chat.pause().stop().destroy();
+    }
+
+    @Test
+    public void anEPrescriptionsDrugCountRaisedInItsEditorIsNotLeftWithoutAsking() {
+        EcMedicineBean drug = new EcMedicineBean();
+        drug.setId(1);
+        drug.setDrugMedicareName("苯磺酸氨氯地平片");
+        drug.setNum("1");
+        ArrayList<EcMedicineBean> drugs = new ArrayList<>(Collections.singletonList(drug));
+        WesternMedicineEditActivity activity = Robolectric.buildActivity(WesternMedicineEditActivity.class, new Intent()
+                .putExtra("pharName", "仁和大药房").putExtra("kindName", "双通道药品").putExtra("medicineList", drugs).putExtra("hospitalid", 1)).setup().get();
+        View row = StandInServer.row(activity.findViewById(R.id.recyclerView), 0);
+        // + focuses the count field (as getCurrentFocus() then reports it) and adds one
+        shadowOf(activity).setCurrentFocus(row.findViewById(R.id.et_num));
+        click(row.findViewById(R.id.tv_add));
+        click(activity.findViewById(R.id.back));
+        // 1 became 2: back asks whether to leave without saving instead of dropping the change.
+        assertFalse(activity.isFinishing());
+        assertEquals("确认退出吗？", ((TextView) popup().findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test
