@@ -266,6 +266,17 @@ public class ProfileTest {
     }
 
     @Test
+    public void loggingOutClosesTheSettingsScreen() {
+        MySetActivity set = Robolectric.buildActivity(MySetActivity.class).setup().get();
+        set.findViewById(R.id.tv_logout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_affirm).performClick();
+        StandInServer.settle(() -> shadowOf(set).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        // back on the login screen must not lead to the settings of the signed-out doctor
+        assertTrue(set.isFinishing());
+    }
+
+    @Test
     public void reviewsAreListedForTheTagTapped() {
         EvaluateListActivity reviews = Robolectric.buildActivity(EvaluateListActivity.class).setup().get();
         RecyclerView tags = reviews.findViewById(R.id.titleRecycler);
