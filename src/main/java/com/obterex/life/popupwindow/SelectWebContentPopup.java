@@ -136,7 +136,7 @@ public class SelectWebContentPopup {
         if (Build.VERSION.SDK_INT < 24) {
             popupWindow.showAtLocation(root_view, Gravity.CENTER, 0, 0);
         } else {
-            popupWindow.showAtLocation(root_view, 0, Util.dp2px(20), (Util.getDisplay("h") - contentView.getMeasuredHeight()) / 2);
+            popupWindow.showAtLocation(root_view, Gravity.CENTER, 0, 0);
         }
         popupWindow.update();
     }
