@@ -141,8 +141,6 @@ public class SetPatientGroupPopup {
                     closePopupWindow();
                 }
             });
-            // The content is measured here so that showPopupWindow can use getMeasuredHeight to
-            // centre the popup vertically.
             contentView.measure(0, 0);
             popupWindow = new PopupWindow(contentView,
                     WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
@@ -211,17 +209,14 @@ public class SetPatientGroupPopup {
     }
 
     /**
-     * On API 24 and above, the popup is placed at a 20dp left offset and centred vertically by
-     * hand. For example, with a 1920px screen and an 800px content height, y is (1920-800)/2 =
-     * 560.
+     * The popup window covers the whole screen, so it is shown centred with no offset.
      */
     public void showPopupWindow() {
         setBackgroundAlpha(0.6f);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popupWindow.showAtLocation(root_view, Gravity.CENTER, 0, 0);
         } else {
-            popupWindow.showAtLocation(root_view, Gravity.NO_GRAVITY, Util.dp2px(20),
-                    (Util.getDisplay("h") - contentView.getMeasuredHeight()) / 2);
+            popupWindow.showAtLocation(root_view, Gravity.CENTER, 0, 0);
         }
         popupWindow.update();
     }
