@@ -159,9 +159,8 @@ public class SelectListPopup {
         if (Build.VERSION.SDK_INT < 24) {
             popupWindow.showAtLocation(root_view, Gravity.CENTER, 0, 0);
         } else {
-            // On API 24 and later y centres the content vertically, e.g. (1920 - 800) / 2 = 560,
-            // and x is a 20dp left inset.
-            popupWindow.showAtLocation(root_view, Gravity.NO_GRAVITY, Util.dp2px(20), (Util.getDisplay("h")-contentView.getMeasuredHeight())/2);
+            // The popup window covers the whole screen, so it is shown centred with no offset.
+            popupWindow.showAtLocation(root_view, Gravity.CENTER, 0, 0);
         }
         popupWindow.update();
     }
