@@ -66,8 +66,6 @@ public class SelectPopup {
                 }
             });
 
-            // Measuring with unspecified specs gives the measured height used to centre the dialog
-            // in showPopupWindow.
             contentView.measure(0, 0);
             // Not focusable and not outside-touchable, so only the two buttons close it and each
             // button reports its choice.
@@ -174,9 +172,8 @@ public class SelectPopup {
         if (Build.VERSION.SDK_INT < 24) {
             popupWindow.showAtLocation(root_view, Gravity.CENTER, 0, 0);
         } else {
-            // On API 24 and above the dialog is placed manually: left by 20 dp, top at half the
-            // free height, e.g. (1920 - 600) / 2 = 660 px.
-            popupWindow.showAtLocation(root_view, Gravity.NO_GRAVITY, Util.dp2px(20), (Util.getDisplay("h") - contentView.getMeasuredHeight()) / 2);
+            // The popup window covers the whole screen, so it is shown centred with no offset.
+            popupWindow.showAtLocation(root_view, Gravity.CENTER, 0, 0);
         }
         popupWindow.update();
     }
