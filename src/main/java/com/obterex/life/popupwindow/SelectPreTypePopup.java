@@ -99,7 +99,6 @@ public class SelectPreTypePopup {
                 }
             });
 
-            // Measured height feeds the vertical centring in showPopupWindow.
             contentView.measure(0, 0);
             popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT, false);
@@ -146,9 +145,8 @@ public class SelectPreTypePopup {
         if (Build.VERSION.SDK_INT < 24) {
             popupWindow.showAtLocation(root_view, Gravity.CENTER, 0, 0);
         } else {
-            // Left offset is 20 dp; top is (display height - measured height) / 2, e.g. (1920 -
-            // 800) / 2 = 560 px.
-            popupWindow.showAtLocation(root_view, Gravity.NO_GRAVITY, Util.dp2px(20), (Util.getDisplay("h") - contentView.getMeasuredHeight()) / 2);
+            // The popup window covers the whole screen, so it is shown centred with no offset.
+            popupWindow.showAtLocation(root_view, Gravity.CENTER, 0, 0);
         }
         popupWindow.update();
     }
