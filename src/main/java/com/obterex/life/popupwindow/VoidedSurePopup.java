@@ -124,10 +124,8 @@ public class VoidedSurePopup {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popupWindow.showAtLocation(root_view, Gravity.CENTER, 0, 0);
         } else {
-            // From API 24 the popup is placed by hand: inset 20dp from the left and centred
-            // vertically using the measured height. For example, a 2000px screen and a 600px popup
-            // give y = 700.
-            popupWindow.showAtLocation(root_view, Gravity.NO_GRAVITY, Util.dp2px(20), (Util.getDisplay("h") - contentView.getMeasuredHeight()) / 2);
+            // The popup window covers the whole screen, so it is shown centred with no offset.
+            popupWindow.showAtLocation(root_view, Gravity.CENTER, 0, 0);
         }
         popupWindow.update();
     }
