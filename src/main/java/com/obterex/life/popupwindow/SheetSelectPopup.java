@@ -49,8 +49,9 @@ public class SheetSelectPopup {
     public void initView() {
         if (contentView == null || popupWindow == null) {
             contentView = LayoutInflater.from(context).inflate(R.layout.popup_select_sheet, null);
-            // The content is measured first because showPopupWindow uses the measured height to
-            // put the sheet at the bottom of the screen on API 24 and above.
+            // The content is measured first, and again on each showing, because showPopupWindow
+            // uses the measured height to put the sheet at the bottom of the screen on API 24 and
+            // above.
             contentView.measure(0, 0);
             recyclerView = contentView.findViewById(R.id.recyclerView);
             tv_title = contentView.findViewById(R.id.tv_title);
@@ -128,6 +129,7 @@ public class SheetSelectPopup {
             // On API 24 and above, the y offset is the screen height minus the measured content
             // height. For example, 1920 - 600 gives y = 1320, which places the sheet flush with
             // the bottom.
+            contentView.measure(0, 0);
             popupWindow.showAtLocation(context.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0,
                     Util.getDisplay("h") - contentView.getMeasuredHeight());
         }
