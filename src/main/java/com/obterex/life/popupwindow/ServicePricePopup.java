@@ -133,6 +133,7 @@ public class ServicePricePopup {
         } else {
             // From API 24 on, the popup is placed against the decor view with its bottom edge on
             // the screen height, using the measured content height.
+            contentView.measure(0, 0);
             popupWindow.showAtLocation(context.getWindow().getDecorView(), 0, Util.dp2px(0), Util.getDisplay("h") - contentView.getMeasuredHeight());
         }
         // The animation is set after showAtLocation, so the update() call below is what applies it
@@ -164,6 +165,7 @@ public class ServicePricePopup {
         if (Build.VERSION.SDK_INT < 24) {
             popupWindow.showAtLocation(root_view, Gravity.BOTTOM, 0, 0);
         } else {
+            contentView.measure(0, 0);
             popupWindow.showAtLocation(context.getWindow().getDecorView(), 0, Util.dp2px(0), Util.getDisplay("h") - contentView.getMeasuredHeight());
         }
         popupWindow.setAnimationStyle(R.style.DialogAnimtion);
