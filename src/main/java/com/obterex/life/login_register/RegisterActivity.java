@@ -328,7 +328,10 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
                         ? options3Items.get(options1).get(option2).get(options3).getPickerViewText() : "";
 
                 tv_address.setText(tx + " " + tx1 + " " + tx2);
-                areaId = options3Items.get(options1).get(option2).get(options3).getId();
+                areaId = options2Items.size() > 0
+                        && options3Items.get(options1).size() > 0
+                        && options3Items.get(options1).get(option2).size() > 0
+                        ? options3Items.get(options1).get(option2).get(options3).getId() : 0;
             }
         })
                 .setTitleText("城市选择")
