@@ -495,6 +495,7 @@ public class TemplateMedicineEdit2Activity extends BaseActivity implements BaseQ
     //查询关键字获取药品列表
     private void getSearchMeicineList(String searchName) {
         searchList.clear();
+        searchAdapter.notifyDataSetChanged();
         // This kindid is searched through getPreparation, and every other kind through
         // searchProductMedic with serverType. Both paths handle the result the same way.
         if (kindid == 10178) {
