@@ -33,6 +33,7 @@ import com.obterex.baselibrary.customview.SoftKeyBoardListener;
 import com.obterex.baselibrary.retrofit.RequestCallBack;
 import com.obterex.baselibrary.retrofit.RetrofitFactory;
 import com.obterex.baselibrary.retrofit.RxManager;
+import com.obterex.baselibrary.utils.GsonUtil;
 import com.obterex.baselibrary.utils.ToastUtil;
 import com.obterex.baselibrary.utils.Util;
 import com.obterex.life.popupwindow.SelectListPopup;
@@ -79,6 +80,7 @@ public class TemplateMedicineEdit2Activity extends BaseActivity implements BaseQ
     private List<MedicineBean> medicinelist = new ArrayList<>();//录入的药品数据
     private List<MedicineBean> searchList = new ArrayList<>();
     private List<MedicineBean> initMedicine = new ArrayList<>();
+    private String initMedicineJson;
     private int inputType = 0;  //输入法类型(0：自定义字母键盘  1：系统键盘)
 
     private int kindid;  //种类ID
@@ -173,9 +175,10 @@ public class TemplateMedicineEdit2Activity extends BaseActivity implements BaseQ
             doctorSelectPayMethod = getIntent().getIntExtra("doctorSelectPayMethod", 0);
             hospitalid = getIntent().getStringExtra("hospitalid");
             // initMedicine keeps the starting entries so back() can tell whether anything was
-            // added, removed or reordered. It holds the same bean objects, so a changed amount on
-            // an existing bean shows up in both lists.
+            // added, removed, reordered or changed. It holds the same bean objects, so the
+            // comparison goes by their JSON taken at launch.
             initMedicine.addAll(medicinelist);
+            initMedicineJson = GsonUtil.pareseListToJson(initMedicine);
         }
     }
 
@@ -672,7 +675,7 @@ public class TemplateMedicineEdit2Activity extends BaseActivity implements BaseQ
     private void back() {
         // Leaving without changes closes at once. Otherwise the user picks between leaving without
         // saving (cancle) and saving (affirm).
-        if (!initMedicine.equals(medicinelist)) {
+        if (!TextUtils.equals(initMedicineJson, GsonUtil.pareseListToJson(medicinelist))) {
             selectPopup.setcontent("确认退出吗？", "不保存并退出", "保存并退出");
             selectPopup.showPopupWindow();
         } else {
