@@ -37,6 +37,7 @@ import com.obterex.baselibrary.customview.NumberKeyboardView;
 import com.obterex.baselibrary.customview.SoftKeyBoardListener;
 import com.obterex.baselibrary.retrofit.HttpResult;
 import com.obterex.baselibrary.retrofit.RetrofitFactory;
+import com.obterex.baselibrary.utils.GsonUtil;
 import com.obterex.baselibrary.utils.ToastUtil;
 import com.obterex.baselibrary.utils.Util;
 import com.obterex.life.popupwindow.SelectPopup;
@@ -83,6 +84,7 @@ public class PurchaseMedicineEditActivity extends BaseActivity implements BaseQu
     private List<MedicineBean> medicinelist = new ArrayList<>();
     private List<MedicineBean> searchList = new ArrayList<>();
     private List<MedicineBean> initMedicine = new ArrayList<>();
+    private String initMedicineJson;
     private EditText currentAmountEdit;
     private int currentPos;
     private AlphabetKeyboardView alphabetKeyboardView;//键盘工具类
@@ -165,8 +167,9 @@ public class PurchaseMedicineEditActivity extends BaseActivity implements BaseQu
             this.isMd = getIntent().getIntExtra("isMd", -1);
             // A snapshot of the entries as they arrived. back() compares against it to decide
             // whether to ask about saving. It is a new list holding the same bean objects, so
-            // edits to a bean's amount also show up here.
+            // back() compares their JSON taken here.
             initMedicine.addAll(medicinelist);
+            initMedicineJson = GsonUtil.pareseListToJson(initMedicine);
         }
     }
 
@@ -679,9 +682,9 @@ public class PurchaseMedicineEditActivity extends BaseActivity implements BaseQu
     }
 
     private void back() {
-        // List equality compares the entries element by element against the snapshot. Any
-        // difference in entries or order asks whether to save.
-        if (!initMedicine.equals(medicinelist)) {
+        // The entries' JSON is compared with the snapshot's. Any difference in entries, order or
+        // amounts asks whether to save.
+        if (!TextUtils.equals(initMedicineJson, GsonUtil.pareseListToJson(medicinelist))) {
             selectPopup.setcontent("确认退出吗？", "不保存并退出", "保存并退出");
             selectPopup.showPopupWindow();
         } else {
