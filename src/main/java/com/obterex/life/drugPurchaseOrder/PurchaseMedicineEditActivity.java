@@ -942,6 +942,8 @@ public class PurchaseMedicineEditActivity extends BaseActivity implements BaseQu
             helper.setGone(R.id.tv_price, false);
             if (!TextUtils.isEmpty(item.getSpecifications())) {
                 helper.setText(R.id.tv_specification, Html.fromHtml(item.getSpecifications()));
+            } else {
+                helper.setText(R.id.tv_specification, "");
             }
             helper.setText(R.id.tv_production, item.getFactory());
             TextView high_low = (TextView) helper.getView(R.id.tv_specification);
