@@ -815,6 +815,10 @@ public class PurchaseMedicineEditActivity extends BaseActivity implements BaseQu
 
             helper.setText(R.id.tv_name, item.getTitle());
             EditText et_num = helper.getView(R.id.et_num);
+            Object oldWatcher = et_num.getTag(R.id.et_num);
+            if (oldWatcher instanceof TextWatcher) {
+                et_num.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             // An amount of "0" is shown as an empty field, so the user types over it instead of
             // after a zero.
             if (item.getAmount().equals("0")) {
@@ -899,7 +903,7 @@ public class PurchaseMedicineEditActivity extends BaseActivity implements BaseQu
                 }
             });
 
-            et_num.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -907,15 +911,17 @@ public class PurchaseMedicineEditActivity extends BaseActivity implements BaseQu
 
                 @Override
                 public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                    // Every text change, including setText during a rebind, re-evaluates the
-                    // confirm button state through the activity.
+                    // Every edit re-evaluates the confirm button state through the activity; the
+                    // watcher is attached after the setText above, so a rebind does not.
                     medicineEditAdapterCallBack.onEtNumTextChanged();
                 }
 
                 @Override
                 public void afterTextChanged(Editable editable) {
                 }
-            });
+            };
+            et_num.addTextChangedListener(watcher);
+            et_num.setTag(R.id.et_num, watcher);
 
             helper.addOnClickListener(R.id.tv_delete)
                     .addOnClickListener(R.id.tv_add)
