@@ -249,7 +249,7 @@ public class ElectronicPrescribeActivity extends BaseActivity implements
                     }
 
                     // Loads the item categories used by each drug row's picker. Validation in
-                    // complete uses a different flag for this field.
+                    // complete uses the same flag for this field.
                     if (activity.hisControlsBean.getIsOpenPrescriptDrugType() != null && activity.hisControlsBean.getIsOpenPrescriptDrugType() == 1) {
                         activity.ecDictionaryGetList("RX_ITEM_TYPE_CODE");
                     }
@@ -1296,16 +1296,16 @@ public class ElectronicPrescribeActivity extends BaseActivity implements
                 scrollview.smoothScrollTo(0, productRecyclerView.getTop());
                 return;
             }
-            // The 项目分类 code is checked under the DrugKind flag, and the 药物类别 code under the
-            // DrugType flag. The row adapter shows these two fields under the opposite flags.
-            if (hisControlsBean != null && hisControlsBean.getIsOpenPrescriptDrugKind() != null && hisControlsBean.getIsOpenPrescriptDrugKind() == 1) {
+            // The 项目分类 code is checked under the DrugType flag, and the 药物类别 code under the
+            // DrugKind flag, the flags under which the row adapter shows these two fields.
+            if (hisControlsBean != null && hisControlsBean.getIsOpenPrescriptDrugType() != null && hisControlsBean.getIsOpenPrescriptDrugType() == 1) {
                 if (TextUtils.isEmpty(medicineBeans.get(i).getRxItemTypeCode())) {
                     ToastUtil.showToast("请选择项目分类");
                     scrollview.smoothScrollTo(0, productRecyclerView.getTop());
                     return;
                 }
             }
-            if (hisControlsBean != null && hisControlsBean.getIsOpenPrescriptDrugType() != null && hisControlsBean.getIsOpenPrescriptDrugType() == 1) {
+            if (hisControlsBean != null && hisControlsBean.getIsOpenPrescriptDrugKind() != null && hisControlsBean.getIsOpenPrescriptDrugKind() == 1) {
                 if (TextUtils.isEmpty(medicineBeans.get(i).getMednTypeCode())) {
                     ToastUtil.showToast("请选择药物类别");
                     scrollview.smoothScrollTo(0, productRecyclerView.getTop());
