@@ -102,6 +102,23 @@ public class TemplateSearchTest {
         edit.destroy();
     }
 
+    @Test
+    public void aTemplateOpenedForEditingShowsAndSavesItsDosePerTime() {
+        TemplateSearchActivity screen = Robolectric.buildActivity(TemplateSearchActivity.class).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        StandInServer.settle(() -> rows.getAdapter().getItemCount() == 3);
+        search(screen, "感冒");
+        row(rows, 0).performClick();
+        TemplateEdit1Activity edit = Robolectric.buildActivity(TemplateEdit1Activity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        // 感冒常用方 is stored with 3 a time (countnum1)
+        assertEquals("3", ((EditText) edit.findViewById(R.id.et_medicine3)).getText().toString());
+        edit.findViewById(R.id.tv_save).performClick();
+        StandInServer.settle(() -> stand.count("editTemp") == 1);
+        JsonObject sent = JsonParser.parseString(stand.server.requests().stream()
+                .filter(r -> r.path().equals("editTemp")).findFirst().get().body()).getAsJsonObject();
+        assertEquals(3, sent.get("countnum1").getAsInt());
+    }
+
     public static class Picked {
         EventBusMessage.Template template;
 
