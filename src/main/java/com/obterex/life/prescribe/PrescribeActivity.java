@@ -3766,6 +3766,18 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
             }
         });
     }
+    private void clearWatcher(EditText et) {
+        Object old = et.getTag(et.getId());
+        if (old instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
+    private TextWatcher tagWatcher(EditText et, TextWatcher watcher) {
+        et.setTag(et.getId(), watcher);
+        return watcher;
+    }
+
     private class MedicListAdapter extends BaseQuickAdapter<PrescribeBean.PrescriptContentListBean, BaseViewHolder> {
         public MedicListAdapter(List<PrescribeBean.PrescriptContentListBean> data) {
             super(R.layout.item_product_list_layout, data);
@@ -3849,12 +3861,12 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
                 }
             });
             EditText et_dosageCounts = helper.getView(R.id.et_dosageCounts);
+            clearWatcher(et_dosageCounts);
             Util.setEditDigits(et_dosageCounts,3);
             et_dosageCounts.setText(item.getDosageCounts());
-            // addTextChangedListener adds rather than replaces, so a recycled row keeps earlier
-            // watchers as well. setText above also runs any watchers already present, and each
-            // writes into the row at the holder's current position.
-            et_dosageCounts.addTextChangedListener(new TextWatcher() {
+            // addTextChangedListener adds rather than replaces, so the watcher of an earlier bind
+            // is taken off before setText above and this one is put on after it.
+            et_dosageCounts.addTextChangedListener(tagWatcher(et_dosageCounts, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -3867,8 +3879,9 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
+            }));
             EditText et_usageCounts = helper.getView(R.id.et_usageCounts);//次数
+            clearWatcher(et_usageCounts);
             // A usage count of "0" is shown as an empty field so the doctor sees a blank instead
             // of zero. The bean itself keeps "0" until the user types.
             if(item.getUsageCounts()==null||item.getUsageCounts().equals("0")){
@@ -3876,7 +3889,7 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
             }else{
                 et_usageCounts.setText(item.getUsageCounts());
             }
-            et_usageCounts.addTextChangedListener(new TextWatcher() {
+            et_usageCounts.addTextChangedListener(tagWatcher(et_usageCounts, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -3887,15 +3900,16 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
+            }));
 
 
             helper.setText(R.id.tv_new_packageConversionUnit,item.getPackageConversionUnit());
 
             EditText et_new_dosageCounts = helper.getView(R.id.et_new_dosageCounts);
+            clearWatcher(et_new_dosageCounts);
             Util.setEditDigits(et_new_dosageCounts,3);
             et_new_dosageCounts.setText(item.getDosageCounts());
-            et_new_dosageCounts.addTextChangedListener(new TextWatcher() {
+            et_new_dosageCounts.addTextChangedListener(tagWatcher(et_new_dosageCounts, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -3909,7 +3923,7 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
+            }));
             TextView et_yfyl = helper.getView(R.id.et_yfyl);
             if(item.getAdministrationRouteName()==null||TextUtils.isEmpty(item.getAdministrationRouteName())){
                 et_yfyl.setText("");
@@ -3947,12 +3961,13 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
                 }
             });
             EditText et_new_usageCounts = helper.getView(R.id.et_new_usageCounts);//天数
+            clearWatcher(et_new_usageCounts);
             if(item.getUseMedicationDay()!=null){
                 et_new_usageCounts.setText(item.getUseMedicationDay()+"");
             }else{
                 et_new_usageCounts.setText("");
             }
-            et_new_usageCounts.addTextChangedListener(new TextWatcher() {
+            et_new_usageCounts.addTextChangedListener(tagWatcher(et_new_usageCounts, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -3969,7 +3984,7 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
+            }));
         }
       private void getDoctorPrescriptRoute(String routeSpelling) {
         // An empty query clears and hides the suggestion list without a network call, and it
