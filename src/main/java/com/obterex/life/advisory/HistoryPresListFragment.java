@@ -295,9 +295,8 @@ public class HistoryPresListFragment extends LazyFragment {
         prescribeBean.setRealname(presDetailBean.getPatientname());
         prescribeBean.setAge(presDetailBean.getPatientage());
         prescribeBean.setSex(presDetailBean.getPatientsex());
-        // toUpperCase is called on the id card with no null check, so the detail response must
-        // carry one.
-        prescribeBean.setIdcard(presDetailBean.getIdcard().toUpperCase());
+        // The id card is upper-cased only when it is present.
+        prescribeBean.setIdcard(TextUtils.isEmpty(presDetailBean.getIdcard()) ? presDetailBean.getIdcard() : presDetailBean.getIdcard().toUpperCase());
         prescribeBean.setId(presDetailBean.getPrescriptid());
         // 处方内容 复制 不使用模板
         prescribeBean.setCountnum(presDetailBean.getCountnum());
