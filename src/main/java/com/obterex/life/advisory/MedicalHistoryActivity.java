@@ -516,8 +516,8 @@ public class MedicalHistoryActivity extends BaseActivity {
         prescribeBean.setRealname(presDetailBean.getPatientname());
         prescribeBean.setAge(presDetailBean.getPatientage());
         prescribeBean.setSex(presDetailBean.getPatientsex());
-        // getIdcard must not be null here, or toUpperCase throws.
-        prescribeBean.setIdcard(presDetailBean.getIdcard().toUpperCase());
+        // The id card is upper-cased only when it is present.
+        prescribeBean.setIdcard(TextUtils.isEmpty(presDetailBean.getIdcard()) ? presDetailBean.getIdcard() : presDetailBean.getIdcard().toUpperCase());
         prescribeBean.setId(presDetailBean.getPrescriptid());
         prescribeBean.setCountnum(presDetailBean.getCountnum());
         prescribeBean.setCountnum1(presDetailBean.getCountnum1());
