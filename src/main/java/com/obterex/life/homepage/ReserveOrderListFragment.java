@@ -274,8 +274,8 @@ public class ReserveOrderListFragment extends LazyFragment implements BaseQuickA
                     bean.setRealname(item.getRealname());
                     bean.setAge(item.getAge());
                     bean.setSex(item.getSex());
-                    // toUpperCase throws if the item has no idcard.
-                    bean.setIdcard(item.getIdcard().toUpperCase());
+                    // The id card is upper-cased only when it is present.
+                    bean.setIdcard(TextUtils.isEmpty(item.getIdcard()) ? item.getIdcard() : item.getIdcard().toUpperCase());
                     bean.setPhone(item.getPhone());
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("prescribeBean",bean);
