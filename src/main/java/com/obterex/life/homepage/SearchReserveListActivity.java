@@ -238,9 +238,8 @@ public class SearchReserveListActivity extends BaseActivity implements BaseQuick
                     prescribeBean.setRealname(item.getRealname());
                     prescribeBean.setAge(item.getAge());
                     prescribeBean.setSex(item.getSex());
-                    // The ID card number is upper-cased before it is passed on, and getIdcard must
-                    // not be null here.
-                    prescribeBean.setIdcard(item.getIdcard().toUpperCase());
+                    // The id card is upper-cased only when it is present.
+                    prescribeBean.setIdcard(TextUtils.isEmpty(item.getIdcard()) ? item.getIdcard() : item.getIdcard().toUpperCase());
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("prescribeBean", prescribeBean);
