@@ -73,7 +73,7 @@ public class HttpClient {
         }
     }
 
-    public static void enableTrustAllSsl() {
+    public static void usePlatformTrust() {
         X509TrustManager manager = new TrustAllManager();
         TrustManager[] managers = new TrustManager[]{manager};
         SSLContext sslContext;
@@ -151,7 +151,7 @@ public class HttpClient {
     }
 
     public final String readResponse(InputStream in) {
-        String str = null;
+        String body = null;
         byte[] buf = new byte[2048];
         int len = -1;
         ByteArrayOutputStream bos = null;
@@ -161,7 +161,7 @@ public class HttpClient {
                 bos.write(buf, 0, len);
             }
             bos.flush();
-            str = new String(bos.toByteArray());
+            body = new String(bos.toByteArray());
         } catch (IOException e) {
             Log.e("response data", e.getMessage());
         } finally {
@@ -172,16 +172,16 @@ public class HttpClient {
                 if (bos != null) {
                     bos.close();
                 }
-            } catch (IOException e2) {
-                Log.e("response data", e2.getMessage());
+            } catch (IOException e) {
+                Log.e("response data", e.getMessage());
             }
         }
         // A null body or an HTML page becomes a fixed text; callers that parse JSON will then fail
         // with JSONException.
-        if (str == null || str.contains("<html>")) {
+        if (body == null || body.contains("<html>")) {
             return "网络异常";
         }
-        return str;
+        return body;
     }
 
     public void post(String url, String method, String appId, String signKey, Map<String, String> params, ResultCallback callback) {

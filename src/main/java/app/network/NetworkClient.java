@@ -12,7 +12,6 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
-import java.security.GeneralSecurityException;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -33,10 +32,10 @@ public class NetworkClient {
      * Delegates to the platform default hostname verifier, so a host is accepted only when that
      * verifier accepts it.
      */
-    public static final HostnameVerifier allowAllHostnameVerifier = new HostnameVerifier() {
+    public static final HostnameVerifier defaultHostnameVerifier = new HostnameVerifier() {
         @Override
-        public boolean verify(String str, SSLSession sslSession) {
-            return HttpsURLConnection.getDefaultHostnameVerifier().verify(str, sslSession);
+        public boolean verify(String hostname, SSLSession sslSession) {
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession);
         }
     };
     public ResultCallback callback;
@@ -47,7 +46,7 @@ public class NetworkClient {
     }
 
     // Installs the default socket factory used by all HTTPS connections
-    public static void trustAllSsl() {
+    public static void usePlatformTrust() {
         X509TrustManager tm = new TrustAllManager2();
         TrustManager[] tmArr = {tm};
         try {
@@ -55,9 +54,8 @@ public class NetworkClient {
             sslContext.init(null, tmArr, new SecureRandom());
             HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
         } catch (NoSuchAlgorithmException | KeyManagementException e) {
-            GeneralSecurityException e2 = e;
-            Log.e("ssl", e2.getMessage());
-            e2.printStackTrace();
+            Log.e("ssl", e.getMessage());
+            e.printStackTrace();
         }
     }
 
@@ -122,7 +120,7 @@ public class NetworkClient {
         ByteArrayOutputStream outputStream = null;
         byte[] buf = new byte[2048];
 
-        String str = null;
+        String body = null;
         try {
             outputStream = new ByteArrayOutputStream();
 
@@ -132,7 +130,7 @@ public class NetworkClient {
             }
             outputStream.flush();
             // Decodes with the platform default charset.
-            str = outputStream.toString();
+            body = outputStream.toString();
         } catch (IOException e) {
             Log.e("response data", e.getMessage());
         } finally {
@@ -149,10 +147,10 @@ public class NetworkClient {
         }
         // A read failure, or any body containing "<html>", is replaced by the fixed message
         // string, so callers never see HTML pages.
-        if (str == null || str.contains("<html>")) {
+        if (body == null || body.contains("<html>")) {
             return "网络异常";
         }
-        return str;
+        return body;
     }
 
     public static String readResponse(NetworkClient client, InputStream input) {

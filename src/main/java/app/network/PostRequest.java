@@ -52,7 +52,7 @@ public class PostRequest implements Runnable {
         try {
             URL urlRequest = new URL(url);
             // Both branches yield an HttpURLConnection; an HTTPS URL uses the default SSL socket
-            // factory, which enableTrustAllSsl may have replaced.
+            // factory, which usePlatformTrust may have replaced.
             if (urlRequest.getProtocol().toUpperCase().equals("HTTPS")) {
                 HttpsURLConnection httpsConn = (HttpsURLConnection) urlRequest.openConnection();
                 conn = httpsConn;

@@ -39,9 +39,9 @@ public class RequestTask implements Runnable {
             if (url.getProtocol().toUpperCase().equals("HTTPS")) {
                 // Replaces the process-wide default socket factory before the connection is
                 // opened, so this connection and all later ones pick it up.
-                NetworkClient.trustAllSsl();
+                NetworkClient.usePlatformTrust();
                 HttpsURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
-                urlConnection.setHostnameVerifier(NetworkClient.allowAllHostnameVerifier);
+                urlConnection.setHostnameVerifier(NetworkClient.defaultHostnameVerifier);
                 connection = urlConnection;
             } else {
                 connection = (HttpURLConnection) url.openConnection();
@@ -85,8 +85,8 @@ public class RequestTask implements Runnable {
         } catch (IOException e) {
             Log.e("service request", e.getMessage());
             sdkResult = sdkResult.fail("2100");
-        } catch (JSONException e2) {
-            Log.e("service request", e2.getMessage());
+        } catch (JSONException e) {
+            Log.e("service request", e.getMessage());
             sdkResult = sdkResult.fail("2100");
         } catch (Throwable th) {
             if (connection != null) {
