@@ -1867,8 +1867,8 @@ public class ChatActivity extends ChatBaseActiity implements BaseQuickAdapter.On
         prescribeBean.setRealname(presDetailBean.getPatientname());
         prescribeBean.setAge(presDetailBean.getPatientage());
         prescribeBean.setSex(presDetailBean.getPatientsex());
-        // getIdcard must not be null, because it is upper-cased directly.
-        prescribeBean.setIdcard(presDetailBean.getIdcard().toUpperCase());
+        // The id card is upper-cased only when it is present.
+        prescribeBean.setIdcard(TextUtils.isEmpty(presDetailBean.getIdcard()) ? presDetailBean.getIdcard() : presDetailBean.getIdcard().toUpperCase());
         prescribeBean.setCountnum(presDetailBean.getCountnum());
         prescribeBean.setCountnum1(presDetailBean.getCountnum1());
         prescribeBean.setDaynum(presDetailBean.getDaynum());
@@ -2008,7 +2008,7 @@ public class ChatActivity extends ChatBaseActiity implements BaseQuickAdapter.On
         prescribeBean.setRealname(presDetailBean.getPatientname());
         prescribeBean.setAge(presDetailBean.getPatientage());
         prescribeBean.setSex(presDetailBean.getPatientsex());
-        prescribeBean.setIdcard(presDetailBean.getIdcard().toUpperCase());
+        prescribeBean.setIdcard(TextUtils.isEmpty(presDetailBean.getIdcard()) ? presDetailBean.getIdcard() : presDetailBean.getIdcard().toUpperCase());
         prescribeBean.setCountnum(presDetailBean.getCountnum());
         prescribeBean.setCountnum1(presDetailBean.getCountnum1());
         prescribeBean.setDaynum(presDetailBean.getDaynum());
