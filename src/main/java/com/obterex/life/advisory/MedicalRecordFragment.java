@@ -738,8 +738,8 @@ public class MedicalRecordFragment extends LazyFragment {
         prescribeBean.setRealname(presDetailBean.getPatientname());
         prescribeBean.setAge(presDetailBean.getPatientage());
         prescribeBean.setSex(presDetailBean.getPatientsex());
-        // The ID card is upper-cased. A null ID card would throw here.
-        prescribeBean.setIdcard(presDetailBean.getIdcard().toUpperCase());
+        // The id card is upper-cased only when it is present.
+        prescribeBean.setIdcard(TextUtils.isEmpty(presDetailBean.getIdcard()) ? presDetailBean.getIdcard() : presDetailBean.getIdcard().toUpperCase());
         prescribeBean.setId(presDetailBean.getPrescriptid());
         prescribeBean.setCountnum(presDetailBean.getCountnum());
         prescribeBean.setCountnum1(presDetailBean.getCountnum1());
