@@ -888,8 +888,8 @@ public class OrderDetailActivity extends BaseActivity implements CheckPresPopup.
 
     /**
      * Review passed. ModelMapper copies the matching fields first, and the explicit setters then
-     * override or fill what names do not match. getIdcard must be non-null because toUpperCase is
-     * called on it. age is left to its setter: the text ageDescribe ("45岁") matches it by name too.
+     * override or fill what names do not match. The id card is upper-cased only when it is
+     * present. age is left to its setter: the text ageDescribe ("45岁") matches it by name too.
      */
     @Override
     public void onPass() {
@@ -901,7 +901,7 @@ public class OrderDetailActivity extends BaseActivity implements CheckPresPopup.
         prescribeBean.setRealname(presDetailBean.getPatientname());
         prescribeBean.setAge(presDetailBean.getPatientage());
         prescribeBean.setSex(presDetailBean.getPatientsex());
-        prescribeBean.setIdcard(presDetailBean.getIdcard().toUpperCase());
+        prescribeBean.setIdcard(TextUtils.isEmpty(presDetailBean.getIdcard()) ? presDetailBean.getIdcard() : presDetailBean.getIdcard().toUpperCase());
         prescribeBean.setCountnum(presDetailBean.getCountnum());
         prescribeBean.setCountnum1(presDetailBean.getCountnum1());
         prescribeBean.setDaynum(presDetailBean.getDaynum());
@@ -1925,7 +1925,7 @@ public class OrderDetailActivity extends BaseActivity implements CheckPresPopup.
         prescribeBean.setRealname(presDetailBean.getPatientname());
         prescribeBean.setAge(presDetailBean.getPatientage());
         prescribeBean.setSex(presDetailBean.getPatientsex());
-        prescribeBean.setIdcard(presDetailBean.getIdcard().toUpperCase());
+        prescribeBean.setIdcard(TextUtils.isEmpty(presDetailBean.getIdcard()) ? presDetailBean.getIdcard() : presDetailBean.getIdcard().toUpperCase());
         prescribeBean.setCountnum(presDetailBean.getCountnum());
         prescribeBean.setCountnum1(presDetailBean.getCountnum1());
         prescribeBean.setDaynum(presDetailBean.getDaynum());
