@@ -510,8 +510,9 @@ public class WesternMedicineEditActivity extends BaseActivity implements BaseQui
      */
     private void getSearchMeicineList(String drugName) {
         // Clearing searchList here also empties the adapter's data when both share the old
-        // response list, until the new response arrives.
+        // response list, so the adapter is told at once.
         searchList.clear();
+        searchAdapter.notifyDataSetChanged();
         RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().getEcPreparation(hospitalid, drugName,listType), new RequestCallBack<List<EcMedicineBean>>() {
             @Override
             protected void onSuccess(List<EcMedicineBean> data) {
