@@ -92,9 +92,14 @@ public class DoctorQRCodeActivity extends BaseActivity implements DoctorQRCodeFr
         }, true);
         // List order sets the tab indices: 0, 1 and 2 map to fragments 1, 2 and 3, and the style
         // tabs and share code depend on it.
-        doctorQRCodeFragment1 = DoctorQRCodeFragment1.newInstance("");
-        doctorQRCodeFragment2 = DoctorQRCodeFragment2.newInstance("");
-        doctorQRCodeFragment3 = DoctorQRCodeFragment3.newInstance("");
+        // After recreation the fragment manager has already restored the pages under the
+        // FragmentPagerAdapter tags, so reuse those instead of building unattached copies.
+        DoctorQRCodeFragment1 restored1 = (DoctorQRCodeFragment1) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPage.getId() + ":0");
+        DoctorQRCodeFragment2 restored2 = (DoctorQRCodeFragment2) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPage.getId() + ":1");
+        DoctorQRCodeFragment3 restored3 = (DoctorQRCodeFragment3) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPage.getId() + ":2");
+        doctorQRCodeFragment1 = restored1 != null ? restored1 : DoctorQRCodeFragment1.newInstance("");
+        doctorQRCodeFragment2 = restored2 != null ? restored2 : DoctorQRCodeFragment2.newInstance("");
+        doctorQRCodeFragment3 = restored3 != null ? restored3 : DoctorQRCodeFragment3.newInstance("");
         mFragments = new ArrayList<>();
         mFragments.add(doctorQRCodeFragment1);
         mFragments.add(doctorQRCodeFragment2);
