@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The business card: 保存图片 draws the shown card into a picture in the app's pictures folder. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +42,17 @@ public class DoctorQRCodeTest {
         assertTrue(dir.listFiles()[0].getName().endsWith(".jpg"));
         assertTrue(dir.listFiles()[0].length() > 0);
         assertEquals(1, stand.count("getDoctorQRCode"));
+    }
+
+    @Test
+    public void aRecreatedCardStillShowsTheHospital() throws Exception {
+        StandInServer.storeDoctor();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorQRCodeActivity.class);
+        ActivityController<DoctorQRCodeActivity> controller = Robolectric.buildActivity(DoctorQRCodeActivity.class, intent).setup().visible();
+        StandInServer.settle(() -> ((TextView) controller.get().findViewById(R.id.tv_hospital)).getText().length() > 0);
+        // Turning the phone recreates the screen; the fresh QR result goes to the restored pages.
+        TextView hospital = controller.recreate().get().findViewById(R.id.tv_hospital);
+        StandInServer.settle(() -> hospital.getText().length() > 0);
+        assertEquals(2, stand.count("getDoctorQRCode"));
     }
 }
