@@ -290,10 +290,11 @@ public class ConfirmSendPopup {
     public void showPopupWindow(){
         setBackgroundAlpha(0.6f);
         // Below API 24, the popup is centred by gravity. From API 24 on, it is placed with
-        // explicit coordinates using the earlier measured height.
+        // explicit coordinates using the height measured here with the current data.
         if(Build.VERSION.SDK_INT<24){
             popupWindow.showAtLocation(root_view, Gravity.CENTER,0,0);
         }else{
+            contentView.measure(View.MeasureSpec.makeMeasureSpec(popupWindow.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             popupWindow.showAtLocation(root_view, Gravity.NO_GRAVITY, Util.dp2px(27), (Util.getDisplay("h")-contentView.getMeasuredHeight())/2);
         }
         popupWindow.update();
