@@ -107,7 +107,8 @@ public class ElctronicConfirmSendPopup {
             proMedicListAdapter = new MedicListAdapter(new ArrayList<>());
             productList.setAdapter(proMedicListAdapter);
 
-            // The measured height is used to center the window vertically on API 24 and above.
+            // An initial measured height; showPopupWindow measures again with the current data to
+            // center the window vertically on API 24 and above.
             contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
             // The width leaves 27 dp on each side. This matches the x offset of 27 dp in
@@ -172,6 +173,7 @@ public class ElctronicConfirmSendPopup {
         } else {
             // Vertically centered on the measured height. For example, a 2000 px screen and 800 px
             // content give y = 600.
+            contentView.measure(View.MeasureSpec.makeMeasureSpec(popupWindow.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             popupWindow.showAtLocation(root_view, Gravity.NO_GRAVITY, Util.dp2px(27), (Util.getDisplay("h") - contentView.getMeasuredHeight()) / 2);
         }
         popupWindow.update();
