@@ -66,8 +66,8 @@ public class StockPopup {
                 }
             });
 
-            // Measuring with unspecified specs fills getMeasuredHeight, which the vertical
-            // centring in showPopupWindow uses.
+            // Measuring with unspecified specs fills getMeasuredHeight; showPopupWindow measures
+            // again with the current list for the vertical centring.
             contentView.measure(0, 0);
             // Width is the display width less 40dp, which leaves a 20dp margin on each side to
             // match the x offset used on newer SDKs.
@@ -125,6 +125,7 @@ public class StockPopup {
         if (Build.VERSION.SDK_INT<24) {
             popupWindow.showAtLocation(root_view, Gravity.CENTER, 0, 0);
         }else {
+            contentView.measure(View.MeasureSpec.makeMeasureSpec(popupWindow.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             popupWindow.showAtLocation(root_view, Gravity.NO_GRAVITY, Util.dp2px(20f),(Util.getDisplay("h")-contentView.getMeasuredHeight())/2);
         }
 
