@@ -103,8 +103,8 @@ public class NationalStandardExcessPopup implements View.OnClickListener {
             contentView.findViewById(R.id.iv_close).setOnClickListener(this);
 
 
-            // Measuring with unspecified size fills in the measured height, which the centring
-            // offset in showPopupWindow needs before the window has been laid out.
+            // Measuring with unspecified size fills in an initial measured height; showPopupWindow
+            // measures again with the current data for the centring offset.
             contentView.measure(0, 0);
 
             // Width is the screen width less 54dp, leaving 27dp on each side; showPopupWindow uses
@@ -154,6 +154,7 @@ public class NationalStandardExcessPopup implements View.OnClickListener {
             // On N and later the window is placed by explicit offsets from the decor view's
             // origin, centred vertically as (screen height minus measured height) / 2; e.g. 1920
             // and 600 give y = 660.
+            contentView.measure(View.MeasureSpec.makeMeasureSpec(popupWindow.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             popupWindow.showAtLocation(context.getWindow().getDecorView(), Gravity.NO_GRAVITY, Util.dp2px(27), (Util.getDisplay("h") - contentView.getMeasuredHeight()) / 2);
         }
         popupWindow.update();
