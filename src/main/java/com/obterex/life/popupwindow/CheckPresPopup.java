@@ -200,10 +200,11 @@ public class CheckPresPopup {
 
             int height = Util.getDisplay("h");// 获取当前屏幕的高度
 
+            contentView.measure(View.MeasureSpec.makeMeasureSpec(popupWindow.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int popupHeight = contentView.getMeasuredHeight();//获取需要显示的popupWindow的高度
 
             // Unlike the dose popup, this anchors on root_view for both API paths. Height centring
-            // uses the size measured at build time, so a longer list of content is not reflected.
+            // uses the size measured above with the current content.
             popupWindow.showAtLocation(root_view, Gravity.NO_GRAVITY, Util.dp2px(27), (height - popupHeight) / 2);
         }
         popupWindow.update();
