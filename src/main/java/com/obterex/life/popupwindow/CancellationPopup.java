@@ -83,7 +83,8 @@ public class CancellationPopup {
                     selectCallBack.affirm();
                 }
             });
-            // Measured so the API 24+ branch of showPopupWindow can center the dialog vertically.
+            // An initial measured height; the API 24+ branch of showPopupWindow measures again with
+            // the current text to center the dialog vertically.
             contentView.measure(0, 0);
             // 20dp margin on each side; showPopupWindow uses a matching x offset of dp2px(20).
             popupWindow = new PopupWindow(contentView, Util.getDisplay("w") - Util.dp2px(40), ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -147,6 +148,7 @@ public class CancellationPopup {
         } else {
             // Vertical center is computed by hand: (screen height - measured height) / 2, e.g.
             // (1920 - 600) / 2 = 660.
+            contentView.measure(View.MeasureSpec.makeMeasureSpec(popupWindow.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             popupWindow.showAtLocation(root_view, Gravity.NO_GRAVITY, Util.dp2px(20), (Util.getDisplay("h") - contentView.getMeasuredHeight()) / 2);
         }
         popupWindow.update();//刷新状态
