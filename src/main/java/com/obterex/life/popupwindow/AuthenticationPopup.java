@@ -67,7 +67,8 @@ public class AuthenticationPopup {
                 }
             });
 
-            // The measured height is used to centre the dialog vertically on API 24+.
+            // An initial measured height; showPopupWindow measures again with the current text to
+            // centre the dialog vertically on API 24+.
             contentView.measure(0, 0);
 
 
@@ -120,6 +121,7 @@ public class AuthenticationPopup {
             popupWindow.showAtLocation(root_view, Gravity.CENTER, 0, 0);
         } else {
             // Vertical centre: y = (height - measured) / 2, for example (1920 - 800) / 2 = 560.
+            contentView.measure(View.MeasureSpec.makeMeasureSpec(popupWindow.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             popupWindow.showAtLocation(context.getWindow().getDecorView(), Gravity.NO_GRAVITY, Util.dp2px(54), (Util.getDisplay("h")-contentView.getMeasuredHeight())/2);
         }
         popupWindow.setAnimationStyle(R.style.DialogAnimtion);
