@@ -397,7 +397,7 @@ public class WithdrawBankActivity extends BaseActivity implements PayPopup.SetOn
                 // Assumes at least one entry, and at least one item inside it. An empty list
                 // throws here.
                 WebKeycodeBean keycodeBean = data.get(0);
-                WebKeycodeBean.ListBean listBean = (WebKeycodeBean.ListBean) keycodeBean.getList().get(0);
+                WebKeycodeBean.ListBean listBean = keycodeBean.getList().get(0);
                 // The content is wrapped into a minimal HTML document before loading.
                 webView.loadDataWithBaseURL(null, getHtmlData(listBean.getContent()), "text/html", "utf-8", null);
             }
