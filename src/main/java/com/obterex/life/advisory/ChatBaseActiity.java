@@ -274,7 +274,7 @@ public abstract class ChatBaseActiity extends BaseActivity implements AddImgPopu
         } else {
             // 如果存的原来都是1，说明没有调整字体大小，那么这次调成字体大一点的时候，fontSizeScale改为1.25
             fontSizeScale = (float) 1.25;
-            float textSize = (float) (DensityUtils.px2sp(context, textView.getTextSize()) * fontSizeScale);
+            float textSize = DensityUtils.px2sp(context, textView.getTextSize()) * fontSizeScale;
             textView.setTextSize(textSize);
         }
 
@@ -296,7 +296,7 @@ public abstract class ChatBaseActiity extends BaseActivity implements AddImgPopu
         } else {
             // 如果存的原来都是1，说明没有调整字体大小，那么这次调成字体大一点的时候，fontSizeScale改为1.25
             fontSizeScale = (float) 1.25;
-            float textSize = (float) (DensityUtils.px2sp(context, editText.getTextSize()) * fontSizeScale);
+            float textSize = DensityUtils.px2sp(context, editText.getTextSize()) * fontSizeScale;
             editText.setTextSize(textSize);
         }
 
