@@ -131,9 +131,9 @@ public class PurchaseVoidedPopup {
     }
 
     private void setBackgroundAlpha(float bgAlpha) {
-        WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
+        WindowManager.LayoutParams lp = context.getWindow().getAttributes();
         lp.alpha = bgAlpha;
-        ((Activity) context).getWindow().setAttributes(lp);
+        context.getWindow().setAttributes(lp);
     }
 
     public void showPopupWindow() {
