@@ -287,7 +287,7 @@ public class KaiDanTemplateListActivity extends BaseActivity implements BaseQuic
             ll_root.removeAllViews();
             for (int i=0;i<item.getItems().size();i++){
                 // Each entry in items is cast to String; a non-string entry throws here.
-                String text = (String) item.getItems().get(i);
+                String text = item.getItems().get(i);
                 LinearLayout ll = new LinearLayout(context);
                 ll.setOrientation(LinearLayout.HORIZONTAL);
                 ll.setGravity(Gravity.TOP);

@@ -17,7 +17,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obterex.baselibrary.base.ActivityManager;
 import com.obterex.baselibrary.base.BaseActivity;
-import com.obterex.baselibrary.bean.MedicineBean;
 import com.obterex.baselibrary.bean.PharmBean;
 import com.obterex.baselibrary.bean.TemplateBean;
 import com.obterex.baselibrary.retrofit.RequestCallBack;
@@ -423,9 +422,9 @@ public class SelectTemplateListActivity extends BaseActivity implements BaseQuic
                 // appear as "A 10g,  B 5g". A null medicine list gives empty text.
                 for (int j = 0; j < bean.getMedicine().size(); j++) {
                     if (j == 0) {
-                        medicineBuffer.append(((MedicineBean) bean.getMedicine().get(j)).getTitle() + " " + ((MedicineBean) bean.getMedicine().get(j)).getAmount() + ((MedicineBean) bean.getMedicine().get(j)).getUnit());
+                        medicineBuffer.append(bean.getMedicine().get(j).getTitle() + " " + bean.getMedicine().get(j).getAmount() + bean.getMedicine().get(j).getUnit());
                     } else {
-                        medicineBuffer.append(",  " + ((MedicineBean) bean.getMedicine().get(j)).getTitle() + " " + ((MedicineBean) bean.getMedicine().get(j)).getAmount() + ((MedicineBean) bean.getMedicine().get(j)).getUnit());
+                        medicineBuffer.append(",  " + bean.getMedicine().get(j).getTitle() + " " + bean.getMedicine().get(j).getAmount() + bean.getMedicine().get(j).getUnit());
                     }
                 }
             }
