@@ -53,8 +53,8 @@ public class CertClient {
                 // If hashing throws, userPwdHash stays "" and the login request still goes out
                 // with an empty hash.
                 e.printStackTrace();
-            } catch (UnsupportedEncodingException e2) {
-                e2.printStackTrace();
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
             }
             dataMap.put("UserName", userName);
             dataMap.put("UserPwdHash", userPwdHash);
@@ -63,8 +63,8 @@ public class CertClient {
             serviceUrl = sdkConfig.getString("URL") + "/user/signIn/onlySdk";
             requestData.put("Url", serviceUrl);
             requestData.put("Action", "NETWORK_POST_KEY_VALUE");
-        } catch (JSONException e3) {
-            Log.e("json parse", e3.getMessage());
+        } catch (JSONException e) {
+            Log.e("json parse", e.getMessage());
             callback.getSdkResultCallback(new SdkResult().fail("2100"));
             return;
         }
@@ -91,8 +91,8 @@ public class CertClient {
                             resultData.put("userToken", token);
                             callbackResult = callbackResult.success().data(resultData.toString());
                         }
-                    } catch (JSONException e4) {
-                        Log.e("json parse", e4.getMessage());
+                    } catch (JSONException e) {
+                        Log.e("json parse", e.getMessage());
                         callbackResult = callbackResult.fail("2100");
                     }
                 } else {
@@ -167,8 +167,8 @@ public class CertClient {
                         JSONObject resultJson = new JSONObject(result.getData());
                         String accountId = resultJson.getString("accountId");
                         callbackResult = callbackResult.success().data(accountId);
-                    } catch (JSONException e2) {
-                        Log.e("json parse", e2.getMessage());
+                    } catch (JSONException e) {
+                        Log.e("json parse", e.getMessage());
                         callbackResult = callbackResult.fail("2100");
                     }
                 } else {
@@ -239,8 +239,8 @@ public class CertClient {
                             resultData.put("isIndependentPin", isIndependentPin);
                             callbackResult = callbackResult.success().data(resultData.toString());
                         }
-                    } catch (JSONException e2) {
-                        Log.e("json parse", e2.getMessage());
+                    } catch (JSONException e) {
+                        Log.e("json parse", e.getMessage());
                         callbackResult = callbackResult.fail("2100");
                     }
                 } else {

@@ -64,8 +64,8 @@ public class YunQianClient {
                         // Renames the platform's fields to camelCase, e.g. yunqian_qr_id becomes
                         // qrId, so callers always see the same keys.
                         callbackResult = callbackResult.success().data(resultData.toString());
-                    } catch (JSONException e2) {
-                        Log.e("json parse", e2.getMessage());
+                    } catch (JSONException e) {
+                        Log.e("json parse", e.getMessage());
                         callbackResult = callbackResult.fail("2100");
                     }
                 } else {
@@ -112,8 +112,8 @@ public class YunQianClient {
                         JSONObject data = new JSONObject(result.getData());
                         resultHimsToken = data.getString("himsToken");
                         callbackResult = callbackResult.success().data(resultHimsToken);
-                    } catch (JSONException e2) {
-                        Log.e("json parse", e2.getMessage());
+                    } catch (JSONException e) {
+                        Log.e("json parse", e.getMessage());
                         callbackResult = callbackResult.fail("2100");
                     }
                 } else {
@@ -165,8 +165,8 @@ public class YunQianClient {
                         } else {
                             callbackResult = callbackResult.fail("2206");
                         }
-                    } catch (JSONException e2) {
-                        Log.e("json parse", e2.getMessage());
+                    } catch (JSONException e) {
+                        Log.e("json parse", e.getMessage());
                         callbackResult = callbackResult.fail("2100");
                     }
                 } else {
