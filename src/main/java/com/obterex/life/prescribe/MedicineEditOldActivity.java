@@ -560,7 +560,7 @@ public class MedicineEditOldActivity extends BaseActivity implements BaseQuickAd
                             getSearchMeicineList(s.toString(), "", 0);
                         }
                     };
-                    handler.postDelayed(searchRunnable, 1000);
+                    handler.postDelayed(searchRunnable, DELAY);
                 } else getSearchMeicineList(s.toString(), "", 0);
             } else {
                 searchList = new ArrayList<>();
@@ -571,7 +571,7 @@ public class MedicineEditOldActivity extends BaseActivity implements BaseQuickAd
         }
 
         // Lives inside the watcher so that each new keystroke can cancel the previous pending
-        // runnable. DELAY holds the same 1 s that is written as a literal above.
+        // runnable.
         private Runnable searchRunnable;
         private Handler handler = new Handler();
         private static final long DELAY = 1000; //防抖动时间间隔：1秒
