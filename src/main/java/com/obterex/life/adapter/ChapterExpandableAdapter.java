@@ -127,7 +127,7 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
         });
 
         // Consumes child clicks; selection is handled by each child row's own click listener.
-        secondLevelELV.setOnChildClickListener((expandableListView, view12, i111, i11, l) -> true);
+        secondLevelELV.setOnChildClickListener((expandableListView, childView, groupPosition, childPosition, l) -> true);
 
         return secondLevelELV;
     }

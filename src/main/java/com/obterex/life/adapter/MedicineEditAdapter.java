@@ -140,14 +140,14 @@ public class MedicineEditAdapter extends BaseQuickAdapter<MedicineBean, BaseView
             // applies, the shortage and replace labels replace the safe-value and decoction
             // labels, and the over-standard notice moves to tv_more_than.
             if (SPUtils.isLackOfStock(item) || item.getIslack() == 1 || item.getIslack() == 2) {
-                String str = "";
+                String lackText = "";
                 if (SPUtils.isLackOfStock(item))
-                    str = "缺库存";
+                    lackText = "缺库存";
                 else if (item.getIslack() == 1)
-                    str = "缺药";
+                    lackText = "缺药";
                 else if (item.getIslack() == 2)
-                    str = "缺规格";
-                tv_new_deletion.setText(str);
+                    lackText = "缺规格";
+                tv_new_deletion.setText(lackText);
                 tv_new_deletion.setVisibility(View.VISIBLE);
                 tv_replace_medicine.setVisibility(View.VISIBLE);
                 tv_safeValue.setVisibility(View.GONE);
