@@ -116,11 +116,11 @@ public class DisturbTimeActivity extends BaseActivity {
             TextView tv_time = holder.getView(R.id.tv_time);
             TextView tv_delete = holder.getView(R.id.tv_delete);
             TextView tv_edit = holder.getView(R.id.tv_edit);
-            Long e = Long.parseLong(TimeUtil.formattime("HH:mm", item.getDisstarttime()));
-            Long e2 = Long.parseLong(TimeUtil.formattime("HH:mm", item.getDisendtime()));
+            Long start = Long.parseLong(TimeUtil.formattime("HH:mm", item.getDisstarttime()));
+            Long end = Long.parseLong(TimeUtil.formattime("HH:mm", item.getDisendtime()));
             // When the start is not before the end, for example 22:00 to 06:00, the range is shown
             // as ending on the next day.
-            if (e >= e2) {
+            if (start >= end) {
                 tv_time.setText(item.getDisstarttime() + "      ~      " + "次日" + item.getDisendtime());
             } else {
                 tv_time.setText(item.getDisstarttime() + "      ~      " + item.getDisendtime());
@@ -151,8 +151,8 @@ public class DisturbTimeActivity extends BaseActivity {
             tv_edit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Long e = Long.parseLong(TimeUtil.formattime("HH:mm", item.getDisstarttime()));
-                    Long e2 = Long.parseLong(TimeUtil.formattime("HH:mm", item.getDisendtime()));
+                    Long start = Long.parseLong(TimeUtil.formattime("HH:mm", item.getDisstarttime()));
+                    Long end = Long.parseLong(TimeUtil.formattime("HH:mm", item.getDisendtime()));
 
                     new TimeSelectNewPopup(context, root_view, new TimeSelectNewPopup.SelectTimeCallBack() {
                         @Override
@@ -167,7 +167,7 @@ public class DisturbTimeActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                         }
                     })
-                            .showPopupWindow(TimeUtil.formattimestamp("HH:mm", e + ""), TimeUtil.formattimestamp("HH:mm", e2 + ""));
+                            .showPopupWindow(TimeUtil.formattimestamp("HH:mm", start + ""), TimeUtil.formattimestamp("HH:mm", end + ""));
                 }
             });
         }

@@ -42,10 +42,10 @@ public class DoctorCardFragment2 extends BaseFragment {
     private DoctorQRCodeFragment5 doctorQRCodeFragment5;
     private ViewPagerAdapter viewPagerAdapter;
 
-    public static DoctorCardFragment2 newInstance(String str) {
+    public static DoctorCardFragment2 newInstance(String type) {
         DoctorCardFragment2 cardFragment = new DoctorCardFragment2();
         Bundle bundle = new Bundle();
-        bundle.putString("type", str);
+        bundle.putString("type", type);
         cardFragment.setArguments(bundle);
         return cardFragment;
     }

@@ -89,13 +89,13 @@ public class DoctorQRCodeFragment2 extends BaseFragment {
                 }
                 stringBuffer.append(bean.getStrong().get(i).getTitle() + "、");
             }
-            String str = stringBuffer.toString();
+            String specialtyText = stringBuffer.toString();
             // The buffer cannot be empty here because the list holds at least one item, so
             // length()-1 is never negative.
             if (stringBuffer.substring(stringBuffer.length() - 1).equals("、")) {
-                str = stringBuffer.substring(0, stringBuffer.length() - 1);
+                specialtyText = stringBuffer.substring(0, stringBuffer.length() - 1);
             }
-            tv_shanchang.setText(str);
+            tv_shanchang.setText(specialtyText);
         }
         // After the specialty text changes root_view's height, it is measured again, but the
         // callback passes linearLayout, not root_view, as the view.

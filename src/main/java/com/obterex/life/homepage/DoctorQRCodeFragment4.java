@@ -85,18 +85,18 @@ public class DoctorQRCodeFragment4 extends BaseFragment {
         // When the list is null or empty, tv_shanchang keeps whatever text it had before.
         if (data.getStrong() != null && data.getStrong().size() > 0) {
             StringBuffer stringBuffer = new StringBuffer();
-            String str;
+            String specialtyText;
             for (int i = 0; i < data.getStrong().size(); i++) {
                 stringBuffer.append(data.getStrong().get(i).getTitle() + "、");
             }
 
-            str = stringBuffer.toString();
+            specialtyText = stringBuffer.toString();
             // Drops the one trailing "、" that the loop leaves. For example, titles A and B become
             // "A、B" rather than "A、B、".
             if (stringBuffer.substring(stringBuffer.length() - 1).equals("、")) {
-                str = str.substring(0, stringBuffer.length() - 1);
+                specialtyText = specialtyText.substring(0, stringBuffer.length() - 1);
             }
-            tv_shanchang.setText(str);
+            tv_shanchang.setText(specialtyText);
         }
         // Measurement happens after the data is set, so the height reflects the new hospital and
         // specialty text.

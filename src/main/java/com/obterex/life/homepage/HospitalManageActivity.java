@@ -186,7 +186,7 @@ public class HospitalManageActivity extends BaseActivity implements BaseQuickAda
             }
 
             @Override
-            protected void onFailed(String e) {
+            protected void onFailed(String msg) {
             }
         });
     }
