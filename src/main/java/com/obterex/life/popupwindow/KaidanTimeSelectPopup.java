@@ -263,8 +263,8 @@ public class KaidanTimeSelectPopup {
     private String formatTime() {
         // Concatenation yields e.g. "2024年03月05日" + "08时" + "30分", which matches the pattern below
         // exactly; the hour and minute lists are rebuilt here only to read one entry.
-        String str = yearList.get(wv1.getCurrentItem()) + getHoursList().get(wv2.getCurrentItem()) + getMinList().get(wv3.getCurrentItem());
-        return TimeUtil.formattimestamp("yyyy-MM-dd HH:mm", TimeUtil.formattime("yyyy年MM月dd日HH时mm分", str));
+        String selectedTime = yearList.get(wv1.getCurrentItem()) + getHoursList().get(wv2.getCurrentItem()) + getMinList().get(wv3.getCurrentItem());
+        return TimeUtil.formattimestamp("yyyy-MM-dd HH:mm", TimeUtil.formattime("yyyy年MM月dd日HH时mm分", selectedTime));
     }
 
 }

@@ -198,8 +198,8 @@ public class VisitSetPopup implements View.OnClickListener {
 
         // nowDate is read as yyyy-MM-dd and shown as month and day, for example 2021-03-05 becomes
         // 03月05日 · 上午.
-        String str = TimeUtil.formattimestamp("MM月dd日", TimeUtil.formattime("yyyy-MM-dd", listBean.getNowDate())) + " · " + timetype;
-        tv_time.setText(str);
+        String timeText = TimeUtil.formattimestamp("MM月dd日", TimeUtil.formattime("yyyy-MM-dd", listBean.getNowDate())) + " · " + timetype;
+        tv_time.setText(timeText);
         tv_hospital.setText(askListBean.getHospitalname());
         tv_start_time.setText(askListBean.getStarttime());
         tv_end_time.setText(askListBean.getEndtime());
