@@ -132,10 +132,10 @@ public class AdvisoryListActivity extends BaseActivity {
                     refreshLayout.resetNoMoreData();
                 } else {
                     fullList.addAll(list);
-                    String str = et_search.getText().toString().trim().toLowerCase();
+                    String keyword = et_search.getText().toString().trim().toLowerCase();
                     List<AskHistoryChatBean> matched = new ArrayList<>();
                     for (AskHistoryChatBean worker : list) {
-                        if (str.isEmpty() || (worker.getPatientName() != null && worker.getPatientName().toLowerCase().contains(str))) {
+                        if (keyword.isEmpty() || (worker.getPatientName() != null && worker.getPatientName().toLowerCase().contains(keyword))) {
                             matched.add(worker);
                         }
                     }
@@ -183,13 +183,13 @@ public class AdvisoryListActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 // The match ignores case and surrounding spaces and finds the text anywhere in the
                 // patient name; rows with no name never match.
-                String str = editable.toString().trim().toLowerCase();//取出编辑框中的值
+                String keyword = editable.toString().trim().toLowerCase();//取出编辑框中的值
                 chatList.clear();
-                if (str.isEmpty()) {
+                if (keyword.isEmpty()) {
                     chatList.addAll(fullList);//恢复原始列表
                 } else {
                     for (AskHistoryChatBean worker : fullList) {//遍历原始列表中的元素
-                        if (worker.getPatientName() != null && worker.getPatientName().toLowerCase().contains(str)) {
+                        if (worker.getPatientName() != null && worker.getPatientName().toLowerCase().contains(keyword)) {
                             //如果名字包含搜索内容
                             chatList.add(worker);//把原始列表中的该元素插入新列表中
                         }

@@ -178,7 +178,7 @@ public class OutpatientEmergencyRecordActivity extends BaseActivity {
                 }
 
                 @Override
-                protected void onFailed(String e) {
+                protected void onFailed(String msg) {
 
                 }
             });
@@ -191,7 +191,7 @@ public class OutpatientEmergencyRecordActivity extends BaseActivity {
                 }
 
                 @Override
-                protected void onFailed(String e) {
+                protected void onFailed(String msg) {
 
                 }
             });
