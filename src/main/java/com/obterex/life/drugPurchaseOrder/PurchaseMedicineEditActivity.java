@@ -272,8 +272,8 @@ public class PurchaseMedicineEditActivity extends BaseActivity implements BaseQu
 
             @Override
             public void backspace() {
-                String str = currentAmountEdit.getText().toString();
-                if (!TextUtils.isEmpty(str)) {
+                String amountText = currentAmountEdit.getText().toString();
+                if (!TextUtils.isEmpty(amountText)) {
                     int index = currentAmountEdit.getSelectionStart();
                     Editable editable = currentAmountEdit.getText();
                     // Deletes the character just before the cursor. At the start of the field
