@@ -3244,13 +3244,13 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
                     if (!TextUtils.isEmpty(prescribeBean.getRemark())) {
                         remarktext = prescribeBean.getRemark() + ";";
                     }
-                    String str = tabutext + eattimetext + remarktext;
+                    String adviceText = tabutext + eattimetext + remarktext;
                     // Each non-empty part ends with one ";", so ";;" cannot come from
                     // concatenation; it only appears if a part's own text ends with ";", and in
                     // that case both semicolons are removed, e.g. "a;" + ";" + "b;" becomes "ab;".
-                    str = str.replace(";;", "");
+                    adviceText = adviceText.replace(";;", "");
 
-                    tv_medical_advice.setText(str);
+                    tv_medical_advice.setText(adviceText);
 
                 }
                 break;
@@ -3395,11 +3395,11 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
             if (!TextUtils.isEmpty(prescribeBean.getRemark())) {
                 remarktext = prescribeBean.getRemark() + ";";
             }
-            String str = tabutext + eattimetext + remarktext;
+            String adviceText = tabutext + eattimetext + remarktext;
             // Same joining rule as the tabu/eattime/remark result handler, so template text and
             // manually entered advice display alike.
-            str = str.replace(";;", "");
-            tv_medical_advice.setText(str);
+            adviceText = adviceText.replace(";;", "");
+            tv_medical_advice.setText(adviceText);
 
             // Prescription type 1 always forces internal use and ignores the template's use type.
             if (prescribeBean.getPrescripttype() == 1) {
