@@ -843,8 +843,8 @@ public class KaidanTemplateEditActivity extends BaseActivity implements KaidanSe
         // Only the template id is sent in the detail request. The response replaces the name,
         // hospital and id in the bean.
         querySystemTemplateBean.setId(addTemplateBean.getId());
-        String str = GsonUtil.parseBeanToJson(querySystemTemplateBean);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), str);
+        String requestJson = GsonUtil.parseBeanToJson(querySystemTemplateBean);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), requestJson);
         RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().getSystemTemplateDetail(body), new RequestCallBack<TemplateDetalBean>(context) {
             @Override
             protected void onSuccess(TemplateDetalBean templateDetalBean) {

@@ -183,15 +183,15 @@ public class TemplateEdit1Activity extends BaseActivity implements SelectPharmac
         tempEditBean.setEattime(listBean.getEattime());//服药时间
         tempEditBean.setRemark(listBean.getRemark());//用药备注
 
-        String str = "";
-        if (!TextUtils.isEmpty(tempEditBean.getTabu())) str += tempEditBean.getTabu() + ";";
-        if (!TextUtils.isEmpty(tempEditBean.getEattime())) str += tempEditBean.getEattime() + ";";
-        if (!TextUtils.isEmpty(tempEditBean.getRemark())) str += tempEditBean.getRemark() + ";";
+        String adviceText = "";
+        if (!TextUtils.isEmpty(tempEditBean.getTabu())) adviceText += tempEditBean.getTabu() + ";";
+        if (!TextUtils.isEmpty(tempEditBean.getEattime())) adviceText += tempEditBean.getEattime() + ";";
+        if (!TextUtils.isEmpty(tempEditBean.getRemark())) adviceText += tempEditBean.getRemark() + ";";
         // The replace removes every ";;" pair outright rather than collapsing it to one ";", so an
         // entry that itself ends in ";" loses its separator and the next entry's text runs on.
         // Single entries keep their trailing ";".
-        str = str.replace(";;", "");
-        tv_medical_advice.setText(str);
+        adviceText = adviceText.replace(";;", "");
+        tv_medical_advice.setText(adviceText);
     }
 
     @OnClick({R.id.tv_medical_price_detail, R.id.tv_addMedicine, R.id.tv_save, R.id.tv_change_phar, R.id.tv_medical_advice, R.id.tv_go_template, R.id.tv_change_amount})
@@ -560,12 +560,12 @@ public class TemplateEdit1Activity extends BaseActivity implements SelectPharmac
                     tempEditBean.setEattime(data.getStringExtra("eattime"));
                     tempEditBean.setRemark(data.getStringExtra("remark"));
 
-                    String str = "";
-                    if (!TextUtils.isEmpty(tempEditBean.getTabu())) str += tempEditBean.getTabu() + ";";
-                    if (!TextUtils.isEmpty(tempEditBean.getEattime())) str += tempEditBean.getEattime() + ";";
-                    if (!TextUtils.isEmpty(tempEditBean.getRemark())) str += tempEditBean.getRemark() + ";";
-                    str = str.replace(";;", "");
-                    tv_medical_advice.setText(str);
+                    String adviceText = "";
+                    if (!TextUtils.isEmpty(tempEditBean.getTabu())) adviceText += tempEditBean.getTabu() + ";";
+                    if (!TextUtils.isEmpty(tempEditBean.getEattime())) adviceText += tempEditBean.getEattime() + ";";
+                    if (!TextUtils.isEmpty(tempEditBean.getRemark())) adviceText += tempEditBean.getRemark() + ";";
+                    adviceText = adviceText.replace(";;", "");
+                    tv_medical_advice.setText(adviceText);
                 }
                 break;
         }
@@ -637,12 +637,12 @@ public class TemplateEdit1Activity extends BaseActivity implements SelectPharmac
                         tempEditBean.setEattime(listBean.getEattime());//服药时间
                         tempEditBean.setRemark(listBean.getRemark());//用药备注
 
-                        String str = "";
-                        if (!TextUtils.isEmpty(tempEditBean.getTabu())) str += tempEditBean.getTabu() + ";";
-                        if (!TextUtils.isEmpty(tempEditBean.getEattime())) str += tempEditBean.getEattime() + ";";
-                        if (!TextUtils.isEmpty(tempEditBean.getRemark())) str += tempEditBean.getRemark() + ";";
-                        str = str.replace(";;", "");
-                        tv_medical_advice.setText(str);
+                        String adviceText = "";
+                        if (!TextUtils.isEmpty(tempEditBean.getTabu())) adviceText += tempEditBean.getTabu() + ";";
+                        if (!TextUtils.isEmpty(tempEditBean.getEattime())) adviceText += tempEditBean.getEattime() + ";";
+                        if (!TextUtils.isEmpty(tempEditBean.getRemark())) adviceText += tempEditBean.getRemark() + ";";
+                        adviceText = adviceText.replace(";;", "");
+                        tv_medical_advice.setText(adviceText);
                     }
                     break;
             }

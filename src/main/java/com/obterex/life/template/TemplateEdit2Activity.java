@@ -398,8 +398,8 @@ public class TemplateEdit2Activity extends BaseActivity implements SelectPharmac
             changePharBean.setOperatorType(tempEditBean.getOperatorType());
         }
         changePharBean.setServerType(tempEditBean.getServerType());
-        String obj = GsonUtil.parseBeanToJson(changePharBean);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), obj);
+        String requestJson = GsonUtil.parseBeanToJson(changePharBean);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), requestJson);
         RxManager.getInstance().toSubscribe(
                 RetrofitFactory.getInstance().getHttpApi().changePharProduct(body),
                 new RequestCallBack<List<MedicineBean>>(context) {
@@ -704,8 +704,8 @@ public class TemplateEdit2Activity extends BaseActivity implements SelectPharmac
     }
 
     private void add() {
-        String obj = GsonUtil.parseBeanToJson(tempEditBean);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), obj);
+        String requestJson = GsonUtil.parseBeanToJson(tempEditBean);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), requestJson);
         RxManager.getInstance().toSubscribe(
                 RetrofitFactory.getInstance().getHttpApi().addProductTemp(body),
                 new RequestCallBack<Object>(context) {
@@ -727,8 +727,8 @@ public class TemplateEdit2Activity extends BaseActivity implements SelectPharmac
 
     private void edit() {
 
-        String obj = GsonUtil.parseBeanToJson(tempEditBean);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), obj);
+        String requestJson = GsonUtil.parseBeanToJson(tempEditBean);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), requestJson);
         RxManager.getInstance().toSubscribe(
                 RetrofitFactory.getInstance().getHttpApi().editProductTemp(body),
                 new RequestCallBack<Object>(context) {
