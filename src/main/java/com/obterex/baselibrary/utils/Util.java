@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Rect;
 import android.text.InputFilter;
 import android.text.Spanned;
+import android.text.TextWatcher;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
@@ -272,5 +273,19 @@ public class Util {
             }
         }
         return "";
+    }
+
+    /** Removes the watcher that tagWatcher left on this field, so a rebound row keeps only one. */
+    public static void clearWatcher(EditText et) {
+        Object old = et.getTag(et.getId());
+        if (old instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
+    /** Tags the field with its watcher, for clearWatcher on the next bind. */
+    public static TextWatcher tagWatcher(EditText et, TextWatcher watcher) {
+        et.setTag(et.getId(), watcher);
+        return watcher;
     }
 }

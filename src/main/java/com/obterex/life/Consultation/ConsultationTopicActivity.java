@@ -204,10 +204,7 @@ public class ConsultationTopicActivity extends BaseActivity implements BaseQuick
             ImageView iv_delete = helper.getView(R.id.iv_delete);
             //最后一个
             boolean isLastOne = helper.getAdapterPosition() == getItemCount() - 1;
-            Object oldWatcher = et_title.getTag(R.id.et_title);
-            if (oldWatcher instanceof TextWatcher) {
-                et_title.removeTextChangedListener((TextWatcher) oldWatcher);
-            }
+            Util.clearWatcher(et_title);
             et_title.setText(item.getTitle());
             // The watcher from the previous bind is removed first, so a recycled EditText carries
             // only one watcher.
@@ -246,7 +243,7 @@ public class ConsultationTopicActivity extends BaseActivity implements BaseQuick
                 }
             };
             et_title.addTextChangedListener(watcher);
-            et_title.setTag(R.id.et_title, watcher);
+            Util.tagWatcher(et_title, watcher);
             //如果是最后一个，显示加号；否则显示删除按钮
             if (isLastOne) {
                 iv_delete.setImageDrawable(getResources().getDrawable(R.drawable.icon_topic_add));

@@ -815,10 +815,7 @@ public class PurchaseMedicineEditActivity extends BaseActivity implements BaseQu
 
             helper.setText(R.id.tv_name, item.getTitle());
             EditText et_num = helper.getView(R.id.et_num);
-            Object oldWatcher = et_num.getTag(R.id.et_num);
-            if (oldWatcher instanceof TextWatcher) {
-                et_num.removeTextChangedListener((TextWatcher) oldWatcher);
-            }
+            Util.clearWatcher(et_num);
             // An amount of "0" is shown as an empty field, so the user types over it instead of
             // after a zero.
             if (item.getAmount().equals("0")) {
@@ -921,7 +918,7 @@ public class PurchaseMedicineEditActivity extends BaseActivity implements BaseQu
                 }
             };
             et_num.addTextChangedListener(watcher);
-            et_num.setTag(R.id.et_num, watcher);
+            Util.tagWatcher(et_num, watcher);
 
             helper.addOnClickListener(R.id.tv_delete)
                     .addOnClickListener(R.id.tv_add)

@@ -1319,18 +1319,6 @@ public class PurchasePrescribeActivity extends BaseActivity implements Elctronic
         requestPres();
     }
 
-    private void clearWatcher(EditText et) {
-        Object old = et.getTag(et.getId());
-        if (old instanceof TextWatcher) {
-            et.removeTextChangedListener((TextWatcher) old);
-        }
-    }
-
-    private TextWatcher tagWatcher(EditText et, TextWatcher watcher) {
-        et.setTag(et.getId(), watcher);
-        return watcher;
-    }
-
     /**
      * One row per drug. Edits write straight into prescribeBean's list at the row's layout
      * position, so row order must match that list.
@@ -1355,11 +1343,11 @@ public class PurchasePrescribeActivity extends BaseActivity implements Elctronic
             helper.setText(R.id.tv_new_packageConversionUnit, item.getLeastUnitTitle());
 
             EditText et_new_dosageCounts = helper.getView(R.id.et_new_dosageCounts);
-            clearWatcher(et_new_dosageCounts);
+            Util.clearWatcher(et_new_dosageCounts);
             // Limits dosage input to 3 as defined by Util.setEditDigits.
             Util.setEditDigits(et_new_dosageCounts, 3);
             et_new_dosageCounts.setText(item.getDosageCounts());
-            et_new_dosageCounts.addTextChangedListener(tagWatcher(et_new_dosageCounts, new TextWatcher() {
+            et_new_dosageCounts.addTextChangedListener(Util.tagWatcher(et_new_dosageCounts, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -1412,13 +1400,13 @@ public class PurchasePrescribeActivity extends BaseActivity implements Elctronic
                 }
             });
             EditText et_new_usageCounts = helper.getView(R.id.et_new_usageCounts);
-            clearWatcher(et_new_usageCounts);
+            Util.clearWatcher(et_new_usageCounts);
             if (item.getUseMedicationDay() != null) {
                 et_new_usageCounts.setText(item.getUseMedicationDay() + "");
             } else {
                 et_new_usageCounts.setText("");
             }
-            et_new_usageCounts.addTextChangedListener(tagWatcher(et_new_usageCounts, new TextWatcher() {
+            et_new_usageCounts.addTextChangedListener(Util.tagWatcher(et_new_usageCounts, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 

@@ -1698,18 +1698,6 @@ public class ElectronicPrescribeActivity extends BaseActivity implements
         }
     }
 
-    private void clearWatcher(EditText et) {
-        Object old = et.getTag(et.getId());
-        if (old instanceof TextWatcher) {
-            et.removeTextChangedListener((TextWatcher) old);
-        }
-    }
-
-    private TextWatcher tagWatcher(EditText et, TextWatcher watcher) {
-        et.setTag(et.getId(), watcher);
-        return watcher;
-    }
-
     /**
      * Editable drug rows. Text watchers and pickers write straight into prescribeBean's row at the
      * holder's current layout position, not into the bound item.
@@ -1731,13 +1719,13 @@ public class ElectronicPrescribeActivity extends BaseActivity implements
             helper.setText(R.id.tv_new_packageConversionUnit, item.getLeastUnitTitle());
             // 用量
             EditText et_new_dosageCounts = helper.getView(R.id.et_new_dosageCounts);
-            clearWatcher(et_new_dosageCounts);
+            Util.clearWatcher(et_new_dosageCounts);
             // Limits the dosage input as set by Util.setEditDigits with 3.
             Util.setEditDigits(et_new_dosageCounts, 3);
             // Set before the watcher is added on this bind. Text shown from the model is not
             // written back by the new watcher.
             et_new_dosageCounts.setText(item.getDosageCounts());
-            et_new_dosageCounts.addTextChangedListener(tagWatcher(et_new_dosageCounts, new TextWatcher() {
+            et_new_dosageCounts.addTextChangedListener(Util.tagWatcher(et_new_dosageCounts, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1793,13 +1781,13 @@ public class ElectronicPrescribeActivity extends BaseActivity implements
                 }
             });
             EditText et_new_usageCounts = helper.getView(R.id.et_new_usageCounts);
-            clearWatcher(et_new_usageCounts);
+            Util.clearWatcher(et_new_usageCounts);
             if (item.getUseMedicationDay() != null){
                 et_new_usageCounts.setText(item.getUseMedicationDay()+"");
             }else {
                 et_new_usageCounts.setText("");
             }
-            et_new_usageCounts.addTextChangedListener(tagWatcher(et_new_usageCounts, new TextWatcher() {
+            et_new_usageCounts.addTextChangedListener(Util.tagWatcher(et_new_usageCounts, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

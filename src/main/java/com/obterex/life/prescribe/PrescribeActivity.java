@@ -3766,18 +3766,6 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
             }
         });
     }
-    private void clearWatcher(EditText et) {
-        Object old = et.getTag(et.getId());
-        if (old instanceof TextWatcher) {
-            et.removeTextChangedListener((TextWatcher) old);
-        }
-    }
-
-    private TextWatcher tagWatcher(EditText et, TextWatcher watcher) {
-        et.setTag(et.getId(), watcher);
-        return watcher;
-    }
-
     private class MedicListAdapter extends BaseQuickAdapter<PrescribeBean.PrescriptContentListBean, BaseViewHolder> {
         public MedicListAdapter(List<PrescribeBean.PrescriptContentListBean> data) {
             super(R.layout.item_product_list_layout, data);
@@ -3861,12 +3849,12 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
                 }
             });
             EditText et_dosageCounts = helper.getView(R.id.et_dosageCounts);
-            clearWatcher(et_dosageCounts);
+            Util.clearWatcher(et_dosageCounts);
             Util.setEditDigits(et_dosageCounts,3);
             et_dosageCounts.setText(item.getDosageCounts());
             // addTextChangedListener adds rather than replaces, so the watcher of an earlier bind
             // is taken off before setText above and this one is put on after it.
-            et_dosageCounts.addTextChangedListener(tagWatcher(et_dosageCounts, new TextWatcher() {
+            et_dosageCounts.addTextChangedListener(Util.tagWatcher(et_dosageCounts, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -3881,7 +3869,7 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
                 }
             }));
             EditText et_usageCounts = helper.getView(R.id.et_usageCounts);//次数
-            clearWatcher(et_usageCounts);
+            Util.clearWatcher(et_usageCounts);
             // A usage count of "0" is shown as an empty field so the doctor sees a blank instead
             // of zero. The bean itself keeps "0" until the user types.
             if(item.getUsageCounts()==null||item.getUsageCounts().equals("0")){
@@ -3889,7 +3877,7 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
             }else{
                 et_usageCounts.setText(item.getUsageCounts());
             }
-            et_usageCounts.addTextChangedListener(tagWatcher(et_usageCounts, new TextWatcher() {
+            et_usageCounts.addTextChangedListener(Util.tagWatcher(et_usageCounts, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -3906,10 +3894,10 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
             helper.setText(R.id.tv_new_packageConversionUnit,item.getPackageConversionUnit());
 
             EditText et_new_dosageCounts = helper.getView(R.id.et_new_dosageCounts);
-            clearWatcher(et_new_dosageCounts);
+            Util.clearWatcher(et_new_dosageCounts);
             Util.setEditDigits(et_new_dosageCounts,3);
             et_new_dosageCounts.setText(item.getDosageCounts());
-            et_new_dosageCounts.addTextChangedListener(tagWatcher(et_new_dosageCounts, new TextWatcher() {
+            et_new_dosageCounts.addTextChangedListener(Util.tagWatcher(et_new_dosageCounts, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -3961,13 +3949,13 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
                 }
             });
             EditText et_new_usageCounts = helper.getView(R.id.et_new_usageCounts);//天数
-            clearWatcher(et_new_usageCounts);
+            Util.clearWatcher(et_new_usageCounts);
             if(item.getUseMedicationDay()!=null){
                 et_new_usageCounts.setText(item.getUseMedicationDay()+"");
             }else{
                 et_new_usageCounts.setText("");
             }
-            et_new_usageCounts.addTextChangedListener(tagWatcher(et_new_usageCounts, new TextWatcher() {
+            et_new_usageCounts.addTextChangedListener(Util.tagWatcher(et_new_usageCounts, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }

@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.obterex.baselibrary.base.BaseActivity;
 import com.obterex.baselibrary.bean.QuestionNaireDetailBean;
 import com.obterex.baselibrary.utils.ToastUtil;
+import com.obterex.baselibrary.utils.Util;
 import com.seldelio.odoctor.R;
 
 import java.io.Serializable;
@@ -218,10 +219,7 @@ public class QuestionNaireTopicActivity extends BaseActivity implements BaseQuic
             if (helper.getAdapterPosition() == getItemCount() -1) {
                 showDelete = true;
             }
-            Object oldWatcher = et_title.getTag(R.id.et_title);
-            if (oldWatcher instanceof TextWatcher) {
-                et_title.removeTextChangedListener((TextWatcher) oldWatcher);
-            }
+            Util.clearWatcher(et_title);
             et_title.setText(item.getTitle());
             // The watcher from the previous bind is removed first, so each EditText holds only
             // one watcher that writes to the list.
@@ -260,7 +258,7 @@ public class QuestionNaireTopicActivity extends BaseActivity implements BaseQuic
                 }
             };
             et_title.addTextChangedListener(watcher);
-            et_title.setTag(R.id.et_title, watcher);
+            Util.tagWatcher(et_title, watcher);
             //添加加号
             if (showDelete) {
                 iv_delete.setImageDrawable(getResources().getDrawable(R.drawable.icon_topic_add));

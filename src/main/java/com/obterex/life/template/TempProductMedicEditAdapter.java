@@ -54,10 +54,7 @@ public class TempProductMedicEditAdapter extends BaseQuickAdapter<MedicineBean, 
     protected void convert(BaseViewHolder helper, MedicineBean item) {
         helper.setText(R.id.tv_name, item.getTitle());
         EditText et_num = helper.getView(R.id.et_num);
-        Object oldWatcher = et_num.getTag(R.id.et_num);
-        if (oldWatcher instanceof TextWatcher) {
-            et_num.removeTextChangedListener((TextWatcher) oldWatcher);
-        }
+        Util.clearWatcher(et_num);
         // An amount of "0" is shown as an empty field so the hint appears; getAmount() must not be
         // null here.
         if (item.getAmount().equals("0")) {
@@ -217,7 +214,7 @@ public class TempProductMedicEditAdapter extends BaseQuickAdapter<MedicineBean, 
             }
         };
         et_num.addTextChangedListener(watcher);
-        et_num.setTag(R.id.et_num, watcher);
+        Util.tagWatcher(et_num, watcher);
 
         //删除、增加、减少按钮
         helper.addOnClickListener(R.id.tv_delete).addOnClickListener(R.id.tv_add).addOnClickListener(R.id.tv_subtract);

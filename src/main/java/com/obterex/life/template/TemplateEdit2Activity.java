@@ -799,18 +799,6 @@ public class TemplateEdit2Activity extends BaseActivity implements SelectPharmac
         }
     }
 
-    private void clearWatcher(EditText et) {
-        Object old = et.getTag(et.getId());
-        if (old instanceof TextWatcher) {
-            et.removeTextChangedListener((TextWatcher) old);
-        }
-    }
-
-    private TextWatcher tagWatcher(EditText et, TextWatcher watcher) {
-        et.setTag(et.getId(), watcher);
-        return watcher;
-    }
-
 
     private class MedicListAdapter extends BaseQuickAdapter<MedicineBean, BaseViewHolder> {
         public MedicListAdapter(List<MedicineBean> data) {
@@ -862,9 +850,9 @@ public class TemplateEdit2Activity extends BaseActivity implements SelectPharmac
             }
             EditText et_dosageCounts = helper.getView(R.id.et_dosageCounts);
             Util.setEditDigits(et_dosageCounts, 1);
-            clearWatcher(et_dosageCounts);
+            Util.clearWatcher(et_dosageCounts);
             et_dosageCounts.setText(item.getDosageCounts());
-            et_dosageCounts.addTextChangedListener(tagWatcher(et_dosageCounts, new TextWatcher() {
+            et_dosageCounts.addTextChangedListener(Util.tagWatcher(et_dosageCounts, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -883,9 +871,9 @@ public class TemplateEdit2Activity extends BaseActivity implements SelectPharmac
                 }
             }));
             EditText et_usageCounts = helper.getView(R.id.et_usageCounts);
-            clearWatcher(et_usageCounts);
+            Util.clearWatcher(et_usageCounts);
             et_usageCounts.setText(item.getUsageCounts());
-            et_usageCounts.addTextChangedListener(tagWatcher(et_usageCounts, new TextWatcher() {
+            et_usageCounts.addTextChangedListener(Util.tagWatcher(et_usageCounts, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -906,10 +894,10 @@ public class TemplateEdit2Activity extends BaseActivity implements SelectPharmac
             helper.setText(R.id.tv_new_packageConversionUnit, item.getPackageConversionUnit());
             EditText et_new_dosageCounts = helper.getView(R.id.et_new_dosageCounts);
             Util.setEditDigits(et_new_dosageCounts, 3);
-            clearWatcher(et_new_dosageCounts);
+            Util.clearWatcher(et_new_dosageCounts);
             et_new_dosageCounts.setText(item.getDosageCounts());
 
-            et_new_dosageCounts.addTextChangedListener(tagWatcher(et_new_dosageCounts, new TextWatcher() {
+            et_new_dosageCounts.addTextChangedListener(Util.tagWatcher(et_new_dosageCounts, new TextWatcher() {
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -964,13 +952,13 @@ public class TemplateEdit2Activity extends BaseActivity implements SelectPharmac
                 }
             });
             EditText et_new_usageCounts = helper.getView(R.id.et_new_usageCounts);
-            clearWatcher(et_new_usageCounts);
+            Util.clearWatcher(et_new_usageCounts);
             if (item.getUseMedicationDay() != null) {
                 et_new_usageCounts.setText(item.getUseMedicationDay() + "");
             } else {
                 et_new_usageCounts.setText("");
             }
-            et_new_usageCounts.addTextChangedListener(tagWatcher(et_new_usageCounts, new TextWatcher() {
+            et_new_usageCounts.addTextChangedListener(Util.tagWatcher(et_new_usageCounts, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
