@@ -138,9 +138,9 @@ public class PrescribeTest {
     @Test
     public void aPurchaseIsPrescribedAgainIntoItsConsultation() throws Exception {
         // The purchase card is tapped in its consultation's chat, which stays open under the form;
-        // its message list is the view after the scrolled header that holds the menu pages.
+        // its message list comes before the menu pages (whose grids share its id).
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("adviceid", "5001")).setup();
-        RecyclerView list = (RecyclerView) ((ViewGroup) chat.get().findViewById(R.id.viewpage).getParent().getParent().getParent()).getChildAt(1);
+        RecyclerView list = chat.get().findViewById(R.id.recyclerView);
         StandInServer.settle(() -> list.getAdapter().getItemCount() > 0);
         int rows = list.getAdapter().getItemCount();
         PurchasePreviewActivity preview = Robolectric.buildActivity(PurchasePreviewActivity.class,
@@ -181,7 +181,7 @@ public class PrescribeTest {
     public void anEPrescriptionEditedFromItsChatCardIsSentIntoItsConsultation() {
         // 张伟's chat 5001: 修改 on the card of e-prescription 1001, confirmed, voids it and opens it in the form.
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("adviceid", "5001")).setup();
-        RecyclerView list = (RecyclerView) ((ViewGroup) chat.get().findViewById(R.id.viewpage).getParent().getParent().getParent()).getChildAt(1);
+        RecyclerView list = chat.get().findViewById(R.id.recyclerView);
         StandInServer.settle(() -> list.getAdapter().getItemCount() > 1);
         int rows = list.getAdapter().getItemCount();
         List<ChatListBean> messages = ((BaseQuickAdapter<ChatListBean, ?>) list.getAdapter()).getData();
