@@ -183,6 +183,11 @@ public class TemplateEdit1Activity extends BaseActivity implements SelectPharmac
         tempEditBean.setEattime(listBean.getEattime());//服药时间
         tempEditBean.setRemark(listBean.getRemark());//用药备注
 
+        showAdviceText();
+    }
+
+    /** The advice line: taboo, eating time and remark, each followed by ";". */
+    private void showAdviceText() {
         String adviceText = "";
         if (!TextUtils.isEmpty(tempEditBean.getTabu())) adviceText += tempEditBean.getTabu() + ";";
         if (!TextUtils.isEmpty(tempEditBean.getEattime())) adviceText += tempEditBean.getEattime() + ";";
@@ -560,12 +565,7 @@ public class TemplateEdit1Activity extends BaseActivity implements SelectPharmac
                     tempEditBean.setEattime(data.getStringExtra("eattime"));
                     tempEditBean.setRemark(data.getStringExtra("remark"));
 
-                    String adviceText = "";
-                    if (!TextUtils.isEmpty(tempEditBean.getTabu())) adviceText += tempEditBean.getTabu() + ";";
-                    if (!TextUtils.isEmpty(tempEditBean.getEattime())) adviceText += tempEditBean.getEattime() + ";";
-                    if (!TextUtils.isEmpty(tempEditBean.getRemark())) adviceText += tempEditBean.getRemark() + ";";
-                    adviceText = adviceText.replace(";;", "");
-                    tv_medical_advice.setText(adviceText);
+                    showAdviceText();
                 }
                 break;
         }
@@ -637,12 +637,7 @@ public class TemplateEdit1Activity extends BaseActivity implements SelectPharmac
                         tempEditBean.setEattime(listBean.getEattime());//服药时间
                         tempEditBean.setRemark(listBean.getRemark());//用药备注
 
-                        String adviceText = "";
-                        if (!TextUtils.isEmpty(tempEditBean.getTabu())) adviceText += tempEditBean.getTabu() + ";";
-                        if (!TextUtils.isEmpty(tempEditBean.getEattime())) adviceText += tempEditBean.getEattime() + ";";
-                        if (!TextUtils.isEmpty(tempEditBean.getRemark())) adviceText += tempEditBean.getRemark() + ";";
-                        adviceText = adviceText.replace(";;", "");
-                        tv_medical_advice.setText(adviceText);
+                        showAdviceText();
                     }
                     break;
             }
