@@ -1,5 +1,6 @@
 package com.obterex.baselibrary.utils;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -12,9 +13,8 @@ import com.obterex.life.baselibrary.R;
 
 public class ToastUtil {
     /**
-     * Shared only by showToastBot so repeated bottom toasts reuse one instance; showToast
-     * overwrites it with a centered custom-view toast, which showToastBot then keeps reusing with
-     * its text replaced.
+     * Shared only by showToastBot so repeated bottom toasts reuse one instance with its text
+     * replaced; showToast builds a toast of its own.
      */
     private static Toast toast;
 
@@ -23,19 +23,6 @@ public class ToastUtil {
      */
     public static void showToast(String message) {
         try {
-            toast = new Toast(BaseApplication.getInstance());
-            View view = LayoutInflater.from(BaseApplication.getInstance()).inflate(R.layout.layout_toast, null);
-
-            TextView tvToastMessage = (TextView) view.findViewById(R.id.tv_toast_message);
-
-            tvToastMessage.setText(message);
-            toast.setView(view);
-            toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.setDuration(Toast.LENGTH_SHORT);
-            toast.show();
-        } catch (Exception e) {
-            // Called off the main thread: run the toast on a temporary looper
-            Looper.prepare();
             Toast toast = new Toast(BaseApplication.getInstance());
             View view = LayoutInflater.from(BaseApplication.getInstance()).inflate(R.layout.layout_toast, null);
 
@@ -46,7 +33,21 @@ public class ToastUtil {
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.show();
-            Looper.loop();
+        } catch (Exception e) {
+            // Called off the main thread: show the toast from the main looper, so the caller
+            // returns at once.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                Toast toast = new Toast(BaseApplication.getInstance());
+                View view = LayoutInflater.from(BaseApplication.getInstance()).inflate(R.layout.layout_toast, null);
+
+                TextView tvToastMessage = (TextView) view.findViewById(R.id.tv_toast_message);
+
+                tvToastMessage.setText(message);
+                toast.setView(view);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.setDuration(Toast.LENGTH_SHORT);
+                toast.show();
+            });
         }
     }
 
@@ -64,16 +65,14 @@ public class ToastUtil {
             }
             toast.show();
         } catch (Exception e) {
-            // A thread that already has a looper fails again here, since Looper.prepare throws
-            // when called twice.
-            Looper.prepare();
-            Toast toast = Toast.makeText(BaseApplication.getInstance(), text, Toast.LENGTH_SHORT);
-            toast.setGravity(Gravity.BOTTOM, 0, 30);
-            toast.setText(text);
-            toast.show();
-            // Blocks this thread in the message loop, so the caller does not return after the
-            // toast.
-            Looper.loop();
+            // Called off the main thread: show the toast from the main looper, so the caller
+            // returns at once.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                Toast toast = Toast.makeText(BaseApplication.getInstance(), text, Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.BOTTOM, 0, 30);
+                toast.setText(text);
+                toast.show();
+            });
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.obterex.baselibrary.bean.LoginBean;
 import com.obterex.baselibrary.utils.SPUtils;
+import com.obterex.baselibrary.utils.ToastUtil;
 import com.seldelio.odoctor.StandInServer;
 
 import org.junit.Rule;
@@ -71,5 +72,16 @@ public class RequestCallBackTest {
         RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().loginPwd("13800138000", "123456", "1"), callBack(true));
         StandInServer.settle(() -> loggedIn != null);
         assertEquals(1, stand.count("loginPwd"));
+    }
+
+    @Test
+    public void aToastAskedForOffTheMainThreadShowsAndTheThreadGoesOn() {
+        Thread worker = new Thread(() -> {
+            ToastUtil.showToast("图片已保存");
+            ToastUtil.showToastBot("已发送");
+        });
+        worker.start();
+        StandInServer.settle(() -> !worker.isAlive() && ShadowToast.shownToastCount() == 2);
+        assertEquals("已发送", ShadowToast.getTextOfLatestToast());
     }
 }
