@@ -3,6 +3,7 @@ package app.network;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.util.Pair;
 
 import com.ixsaDex.SdkResult;
 
@@ -34,7 +35,6 @@ import javax.net.ssl.X509TrustManager;
 public class HttpClient {
 
     public ResultHandler handler = new ResultHandler(this);
-    public ResultCallback callback;
 
     private static final HostnameVerifier platformHostVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 
@@ -62,12 +62,11 @@ public class HttpClient {
         @Override
         public void handleMessage(Message msg) {
             // The handler holds the client weakly; once the client is collected, results are
-            // dropped. A null callback would throw here.
+            // dropped. Each result goes to the callback of the post it answers.
             if (clientRef.get() != null) {
                 if (msg.what == 0) {
-                    SdkResult result = (SdkResult) msg.obj;
-                    HttpClient client = clientRef.get();
-                    client.callback.onResult(result);
+                    Pair<ResultCallback, SdkResult> answer = (Pair<ResultCallback, SdkResult>) msg.obj;
+                    answer.first.onResult(answer.second);
                 }
             }
         }
@@ -185,10 +184,7 @@ public class HttpClient {
     }
 
     public void post(String url, String method, String appId, String signKey, Map<String, String> params, ResultCallback callback) {
-        // The callback is stored on the client, so a second post before the first finishes
-        // replaces the callback for both results.
-        this.callback = callback;
-        new Thread(new PostRequest(this,url, method, appId, params, signKey)).start();
+        new Thread(new PostRequest(this,url, method, appId, params, signKey, callback)).start();
     }
 
     public static StringBuffer encodeParams(Map params) {

@@ -3,6 +3,7 @@ package app.network;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.util.Pair;
 
 import com.ixsaDex.SdkResult;
 
@@ -38,7 +39,6 @@ public class NetworkClient {
             return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession);
         }
     };
-    public ResultCallback callback;
     public ResultHandler handler = new ResultHandler(this);
 
     public interface ResultCallback {
@@ -60,12 +60,11 @@ public class NetworkClient {
     }
 
     /**
-     * Only one callback is kept per client, so a second send before the first result arrives
-     * redirects both results to the newest callback.
+     * Each send keeps its own callback, so a second send before the first result arrives does not
+     * take the first one's result.
      */
     public void send(JSONObject requestParams, Map<String, String> formFields, ResultCallback callback) {
-        this.callback = callback;
-        new Thread(new RequestTask(this, requestParams, formFields)).start();
+        new Thread(new RequestTask(this, requestParams, formFields, callback)).start();
     }
 
     public static class ResultHandler extends Handler {
@@ -78,10 +77,8 @@ public class NetworkClient {
         @Override
         public void handleMessage(Message message) {
             if (this.owner.get() != null && message.what == 0) {
-                SdkResult sdkResult = (SdkResult) message.obj;
-                // The owner is read a second time here; if it is collected between the two reads,
-                // this throws.
-                this.owner.get().callback.onResult(sdkResult);
+                Pair<ResultCallback, SdkResult> answer = (Pair<ResultCallback, SdkResult>) message.obj;
+                answer.first.onResult(answer.second);
             }
         }
 

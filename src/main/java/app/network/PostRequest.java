@@ -2,6 +2,7 @@ package app.network;
 
 import android.os.Message;
 import android.util.Log;
+import android.util.Pair;
 
 import app.cert.RandomStrings;
 
@@ -21,8 +22,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Runs one form-encoded POST off the main thread, then always posts exactly one SdkResult to the
- * client's handler, on success and on failure alike.
+ * Runs one form-encoded POST off the main thread, then always posts exactly one SdkResult, with
+ * the callback of this post, to the client's handler, on success and on failure alike.
  */
 public class PostRequest implements Runnable {
 
@@ -32,9 +33,11 @@ public class PostRequest implements Runnable {
     public final Map params;
     public final String signKey;
     public final HttpClient client;
+    public final HttpClient.ResultCallback callback;
 
-    public PostRequest(HttpClient client, String url, String method, String appId, Map params, String signKey) {
+    public PostRequest(HttpClient client, String url, String method, String appId, Map params, String signKey, HttpClient.ResultCallback callback) {
         this.client = client;
+        this.callback = callback;
         this.url = url;
         this.method = method;
         this.appId = appId;
@@ -126,7 +129,7 @@ public class PostRequest implements Runnable {
         Message resultMsg = new Message();
         // what = 0 is the only message kind ResultHandler acts on.
         resultMsg.what = 0;
-        resultMsg.obj = result;
+        resultMsg.obj = Pair.create(callback, result);
         client.handler.sendMessage(resultMsg);
     }
 }

@@ -2,6 +2,7 @@ package app.network;
 
 import android.os.Message;
 import android.util.Log;
+import android.util.Pair;
 
 import com.ixsaDex.SdkResult;
 
@@ -17,14 +18,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Performs one request described by params on the calling thread and posts the outcome to the
- * client's handler as a message with what 0.
+ * Performs one request described by params on the calling thread and posts the outcome, with the
+ * callback of this request, to the client's handler as a message with what 0.
  */
 public class RequestTask implements Runnable {
 
     public final NetworkClient client;
     public final JSONObject params;
     public final Map formFields;
+    public final NetworkClient.ResultCallback callback;
 
     @Override
     public void run() {
@@ -100,13 +102,14 @@ public class RequestTask implements Runnable {
         // Failures caught above also reach this point, so the callback runs for them too.
         Message message = new Message();
         message.what = 0;
-        message.obj = sdkResult;
+        message.obj = Pair.create(callback, sdkResult);
         this.client.handler.sendMessage(message);
     }
 
-    public RequestTask(NetworkClient client, JSONObject params, Map formFields) {
+    public RequestTask(NetworkClient client, JSONObject params, Map formFields, NetworkClient.ResultCallback callback) {
         this.client = client;
         this.params = params;
         this.formFields = formFields;
+        this.callback = callback;
     }
 }
