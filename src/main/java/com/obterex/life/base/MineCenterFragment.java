@@ -333,8 +333,8 @@ public class MineCenterFragment extends BaseFragment implements ExitLoginPopup.E
         RxManager.getInstance().toSubscribe(RetrofitFactory.getInstance().getHttpApi().exitLogin(), new RequestCallBack<Object>() {
             @Override
             protected void onSuccess(Object data) {
-                // Local storage is cleared first, so the fingerprint and gesture checks below read
-                // values after clear().
+                // clear() keeps the fingerprint and gesture settings (KEPT_ON_CLEAR), so the checks
+                // below still read them.
                 spUtils.clear();
                 // Chat logout is only attempted while the chat SDK reports a logged-in state.
                 if (V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED) {
