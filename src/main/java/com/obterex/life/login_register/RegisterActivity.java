@@ -371,7 +371,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
      * @param address
      */
     private void getOptionsItems(List<RegionListBean> address) {
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < address.size(); i++) {
@@ -396,7 +396,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
                 canAddress = true;
                 loadingDismiss();
             }
-        }).start();
+        });
 
     }
 
