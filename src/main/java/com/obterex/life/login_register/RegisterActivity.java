@@ -85,6 +85,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
     TextView       tv_content;
     private boolean isCountDownTime        = false; //判断是否正在计时
     private       boolean canAddress       = false; //是否可以选择城市
+    private       boolean addressFailed    = false; //地区请求是否失败
     private       int     areaId           = 0; //区域id
     private       String  hospId           = ""; //医院id
     private       boolean isagree          = false; //是否同意协议
@@ -213,8 +214,13 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
             case R.id.ll_address://选择地址
                 if (canAddress) {
                     pvOptions.show();
-                } else
+                } else {
                     loadingShow ("正在加载地区信息！");
+                    if (addressFailed) {
+                        addressFailed = false;
+                        getAddressList();
+                    }
+                }
                 break;
             case R.id.ll_organiz://选择单位
                 if (TextUtils.isEmpty(tv_address.getText().toString()))
@@ -361,6 +367,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
 
             @Override
             protected void onFailed(String error) {
+                addressFailed = true;
             }
         });
     }

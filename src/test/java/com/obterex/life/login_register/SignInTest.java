@@ -190,6 +190,20 @@ public class SignInTest {
     }
 
     @Test
+    public void theRegionsAreAskedAgainByATapAfterTheirRequestFailed() {
+        sp.putToken("");
+        sp.putBaseUrl("http://127.0.0.1:1/");
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        StandInServer.settle(() -> "网络连接失败，请检查网络".equals(StandInServer.toast()));
+        sp.putBaseUrl(stand.server.baseUrl());
+        StandInServer.settle(() -> {
+            register.findViewById(R.id.ll_address).performClick();
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
+        assertEquals(1, stand.count("regionList"));
+    }
+
+    @Test
     public void aForgottenPasswordIsResetAndTheHomeTabOpens() {
         sp.putToken("");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
