@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -201,6 +202,24 @@ public class SignInTest {
             return ShadowAlertDialog.getLatestAlertDialog() != null;
         });
         assertEquals(1, stand.count("regionList"));
+    }
+
+    @Test
+    public void theTypedPasswordIsHiddenUntilTheEyeIsTapped() {
+        sp.putToken("");
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        for (Activity screen : new Activity[]{register, forget}) {
+            EditText pwd = screen.findViewById(R.id.et_pwd);
+            pwd.setText("abc12345");
+            assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+            screen.findViewById(R.id.iv_seePwd).performClick();
+            assertFalse(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+            idle();
+            screen.findViewById(R.id.iv_seePwd).performClick();
+            assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+            idle();
+        }
     }
 
     @Test
