@@ -257,9 +257,9 @@ public class AddHospitalActivity extends BaseActivity {
     }
 
     private void getOptionsItems(List<RegionListBean> regionListBeans) {
-        // The three nested lists are built on a worker thread. The picker update, the canAddress
-        // flag and loadingDismiss are also called from this thread, not from the main thread.
-        new Thread(new Runnable() {
+        // The three nested lists, the picker update, the canAddress flag and loadingDismiss all run
+        // on the main thread.
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The list index is the picker position. For example, options2Items.get(i).get(j)
@@ -289,7 +289,7 @@ public class AddHospitalActivity extends BaseActivity {
                 canAddress = true;
                 loadingDismiss();
             }
-        }).start();
+        });
     }
 
     /**

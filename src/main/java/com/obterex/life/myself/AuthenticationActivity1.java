@@ -112,6 +112,7 @@ public class AuthenticationActivity1 extends BaseActivity implements AddImgPopup
     private List<List<List<AreaBean>>> options3Items;
 
     private boolean canAddress = false;
+    private boolean addressFailed = false;
 
     private String type = "";
 
@@ -362,6 +363,10 @@ public class AuthenticationActivity1 extends BaseActivity implements AddImgPopup
                     pvOptions.show();
                 } else {
                     loadingShow("正在加载地区信息！");
+                    if (addressFailed) {
+                        addressFailed = false;
+                        getAddressList();
+                    }
                 }
 
                 break;
@@ -636,16 +641,17 @@ public class AuthenticationActivity1 extends BaseActivity implements AddImgPopup
 
                     @Override
                     protected void onFailed(String msg) {
+                        addressFailed = true;
                     }
                 });
     }
 
     private void getOptionsItems(List<RegionListBean> regionListBeans) {
-        // Runs off the main thread, so the three option lists must stay index-aligned: entry i of
+        // Runs on the main thread. The three option lists must stay index-aligned: entry i of
         // options2Items and options3Items belongs to province i, and entry c of each city list
         // matches entry c of its area list. The picker callback indexes all three by the same
         // positions.
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < regionListBeans.size(); i++) {//遍历省份
@@ -683,7 +689,7 @@ public class AuthenticationActivity1 extends BaseActivity implements AddImgPopup
                 canAddress = true;
                 loadingDismiss();
             }
-        }).start();
+        });
     }
 
     @Override
