@@ -3,6 +3,8 @@ package com.obterex.baselibrary.retrofit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import app.network.HttpClient;
+
 import com.obterex.baselibrary.bean.LoginBean;
 import com.obterex.baselibrary.utils.SPUtils;
 import com.obterex.baselibrary.utils.ToastUtil;
@@ -14,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
 
 /** How an answer of the platform reaches the screens: success, a refusal, no connection. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +87,16 @@ public class RequestCallBackTest {
         worker.start();
         StandInServer.settle(() -> !worker.isAlive() && ShadowToast.shownToastCount() == 2);
         assertEquals("已发送", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void twoPostsOnOneSigningClientEachGetTheirOwnAnswer() {
+        HttpClient client = new HttpClient();
+        int[] answers = new int[2];
+        client.post("http://127.0.0.1:1/", "bhca.pcAndSdk.getQrId", "app", "key", new HashMap<>(), result -> answers[0]++);
+        client.post("http://127.0.0.1:1/", "bhca.pcAndSdk.getIsBindOk", "app", "key", new HashMap<>(), result -> answers[1]++);
+        StandInServer.settle(() -> answers[0] + answers[1] == 2);
+        assertEquals(1, answers[0]);
+        assertEquals(1, answers[1]);
     }
 }
