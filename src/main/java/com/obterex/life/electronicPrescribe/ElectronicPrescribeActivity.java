@@ -1819,8 +1819,8 @@ public class ElectronicPrescribeActivity extends BaseActivity implements
             });
             LinearLayout ll_rxItemType = helper.getView(R.id.ll_rxItemType);
             TextView tv_rxItemType = helper.getView(R.id.tv_rxItemType);
-            // The 项目分类 row is shown under the DrugType flag. complete checks its value under the
-            // DrugKind flag.
+            // The 项目分类 row is shown under the DrugType flag, the flag under which complete
+            // checks its value.
             if (hisControlsBean != null && hisControlsBean.getIsOpenPrescriptDrugType() != null && hisControlsBean.getIsOpenPrescriptDrugType() == 1){
                 ll_rxItemType.setVisibility(View.VISIBLE);
             }else {
@@ -1842,8 +1842,8 @@ public class ElectronicPrescribeActivity extends BaseActivity implements
             });
             LinearLayout ll_mednType = helper.getView(R.id.ll_mednType);
             TextView tv_mednType = helper.getView(R.id.tv_mednType);
-            // The 药物类别 row is shown under the DrugKind flag. complete checks its value under the
-            // DrugType flag.
+            // The 药物类别 row is shown under the DrugKind flag, the flag under which complete
+            // checks its value.
             if (hisControlsBean != null && hisControlsBean.getIsOpenPrescriptDrugKind() != null && hisControlsBean.getIsOpenPrescriptDrugKind() == 1){
                 ll_mednType.setVisibility(View.VISIBLE);
             }else {
