@@ -147,7 +147,8 @@ public class DoctorRemindActivity extends BaseActivity implements View.OnClickLi
                 }
             }
 
-            // A failed load is ignored and the group stays empty.
+            // A failed load is toasted and the group stays empty; confirm then keeps the caller's
+            // selections for it.
             @Override
             protected void onFailed(String message) {
 
@@ -168,12 +169,13 @@ public class DoctorRemindActivity extends BaseActivity implements View.OnClickLi
                 readyGoForResult(CommonManageActivity.class, 115, bundle);
                 break;
             // Confirm: joins selected titles with commas, in list order, with no leading comma,
-            // e.g. selected "a" and "c" give "a,c"; nothing selected gives "".
+            // e.g. selected "a" and "c" give "a,c"; nothing selected gives "". A group whose list
+            // did not load returns the caller's selections unchanged.
             case R.id.ll_com:
                 Intent intent = new Intent();
                 String remark = et_supplement.getText().toString().trim();
-                String tabu = "";
-                String eattime = "";
+                String tabu = taduList.isEmpty() ? getIntent().getStringExtra("tabu") : "";
+                String eattime = eatTimeList.isEmpty() ? getIntent().getStringExtra("eattime") : "";
                 for (int i = 0; i < taduList.size(); i++) {
                     if (taduList.get(i).isSelect()) {
                         if (TextUtils.isEmpty(tabu)) {

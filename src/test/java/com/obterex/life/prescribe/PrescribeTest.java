@@ -25,6 +25,7 @@ import com.obterex.baselibrary.bean.DiagnosticRecordBean;
 import com.obterex.baselibrary.bean.EcMedicineBean;
 import com.obterex.baselibrary.bean.KaiDanProjectBean;
 import com.obterex.baselibrary.bean.MedicineBean;
+import com.obterex.baselibrary.utils.SPUtils;
 import com.obterex.life.advisory.ChatActivity;
 import com.obterex.life.advisory.HistoryPresListActivity;
 import com.obterex.life.drugPurchaseOrder.PurchasePreviewActivity;
@@ -133,6 +134,20 @@ public class PrescribeTest {
         assertEquals(0, stand.count("getNorm"));
         assertEquals(0, stand.count("productPrescribe"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theAdviceScreenKeepsTheCallersChoicesOfAListThatDidNotLoad() {
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putBaseUrl("http://127.0.0.1:1/");
+        DoctorRemindActivity activity = Robolectric.buildActivity(DoctorRemindActivity.class, new Intent().putExtra("iswithin", 0)
+                .putExtra("tabu", "忌辛辣").putExtra("eattime", "饭后").putExtra("remark", "饭后服用")).setup().get();
+        StandInServer.settle(() -> "网络连接失败，请检查网络".equals(StandInServer.toast()));
+        click(activity.findViewById(R.id.ll_com));
+
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("忌辛辣", result.getStringExtra("tabu"));
+        assertEquals("饭后", result.getStringExtra("eattime"));
+        assertEquals("饭后服用", result.getStringExtra("remark"));
     }
 
     @Test
