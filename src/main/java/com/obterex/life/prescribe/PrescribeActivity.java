@@ -1020,9 +1020,8 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
 
                     @Override
                     protected void onFailed(String error) {
-                        // Failure retries right away with no limit or delay, so a server that
-                        // keeps failing causes repeated requests.
-                        getCanseeData();
+                        // The failure is toasted; canseeList stays empty, so the visibility row
+                        // keeps saying the options are loading.
                     }
                 });
     }

@@ -42,9 +42,11 @@ import com.obterex.life.template.SelectTemplateListActivity;
 import com.obterex.life.template.TemplateMedicineEdit2Activity;
 import com.seldelio.odoctor.R;
 import com.seldelio.odoctor.StandInServer;
+import com.seldelio.stubserver.StubServer;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -134,6 +136,30 @@ public class PrescribeTest {
         assertEquals(0, stand.count("getNorm"));
         assertEquals(0, stand.count("productPrescribe"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedLoadOfTheVisibilityChoicesIsNotAskedAgainAndAgain() throws Exception {
+        // A platform that answers none of the form's paths (only the doctor's token is known).
+        Path data = Files.createTempDirectory("platform");
+        Files.copy(Paths.get("stubs/server/data/login.json"), data.resolve("login.json"));
+        StubServer failing = StubServer.start(data);
+        try {
+            SPUtils.getInstance(RuntimeEnvironment.getApplication()).putBaseUrl(failing.baseUrl());
+            PrescribeActivity activity = Robolectric.buildActivity(PrescribeActivity.class, new Intent()).setup().get();
+            later(1100);
+            StandInServer.settle(() -> shown("没有这个接口：getGeneralData") == 1);
+            // the advice screen's two lists, asked afterwards, refused too
+            click(activity.findViewById(R.id.tv_medical_advice));
+            Robolectric.buildActivity(DoctorRemindActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent).setup();
+            StandInServer.settle(() -> shown("没有这个接口：getGeneralData") >= 3);
+
+            assertEquals(1, failing.requests().stream().filter(r -> r.path().equals("getGeneralData") && "type=4".equals(r.query())).count());
+            click(activity.findViewById(R.id.tv_medical_visible));
+            assertEquals("正在加载数据，请稍后", StandInServer.toast());
+        } finally {
+            failing.stop();
+        }
     }
 
     @Test
@@ -592,6 +618,12 @@ public class PrescribeTest {
         field.setText(text);
         StandInServer.settle(() -> popup() != null && popup().findViewById(R.id.recyclerView) != null);
         clickRow(popup().findViewById(R.id.recyclerView), 0);
+    }
+
+    /** How many toasts with that text were shown. */
+    private static long shown(String text) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .filter(t -> text.equals(((TextView) t.getView().findViewById(R.id.tv_toast_message)).getText().toString())).count();
     }
 
     private static View popup() {
