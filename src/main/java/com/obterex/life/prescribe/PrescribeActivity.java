@@ -3444,9 +3444,9 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
         }
         prescribeBean.setAge(Integer.parseInt(ageStr));
         // For type code 0 the id card comes from the launching intent, not the input field; a
-        // missing "idCard" extra throws on toUpperCase.
+        // missing "idCard" extra is sent empty, as the field shows it.
         if (prescribeBean.getTypecode() == 0) {
-            prescribeBean.setIdcard(getIntent().getStringExtra("idCard").toUpperCase());
+            prescribeBean.setIdcard(TextUtils.isEmpty(getIntent().getStringExtra("idCard")) ? "" : getIntent().getStringExtra("idCard").toUpperCase());
         } else {
             prescribeBean.setIdcard(et_idCard.getText().toString().toUpperCase());
         }

@@ -219,6 +219,30 @@ public class PrescribeTest {
     }
 
     @Test
+    public void aPurchaseOfAPatientWithNoIdNumberIsPrescribedAgain() {
+        // Purchase 3101 as the preview's 快速开方 opens it, for a patient whose card is not on file.
+        PurchasePreviewActivity preview = Robolectric.buildActivity(PurchasePreviewActivity.class,
+                new Intent().putExtra("id", "3101")).setup().get();
+        StandInServer.settle(() -> !text(preview, R.id.tv_patientName).isEmpty());
+        click(preview.findViewById(R.id.tv_quick));
+        Intent next = shadowOf(preview).getNextStartedActivity();
+        next.removeExtra("idCard");
+
+        PrescribeActivity activity = Robolectric.buildActivity(PrescribeActivity.class, next).setup().get();
+        later(1100);
+        settleForm(activity);
+        assertEquals("", text(activity, R.id.et_idCard));
+        addDrug(activity);
+        adviceAndVisibility(activity);
+        send(activity);
+        StandInServer.settle(activity::isFinishing);
+
+        JsonObject sent = body("productPrescribe");
+        assertEquals(3101, sent.get("purchaseOrderId").getAsInt());
+        assertEquals("", sent.get("idcard").getAsString());
+    }
+
+    @Test
     public void anEPrescriptionEditedFromItsChatCardIsSentIntoItsConsultation() {
         // 张伟's chat 5001: 修改 on the card of e-prescription 1001, confirmed, voids it and opens it in the form.
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("adviceid", "5001")).setup();
