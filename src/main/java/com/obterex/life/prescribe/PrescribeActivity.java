@@ -1454,10 +1454,9 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
             case R.id.tv_change_amount://调整总剂量
                 if (prescribeBean.getPrescriptContentList() != null && prescribeBean.getPrescriptContentList().size() > 0) {
                     int dose = 0;
-                    // The loop stops one short of the list size, so the last row of the content
-                    // list is left out of the dose total; with rows of 10, 15 and 5 the popup is
-                    // seeded with 25.
-                    for (int i = 0; i < prescribeBean.getPrescriptContentList().size() - 1; i++) {//不计最后一行
+                    // The popup is seeded with the dose total of every row; with rows of 10, 15
+                    // and 5 it shows 30.
+                    for (int i = 0; i < prescribeBean.getPrescriptContentList().size(); i++) {
                         dose += prescribeBean.getPrescriptContentList().get(i).getNum();
                     }
                     changeDosePopup.setcontent(dose);
@@ -1563,9 +1562,9 @@ public class PrescribeActivity extends BaseActivity implements PresSelectPharPop
     }
 
     private void getHisControls() {
-        // hospitalid is dereferenced before the empty check, so a null value throws here; the
-        // literal "null" string is treated the same as a missing hospital.
-        if (hospitalid.equals("0") || hospitalid.equals("null") || TextUtils.isEmpty(hospitalid)) {
+        // A null or empty hospitalid, "0" and the literal "null" string are all treated as a
+        // missing hospital.
+        if (TextUtils.isEmpty(hospitalid) || hospitalid.equals("0") || hospitalid.equals("null")) {
             hisControlsBean = new HisControlsBean();
             checkConfigBean = new CheckConfigBean();
             // Both messages 7 and 8 are still sent on the no-hospital path, so the handler sees

@@ -25,6 +25,7 @@ import com.obterex.baselibrary.bean.DiagnosticRecordBean;
 import com.obterex.baselibrary.bean.EcMedicineBean;
 import com.obterex.baselibrary.bean.KaiDanProjectBean;
 import com.obterex.baselibrary.bean.MedicineBean;
+import com.obterex.baselibrary.bean.PharmBean;
 import com.obterex.baselibrary.utils.SPUtils;
 import com.obterex.life.advisory.ChatActivity;
 import com.obterex.life.advisory.HistoryPresListActivity;
@@ -69,7 +70,9 @@ import org.robolectric.shadows.ShadowActivity;
  * prescription (and one edited from its order), a face-to-face test order and its prices, a test order of a
  * consultation and its detail, the review of a
  * prescription an assistant entered, an e-prescription edited from its chat card (and a drug count changed in
- * its drug editor, not left without asking).
+ * its drug editor, not left without asking); the form's rules: the dose total of every herb, a pharmacy of no
+ * hospital, a purchase of a patient with no ID number, lists that fail to load (visibility choices asked once,
+ * the advice screen keeping the caller's choices).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrescribeTest {
@@ -136,6 +139,45 @@ public class PrescribeTest {
         assertEquals(0, stand.count("getNorm"));
         assertEquals(0, stand.count("productPrescribe"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theDoseTotalCountsEveryHerbAndAPharmacyWithoutAHospitalIsTaken() {
+        // As the home tab's face-to-face entry opens it; 仁和中药房's 中药饮片, two herbs from the herb screen.
+        PrescribeActivity activity = Robolectric.buildActivity(PrescribeActivity.class, new Intent()).setup().get();
+        later(1100);
+        click(activity.findViewById(R.id.ll_change_phar));
+        StandInServer.settle(() -> ((RecyclerView) popup().findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+        clickRow(popup().findViewById(R.id.recyclerView), 0);
+        click(activity.findViewById(R.id.tv_addMedicine));
+        ShadowActivity.IntentForResult edit = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MedicineEditActivity.class.getName(), edit.intent.getComponent().getClassName());
+        ArrayList<MedicineBean> herbs = new ArrayList<>();
+        for (String amount : new String[]{"10", "5"}) {
+            MedicineBean herb = new MedicineBean();
+            herb.setTitle("黄芪" + amount);
+            herb.setAmount(amount);
+            herb.setUnit("g");
+            herb.setDecoction("煎法");
+            herbs.add(herb);
+        }
+        shadowOf(activity).receiveResult(edit.intent, Activity.RESULT_OK, new Intent().putExtra("medicineList", herbs)
+                .putExtra("kindid", 2).putExtra("pharid", 21).putExtra("kindName", "中药饮片").putExtra("pharName", "仁和中药房"));
+        click(activity.findViewById(R.id.tv_change_amount));
+        assertEquals("15", ((TextView) popup().findViewById(R.id.tv_num1)).getText().toString());
+
+        // A pharmacy the list gives without its hospital: the form takes it as one of no hospital.
+        PharmBean pharmacy = new PharmBean();
+        pharmacy.setId(1);
+        pharmacy.setTitle("东城药房");
+        pharmacy.setKindid(313);
+        pharmacy.setKindname("西药");
+        pharmacy.setPrescripttype(1);
+        long asked = stand.count("getHisControls");
+        activity.getSelectPhar(pharmacy);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("西药·东城药房", text(activity, R.id.tv_pharName));
+        assertEquals(asked, stand.count("getHisControls"));
     }
 
     @Test
