@@ -21,12 +21,14 @@ public class InquirySetInfoBean implements Serializable {
     private int isgivedoctor;
     private int isimgserver;
     private int isopenfamily;
+    private int isVideoDiagnosis;
     private List<memDoctorNoDisturbingTimeList> memDoctorNoDisturbingTimeList;
     private double minimgservermoney;
     private String orderselectionnum;
     private int orderselectionnummax;
     private int orderselectionnummin;
     private List<SysfamilyBean> sysfamily;
+    private String videoDiagnosisPrice;
 
     public int getClosestats() {
         return closestats;
@@ -112,6 +114,10 @@ public class InquirySetInfoBean implements Serializable {
         return isopenfamily;
     }
 
+    public int getIsVideoDiagnosis() {
+        return isVideoDiagnosis;
+    }
+
     public List<memDoctorNoDisturbingTimeList> getMemDoctorNoDisturbingTimeList() {
         return memDoctorNoDisturbingTimeList;
     }
@@ -138,6 +144,10 @@ public class InquirySetInfoBean implements Serializable {
 
     public List<SysfamilyBean> getSysfamily() {
         return sysfamily;
+    }
+
+    public String getVideoDiagnosisPrice() {
+        return videoDiagnosisPrice;
     }
 
     public static class SysfamilyBean implements Serializable {

@@ -285,6 +285,9 @@ public class InquirySetActivity extends BaseActivity implements CanseePrescripti
         }
 
         et_price.setText("" + inquirySetInfoBean.getImgservermoney());
+        // Its listener sets isVideoDiagnosis, which save() sends.
+        st_video_advisory.setChecked(inquirySetInfoBean.getIsVideoDiagnosis() == 1);
+        et_sp_price.setText(inquirySetInfoBean.getVideoDiagnosisPrice());
         tv_inquiry_counts.setText(inquirySetInfoBean.getOrderselectionnum() + "次");
         if (inquirySetInfoBean.getIsopenfamily() == 1) {
             st_family_doctor.setChecked(true);

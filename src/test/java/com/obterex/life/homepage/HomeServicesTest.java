@@ -208,6 +208,19 @@ public class HomeServicesTest {
     }
 
     @Test
+    public void consultationSettingsSavedUntouchedKeepTheVideoService() {
+        InquirySetActivity set = Robolectric.buildActivity(InquirySetActivity.class).setup().get();
+        StandInServer.settle(() -> "30".equals(set.et_price.getText().toString()));
+        assertTrue(((Switch) set.findViewById(R.id.st_video_advisory)).isChecked());
+        set.findViewById(R.id.tv_save).performClick();
+        StandInServer.settle(set::isFinishing);
+        JsonObject sent = JsonParser.parseString(stand.server.requests().stream()
+                .filter(r -> r.path().equals("saveInquirySet")).findFirst().get().body()).getAsJsonObject();
+        assertEquals(1, sent.get("isVideoDiagnosis").getAsInt());
+        assertEquals("50", sent.get("videoDiagnosisPrice").getAsString());
+    }
+
+    @Test
     public void anAnnouncementIsAddedButNotEmptyAndOneIsPinnedAndOneDeleted() {
         NoticeManageActivity notices = Robolectric.buildActivity(NoticeManageActivity.class).setup().get();
         RecyclerView list = notices.findViewById(R.id.newRecyclerView);
