@@ -339,10 +339,10 @@ public class OutpatientRecordEditActivity extends BaseActivity {
             Util.showSoftInputFromWindow(context, et_presentHistory);
             return;
         }
-        // Removes the empty placeholder so it is never sent as an image URL. The list is the same
-        // one the grid shows.
+        // The grid's list is what is sent (a record that came with no images holds none of its
+        // own), with the empty placeholder removed so it is never sent as an image URL.
+        preAdviceReportBean.setImgs(imgList);
         if (imgList.contains("")) {
-            preAdviceReportBean.setImgs(imgList);
             preAdviceReportBean.getImgs().remove("");
         }
 

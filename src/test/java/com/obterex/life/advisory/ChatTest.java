@@ -17,8 +17,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.obterex.baselibrary.bean.PreAdviceReportBean;
 import com.obterex.life.Consultation.ConsultationSelectActivity;
 import com.obterex.life.homepage.OrderDetailActivity;
 import com.obterex.life.questionNaire.QuestionNaireListActivity;
@@ -43,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** A consultation's chat, opened as the order list opens it: the history shows, a typed message is sent and a prescription made from it comes back as its card; a doctor's message is forwarded; another consultation's launch is taken by the open chat; its refund, report, inquiry and questionnaire forms. */
+/** A consultation's chat, opened as the order list opens it: the history shows, a typed message is sent and a prescription made from it comes back as its card; a doctor's message is forwarded; another consultation's launch is taken by the open chat; its refund, report, inquiry and questionnaire forms; its record's images picked in the edit. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     @Rule
@@ -205,6 +207,32 @@ public class ChatTest {
         JsonObject card = JsonParser.parseString(sent("saveChatContent").body()).getAsJsonObject();
         assertEquals("followUp", card.get("msgtype").getAsString());
         assertTrue(card.get("ext").getAsString().contains("\"ID\":\"1001\""));
+    }
+
+    @Test
+    public void aRecordThatCameWithNoImagesSavesTheSixPicked() throws Exception {
+        StandInServer.storeDoctor();
+        PreAdviceReportBean record = new PreAdviceReportBean();
+        record.setContent("头晕、血压偏高一周");
+        record.setTakeMedicine("苯磺酸氨氯地平片");
+        record.setPreviousHistory("无药物过敏史");
+        record.setPresentHistory("高血压病史五年");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutpatientRecordEditActivity.class)
+                .putExtra("id", "5001").putExtra("preAdviceReportBean", record);
+        OutpatientRecordEditActivity edit = Robolectric.buildActivity(OutpatientRecordEditActivity.class, intent).setup().get();
+        RecyclerView images = edit.findViewById(R.id.rv_image);
+        StandInServer.settle(() -> images.getAdapter() != null && images.getAdapter().getItemCount() == 1);
+        row(images, 0).findViewById(R.id.image).performClick();
+        ArrayList<String> picked = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) {
+            picked.add("http://img/" + i + ".png");
+        }
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("imgList", picked));
+        edit.findViewById(R.id.tv_save).performClick();
+        StandInServer.settle(edit::isFinishing);
+        JsonObject sent = JsonParser.parseString(sent("preAdviceReportUpdate").body()).getAsJsonObject();
+        assertEquals(JsonParser.parseString(new Gson().toJson(picked)), sent.get("imgs"));
     }
 
     /** The chat of consultation 5001, opened as the order list opens it, once its patient is in. */
