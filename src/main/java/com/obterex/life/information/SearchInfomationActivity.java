@@ -106,14 +106,14 @@ public class SearchInfomationActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Replaces the empty list made in initView, but historyAdapter still holds that first list
-        // until setNewData runs, and it only runs when the stored history is non-empty.
+        // Replaces the empty list made in initView, so historyAdapter is handed the stored list
+        // too, even when it is empty, and shows the terms later searches add to it.
         historyList = spUtils.getHistoryList();
+        historyAdapter.setNewData(historyList);
         // A null stored history leaves historyList null, and later calls on it in search and
         // onClick would then throw.
         if (historyList != null && historyList.size() > 0) {
             ll_history.setVisibility(View.VISIBLE);
-            historyAdapter.setNewData(historyList);
         } else {
             ll_history.setVisibility(View.GONE);
         }
@@ -297,9 +297,8 @@ public class SearchInfomationActivity extends BaseActivity {
                                 }
                             }
                             if (isAdd) {
-                                // Newest term goes first. historyList is the adapter's list only
-                                // if initData called setNewData, so notifyDataSetChanged reflects
-                                // this add only in that case.
+                                // Newest term goes first. historyList is the adapter's list, so
+                                // notifyDataSetChanged shows this add.
                                 historyList.add(0, searchTxt);
                                 spUtils.putHistoryList(historyList);
                                 historyAdapter.notifyDataSetChanged();

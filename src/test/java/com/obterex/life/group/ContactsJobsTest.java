@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -226,6 +227,23 @@ public class ContactsJobsTest {
         StandInServer.settle(() -> !text(article, R.id.tv_title).isEmpty());
         assertEquals("1001", sent("getWebArticleDetail").get("id"));
         assertEquals("合理用药小常识", text(article, R.id.tv_title));
+    }
+
+    @Test
+    public void aTypedArticleSearchIsShownInTheEmptyHistory() {
+        SearchInfomationActivity search = Robolectric.buildActivity(SearchInfomationActivity.class).setup().get();
+        StandInServer.settle(() -> ((RecyclerView) search.findViewById(R.id.rv_hot)).getAdapter().getItemCount() == 3);
+        search.findViewById(R.id.rl_search).performClick();
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("高血压");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.rv_content);
+        StandInServer.settle(() -> found.getAdapter().getItemCount() == 1);
+        search.findViewById(R.id.tv_cancle).performClick();
+        RecyclerView history = search.findViewById(R.id.rv_history);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_history).getVisibility());
+        assertEquals(1, history.getAdapter().getItemCount());
+        assertEquals("高血压", ((TextView) row(history, 0).findViewById(R.id.textview)).getText().toString());
     }
 
     @Test
