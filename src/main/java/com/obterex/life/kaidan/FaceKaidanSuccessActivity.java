@@ -5,12 +5,13 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -204,7 +205,7 @@ public class FaceKaidanSuccessActivity extends BaseActivity {
         // setPackage prefers the com.android.mms app. If that app is absent, a chooser offers
         // any other app that accepts the image.
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(picPath)));
+        sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "com.seldelio.odoctor.fileprovider", new File(picPath)));
         sendIntent.setType("image/*");
         sendIntent.setPackage("com.android.mms");
         try {

@@ -5,12 +5,13 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -172,7 +173,7 @@ public class FaceToFacePresSuccessActivity extends BaseActivity {
             // that package is absent; nothing is sent when saving gave no path.
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(picPath)));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "com.seldelio.odoctor.fileprovider", new File(picPath)));
             intent.setType("image/*");
             intent.setPackage("com.android.mms");
             try {
