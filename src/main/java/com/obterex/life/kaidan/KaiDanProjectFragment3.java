@@ -179,12 +179,13 @@ public class KaiDanProjectFragment3 extends BaseFragment implements ZhenLiaoSele
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if(!TextUtils.isEmpty(charSequence)){
                     // Text that is not a number within int range is ignored.
-                    // When the field is cleared, the bean keeps its last amount instead of being
-                    // reset.
+                    // When the field is cleared, the bean's amount is cleared with it.
                     try {
                         kaidanProjectActivity.kaiDanProjectBean.setAmount(Integer.valueOf(charSequence.toString()));
                     } catch (NumberFormatException e) {
                     }
+                } else {
+                    kaidanProjectActivity.kaiDanProjectBean.setAmount(null);
                 }
             }
 
@@ -203,11 +204,13 @@ public class KaiDanProjectFragment3 extends BaseFragment implements ZhenLiaoSele
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if(!TextUtils.isEmpty(charSequence)) {
                     // This has the same rules as the total amount field: it ignores non-numeric
-                    // input, and clearing the field leaves the previous single amount in the bean.
+                    // input, and clearing the field clears the single amount in the bean.
                     try {
                         kaidanProjectActivity.kaiDanProjectBean.setSingleAmount(Integer.valueOf(charSequence.toString()));
                     } catch (NumberFormatException e) {
                     }
+                } else {
+                    kaidanProjectActivity.kaiDanProjectBean.setSingleAmount(null);
                 }
             }
 
@@ -256,8 +259,8 @@ public class KaiDanProjectFragment3 extends BaseFragment implements ZhenLiaoSele
     }
 
     /**
-     * Only the views are reset here. The bean is not touched, and the et_zl and et_dl watchers
-     * skip empty text, so the bean keeps its old amounts.
+     * Only the views are reset here. The et_zl and et_dl watchers clear the bean's amounts along
+     * with their fields.
      */
     public void clearText(){
         et_project.setText("");

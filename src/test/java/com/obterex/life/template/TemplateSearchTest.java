@@ -204,6 +204,31 @@ public class TemplateSearchTest {
         assertEquals("请输入单量", StandInServer.toast());
     }
 
+    @Test
+    public void aConsumableItemsAmountClearedAgainIsAskedFor() throws Exception {
+        StandInServer.storeDoctor();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KaidanTemplateEditActivity.class).putExtra("isEdit", false);
+        KaidanTemplateEditActivity edit = Robolectric.buildActivity(KaidanTemplateEditActivity.class, intent).setup().get();
+        addItem(edit, 3, 31, "换药");
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.tv_hcd_modify).performClick();
+        KaidanProjectActivity project = Robolectric.buildActivity(KaidanProjectActivity.class,
+                shadowOf(edit).getNextStartedActivityForResult().intent).setup().get();
+        StandInServer.settle(() -> true);
+        EditText total = project.findViewById(R.id.et_zl);
+        EditText single = project.findViewById(R.id.et_dl);
+        total.setText("2");
+        single.setText("1");
+        single.setText("");
+        project.findViewById(R.id.tv_send).performClick();
+        assertEquals("请输入单量", StandInServer.toast());
+        single.setText("1");
+        total.setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        project.findViewById(R.id.tv_send).performClick();
+        assertEquals("请输入总量", StandInServer.toast());
+    }
+
     /** Adds an item as the project screen gives it back. */
     private static void addItem(KaidanTemplateEditActivity edit, int orderType, int hiiId, String name) {
         shadowOf(Looper.getMainLooper()).idle();
