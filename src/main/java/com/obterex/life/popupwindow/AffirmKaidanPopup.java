@@ -121,6 +121,23 @@ public class AffirmKaidanPopup {
             tv_fangfa1.setText("采集方式");
         }
         tv_item.setText(bean.getItemName());
+        // Part/specification and method/collection are the first content entry and its first
+        // child, as the order screen shows them; levels 2 and 3 show "无" where they take none.
+        tv_buwei.setText("");
+        tv_fangfa.setText("");
+        if (bean.getContentList() != null && bean.getContentList().size() > 0) {
+            tv_buwei.setText(bean.getContentList().get(0).getParameterName());
+            if (bean.getContentList().get(0).getChildList() != null && bean.getContentList().get(0).getChildList().size() > 0) {
+                tv_fangfa.setText(bean.getContentList().get(0).getChildList().get(0).getParameterName());
+            }
+        }
+        if (bean.getLevel() == 2) {
+            tv_fangfa.setText("无");
+        }
+        if (bean.getLevel() == 3) {
+            tv_buwei.setText("无");
+            tv_fangfa.setText("无");
+        }
         // Inspection type 1 shows the TCM diagnosis label; every other value falls back to the
         // Western one.
         if (bean.getInspectionType()==1){
