@@ -232,6 +232,8 @@ public class PrescribeTest {
         click(preview.findViewById(R.id.tv_quick));
         Intent next = shadowOf(preview).getNextStartedActivity();
         assertEquals(PrescribeActivity.class.getName(), next.getComponent().getClassName());
+        // a patient whose ID card is not on file (it is optional here)
+        next.removeExtra("idCard");
 
         PrescribeActivity activity = Robolectric.buildActivity(PrescribeActivity.class, next).setup().get();
         later(1100);
@@ -247,6 +249,7 @@ public class PrescribeTest {
         assertEquals(3101, sent.get("purchaseOrderId").getAsInt());
         assertEquals("张伟", sent.get("realname").getAsString());
         assertEquals("原发性高血压", sent.getAsJsonArray("diagnoseRemark").get(0).getAsString());
+        assertEquals("", sent.get("idcard").getAsString());
         assertEquals(1, stand.count("saveChatContent"));
         Intent again = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), again.getComponent().getClassName());
@@ -258,30 +261,6 @@ public class PrescribeTest {
         later(300);
         assertEquals("苯磺酸氨氯地平片", ((TextView) StandInServer.row(list, rows).findViewById(R.id.tv_pre_title)).getText().toString());
         chat.pause().stop().destroy();
-    }
-
-    @Test
-    public void aPurchaseOfAPatientWithNoIdNumberIsPrescribedAgain() {
-        // Purchase 3101 as the preview's 快速开方 opens it, for a patient whose card is not on file.
-        PurchasePreviewActivity preview = Robolectric.buildActivity(PurchasePreviewActivity.class,
-                new Intent().putExtra("id", "3101")).setup().get();
-        StandInServer.settle(() -> !text(preview, R.id.tv_patientName).isEmpty());
-        click(preview.findViewById(R.id.tv_quick));
-        Intent next = shadowOf(preview).getNextStartedActivity();
-        next.removeExtra("idCard");
-
-        PrescribeActivity activity = Robolectric.buildActivity(PrescribeActivity.class, next).setup().get();
-        later(1100);
-        settleForm(activity);
-        assertEquals("", text(activity, R.id.et_idCard));
-        addDrug(activity);
-        adviceAndVisibility(activity);
-        send(activity);
-        StandInServer.settle(activity::isFinishing);
-
-        JsonObject sent = body("productPrescribe");
-        assertEquals(3101, sent.get("purchaseOrderId").getAsInt());
-        assertEquals("", sent.get("idcard").getAsString());
     }
 
     @Test

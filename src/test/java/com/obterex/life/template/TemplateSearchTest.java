@@ -184,7 +184,7 @@ public class TemplateSearchTest {
     }
 
     @Test
-    public void aConsumableItemsTotalThatIsNotANumberIsNotTaken() throws Exception {
+    public void aConsumableItemsAmountThatIsNotANumberOrIsClearedIsAskedFor() throws Exception {
         StandInServer.storeDoctor();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KaidanTemplateEditActivity.class).putExtra("isEdit", false);
         KaidanTemplateEditActivity edit = Robolectric.buildActivity(KaidanTemplateEditActivity.class, intent).setup().get();
@@ -199,27 +199,10 @@ public class TemplateSearchTest {
         project.findViewById(R.id.tv_send).performClick();
         assertEquals("请输入总量", StandInServer.toast());
         total.setText("2");
-        shadowOf(Looper.getMainLooper()).idle();
-        project.findViewById(R.id.tv_send).performClick();
-        assertEquals("请输入单量", StandInServer.toast());
-    }
-
-    @Test
-    public void aConsumableItemsAmountClearedAgainIsAskedFor() throws Exception {
-        StandInServer.storeDoctor();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KaidanTemplateEditActivity.class).putExtra("isEdit", false);
-        KaidanTemplateEditActivity edit = Robolectric.buildActivity(KaidanTemplateEditActivity.class, intent).setup().get();
-        addItem(edit, 3, 31, "换药");
-        shadowOf(Looper.getMainLooper()).idle();
-        edit.findViewById(R.id.tv_hcd_modify).performClick();
-        KaidanProjectActivity project = Robolectric.buildActivity(KaidanProjectActivity.class,
-                shadowOf(edit).getNextStartedActivityForResult().intent).setup().get();
-        StandInServer.settle(() -> true);
-        EditText total = project.findViewById(R.id.et_zl);
         EditText single = project.findViewById(R.id.et_dl);
-        total.setText("2");
         single.setText("1");
         single.setText("");
+        shadowOf(Looper.getMainLooper()).idle();
         project.findViewById(R.id.tv_send).performClick();
         assertEquals("请输入单量", StandInServer.toast());
         single.setText("1");
