@@ -146,13 +146,16 @@ public final class StubServer {
         private final String rawQuery;
         private final String query;
         private final String body;
+        /** The body's fields when it is a posted form (application/x-www-form-urlencoded), else "". */
+        private final String form;
 
-        Request(String method, String path, String rawQuery, String body) {
+        Request(String method, String path, String rawQuery, String body, String contentType) {
             this.method = method;
             this.path = path;
             this.rawQuery = rawQuery == null ? "" : rawQuery;
             this.query = decode(this.rawQuery);
             this.body = body;
+            this.form = contentType != null && contentType.startsWith("application/x-www-form-urlencoded") ? body : "";
         }
 
         public String method() {
@@ -172,13 +175,15 @@ public final class StubServer {
             return body;
         }
 
-        /** The query's parameters by name (the last value wins). */
+        /** The parameters of the query and of a posted form by name (the last value wins). */
         public Map<String, String> params() {
             Map<String, String> map = new LinkedHashMap<>();
-            if (!rawQuery.isEmpty()) {
-                for (String pair : rawQuery.split("&")) {
-                    int eq = pair.indexOf('=');
-                    map.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+            for (String fields : new String[] {rawQuery, form}) {
+                if (!fields.isEmpty()) {
+                    for (String pair : fields.split("&")) {
+                        int eq = pair.indexOf('=');
+                        map.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+                    }
                 }
             }
             return map;
@@ -263,7 +268,7 @@ public final class StubServer {
             String name = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             byte[] raw = readBody(exchange.getRequestBody());
             Request request = new Request(exchange.getRequestMethod(), name, exchange.getRequestURI().getRawQuery(),
-                    new String(raw, StandardCharsets.UTF_8));
+                    new String(raw, StandardCharsets.UTF_8), exchange.getRequestHeaders().getFirst("Content-Type"));
             requests.add(request);
             System.out.println("[stub server] " + request);
             if (name.startsWith("files/")) {

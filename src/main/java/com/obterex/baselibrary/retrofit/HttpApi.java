@@ -122,21 +122,25 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
  * The clinic platform's HTTP API. Each path is the method's name, relative to the base URL kept in
- * SPUtils; plain values go as query parameters, JSON bodies and maps are posted as the body.
+ * SPUtils; plain values go as query parameters, JSON bodies and maps are posted as the body, and
+ * passwords are posted as form fields, so that they stay out of the URL.
  */
 public interface HttpApi {
 
     @GET("addCommonManage")
     Observable<HttpResult<Object>> addCommonManage(@Query("phrasestype") int phrasestype, @Query("content") String content);
 
-    @GET("AddOrEditYizhu")
-    Observable<HttpResult<Object>> AddOrEditYizhu(@Query("doctorId") String doctorId, @Query("yizhuId") String yizhuId, @Query("name") String name, @Query("phone") String phone, @Query("code") String code, @Query("pwd") String pwd, @Query("role") int role);
+    @FormUrlEncoded
+    @POST("AddOrEditYizhu")
+    Observable<HttpResult<Object>> AddOrEditYizhu(@Field("doctorId") String doctorId, @Field("yizhuId") String yizhuId, @Field("name") String name, @Field("phone") String phone, @Field("code") String code, @Field("pwd") String pwd, @Field("role") int role);
 
     @POST("addProductTemp")
     Observable<HttpResult<Object>> addProductTemp(@Body RequestBody body);
@@ -168,8 +172,9 @@ public interface HttpApi {
     @POST("changePharProduct")
     Observable<HttpResult<List<MedicineBean>>> changePharProduct(@Body RequestBody body);
 
-    @GET("changePwd")
-    Observable<HttpResult<Object>> changePwd(@Query("phone") String phone, @Query("code") String code, @Query("pwd") String pwd);
+    @FormUrlEncoded
+    @POST("changePwd")
+    Observable<HttpResult<Object>> changePwd(@Field("phone") String phone, @Field("code") String code, @Field("pwd") String pwd);
 
     @GET("checkDrugIsComplate")
     Observable<HttpResult<DrugIsComplateBean>> checkDrugIsComplate(@Query("drugRecordId") int drugRecordId);
@@ -414,8 +419,9 @@ public interface HttpApi {
     @GET("feedBackList")
     Observable<HttpResult<ChatBean>> feedBackList(@Query("page") int page, @Query("rows") int rows);
 
-    @GET("forgetPwd")
-    Observable<HttpResult<LoginBean>> forgetPwd(@Query("phone") String phone, @Query("code") String code, @Query("pwd") String pwd);
+    @FormUrlEncoded
+    @POST("forgetPwd")
+    Observable<HttpResult<LoginBean>> forgetPwd(@Field("phone") String phone, @Field("code") String code, @Field("pwd") String pwd);
 
     @GET("getAccountHisPatient")
     Observable<HttpResult<List<AccountHisPatientBean>>> getAccountHisPatient(@Query("accountid") String accountid, @Query("patientid") String patientid);
@@ -696,8 +702,9 @@ public interface HttpApi {
     @GET("loginCode")
     Observable<HttpResult<LoginBean>> loginCode(@Query("phone") String phone, @Query("code") String code, @Query("type") String type);
 
-    @GET("loginPwd")
-    Observable<HttpResult<LoginBean>> loginPwd(@Query("account") String account, @Query("pwd") String pwd, @Query("type") String type);
+    @FormUrlEncoded
+    @POST("loginPwd")
+    Observable<HttpResult<LoginBean>> loginPwd(@Field("account") String account, @Field("pwd") String pwd, @Field("type") String type);
 
     @GET("overChat")
     Observable<HttpResult<Object>> overChat(@Query("adviceid") String adviceid, @Query("content") String content);
@@ -786,8 +793,9 @@ public interface HttpApi {
     @GET("regionOcrIDCardApp")
     Observable<HttpResult<OcrIdCard>> regionOcrIDCardApp(@Query("imgUrl") String imgUrl, @Query("hospitalid") String hospitalid);
 
-    @GET("register")
-    Observable<HttpResult<LoginBean>> register(@Query("hospId") String hospId, @Query("phone") String phone, @Query("code") String code, @Query("pwd") String pwd, @Query("name") String name);
+    @FormUrlEncoded
+    @POST("register")
+    Observable<HttpResult<LoginBean>> register(@Field("hospId") String hospId, @Field("phone") String phone, @Field("code") String code, @Field("pwd") String pwd, @Field("name") String name);
 
     @GET("report")
     Observable<HttpResult<Object>> report(@Query("adviceid") String adviceid, @Query("content") String content, @Query("image_url") String image_url, @Query("tomemberid") String tomemberid);
@@ -894,11 +902,13 @@ public interface HttpApi {
     @GET("verify")
     Observable<HttpResult<VerifyBean>> verify(@Query("id") String id);
 
-    @GET("withdraw")
-    Observable<HttpResult<Object>> withdraw(@Query("id") String id, @Query("price") String price, @Query("pwd") String pwd);
+    @FormUrlEncoded
+    @POST("withdraw")
+    Observable<HttpResult<Object>> withdraw(@Field("id") String id, @Field("price") String price, @Field("pwd") String pwd);
 
-    @GET("withdrawalPwd")
-    Observable<HttpResult<Object>> withdrawalPwd(@Query("phone") String phone, @Query("code") String code, @Query("pwd") String pwd);
+    @FormUrlEncoded
+    @POST("withdrawalPwd")
+    Observable<HttpResult<Object>> withdrawalPwd(@Field("phone") String phone, @Field("code") String code, @Field("pwd") String pwd);
 
     @POST("yizhuPrescribe")
     Observable<HttpResult<SavePresBean>> yizhuPrescribe(@Body RequestBody body);

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Signing in, the gesture lock, registration, a forgotten password, the agreement page and the server address. */
+/** Signing in, the gesture lock, registration, a forgotten or changed password, the agreement page and the server address. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private static final String PHONE = "13800138000";
@@ -81,6 +81,26 @@ public class SignInTest {
         assertEquals(StandInServer.TOKEN, sp.getToken());
         assertEquals(PHONE, sp.getLoginAccount());
         assertEquals("101", sp.getDoctorInfoBean().getId());
+    }
+
+    @Test
+    public void theDoctorSignsInWithAccountAndPasswordThatStayOutOfTheUrl() {
+        sp.putToken("");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.tv_pwdLogin).performClick();
+        idle();
+        ((EditText) activity.findViewById(R.id.et_account)).setText(PHONE);
+        ((EditText) activity.findViewById(R.id.et_pwd)).setText("123456");
+        ((CheckBox) activity.findViewById(R.id.cb_agree)).setChecked(true);
+        activity.findViewById(R.id.tv_pwd_login).performClick();
+        StandInServer.settle(activity::isFinishing);
+
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        StubServer.Request login = sent(stand.server, "loginPwd");
+        assertEquals("", login.query());
+        assertEquals(PHONE, login.params().get("account"));
+        assertEquals("123456", login.params().get("pwd"));
+        assertEquals(StandInServer.TOKEN, sp.getToken());
     }
 
     @Test
@@ -186,6 +206,7 @@ public class SignInTest {
         assertEquals("13700137000", sent.params().get("phone"));
         assertEquals(StubServer.SMS_CODE, sent.params().get("code"));
         assertEquals("abc12345", sent.params().get("pwd"));
+        assertEquals("", sent.query());
         assertEquals("钱大夫", sent.params().get("name"));
         assertEquals(MainActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
     }
@@ -242,8 +263,24 @@ public class SignInTest {
         assertEquals(PHONE, sent.params().get("phone"));
         assertEquals(StubServer.SMS_CODE, sent.params().get("code"));
         assertEquals("newPass123", sent.params().get("pwd"));
+        assertEquals("", sent.query());
         assertEquals(StandInServer.TOKEN, sp.getToken());
         assertEquals(MainActivity.class.getName(), shadowOf(forget).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLoginPasswordIsChangedOutOfTheUrl() {
+        Intent change = new Intent(RuntimeEnvironment.getApplication(), ForgetPasswordActivity.class).putExtra("type", 1);
+        ForgetPasswordActivity password = Robolectric.buildActivity(ForgetPasswordActivity.class, change).setup().get();
+        ((EditText) password.findViewById(R.id.et_code)).setText(StubServer.SMS_CODE);
+        ((EditText) password.findViewById(R.id.et_pwd)).setText("newPass123");
+        password.findViewById(R.id.tv_login).performClick();
+        StandInServer.settle(password::isFinishing);
+
+        StubServer.Request sent = sent(stand.server, "changePwd");
+        assertEquals("", sent.query());
+        assertEquals("newPass123", sent.params().get("pwd"));
+        assertEquals("修改成功", StandInServer.toast());
     }
 
     @Test

@@ -217,6 +217,8 @@ public class ProfileTest {
         assertEquals(RealNameActivity.class.getName(), shadowOf(withdraw).getNextStartedActivity().getComponent().getClassName());
         assertEquals("[, 246810, , 135790]", stand.server.requests().stream().filter(r -> r.path().equals("withdraw"))
                 .map(r -> r.params().get("pwd")).collect(Collectors.toList()).toString());
+        assertEquals("[]", stand.server.requests().stream().filter(r -> r.path().equals("withdraw") || r.path().equals("withdrawalPwd"))
+                .map(StubServer.Request::query).filter(query -> !query.isEmpty()).collect(Collectors.toList()).toString());
     }
 
     @Test
@@ -337,6 +339,7 @@ public class ProfileTest {
         assertEquals("13900139003", sent.params().get("phone"));
         assertEquals(StubServer.SMS_CODE, sent.params().get("code"));
         assertEquals("zx123456", sent.params().get("pwd"));
+        assertEquals("", sent.query());
         assertEquals("0", sent.params().get("role"));
     }
 
