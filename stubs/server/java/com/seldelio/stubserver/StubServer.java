@@ -96,7 +96,7 @@ import java.util.regex.Pattern;
  * content, in its query or its JSON body); a page past the first (page=2 ...) answers no rows, an offset (start=N)
  * the rows after the first N.</li>
  * </ul>
- * Each request is printed to standard output with its query and body.
+ * Each request is printed to standard output with its query and body; a posted form's fields are read as a query's.
  */
 public final class StubServer {
 
